@@ -1,0 +1,32 @@
+package app.ads.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import app.checks.Checks;
+
+import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
+
+public final class AlertDismissClickListener implements View.OnClickListener {
+    public final AlertDialog alertDialog;
+    public final MainScreen context;
+
+    public AlertDismissClickListener(AlertDialog alertDialog, MainScreen context) {
+        this.alertDialog = alertDialog;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.alertDialog;
+        Activity context = this.context;
+        // The check rejects a null context first. A null dialog is skipped, and so is dismissing
+        // once the activity is finishing.
+        Checks.checkParameterNotNull(context, "$context");
+        if (dialog != null && !context.isFinishing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ads.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import f8.bp;
+
+/**
+ * Dismisses the given dialog. The dialog may be null, and dismissal is skipped once the activity
+ * is finishing.
+ */
+public final class DialogDismissClickListenerThree implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final Activity context;
+
+    public DialogDismissClickListenerThree(AlertDialog dialog, Activity context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DialogDismissClickListenerThree listener = this;
+        AlertDialog dialog = listener.dialog;
+        Activity $context = listener.context;
+        bp.g($context, "$context");
+        if (dialog != null && !$context.isFinishing()) {
+            dialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,97 @@
+package app.ads.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+
+import app.coroutines.DebugMetadata;
+import app.coroutines.LambdaContinuation;
+import app.callbacks.Function1Callback;
+import app.callbacks.Function2Callback;
+import app.files.FileCopier;
+import app.lang.UnitValue;
+import app.results.ArrayUtils;
+import app.scope.TaskScope;
+import app.suspend.SuspendContinuation;
+
+import java.io.File;
+
+/* compiled from: CommonUtils.kt */
+@DebugMetadata(c = "saveit.whatsappstatussaver.whatsappsaver.Utils.CommonUtils$Companion$SaveFile$1", f = "CommonUtils.kt", l = {}, m = "invokeSuspend")
+public final class SaveFileSuspendLambda extends LambdaContinuation implements Function2Callback {
+    public final File file;
+    public final Context context;
+    public final Function1Callback<Boolean, UnitValue> onSaved;
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        TaskScope scope = (TaskScope) coroutineScope;
+        SuspendContinuation completion = (SuspendContinuation) continuation;
+        // Each invoke builds a fresh instance around the given completion and runs the body at
+        // once with Unit as the resumed value.
+        return new SaveFileSuspendLambda(file, onSaved, context, completion).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final SuspendContinuation<UnitValue> create(Object obj, SuspendContinuation<?> continuation) {
+        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new SaveFileSuspendLambda(file, onSaved, context, (SuspendContinuation) continuation);
+    }
+
+    public SaveFileSuspendLambda(File file, Function1Callback<? super Boolean, UnitValue> onSaved, Context context, SuspendContinuation<? super SaveFileSuspendLambda> continuation) {
+        super(continuation);
+        this.file = file;
+        this.onSaved = (Function1Callback<Boolean, UnitValue>) onSaved;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ArrayUtils.throwOnFailure(obj);
+        String name = file == null ? null : file.getPath();
+        // A null file gives a null path, and new File(null) throws NullPointerException, so file
+        // must be non-null.
+        final File file = new File(name);
+
+        // The target folder lives under the public Downloads directory. mkdirs also creates any
+        // missing parent folders.
+        File directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Whatsapp Status Data/");
+        if (!directory.exists()) {
+            directory.mkdirs();
+
+        }
+
+        try {
+            // Any copy exception reports false through onSaved and returns before the media scan
+            // runs.
+            FileCopier.copy(file, directory);
+        } catch (Exception e1) {
+            Log.d("STATUS_SAVER", "SaveFileException: " + e1.getMessage());
+
+            onSaved.invoke(false);
+            return UnitValue.INSTANCE;
+        }
+        Log.d("STATUS_SAVER", "SaveFileFileName: " + file.getName());
+
+        // The scanned path is built from the source file name inside the target folder, not from
+        // the source path.
+        File mydir = new File(directory.toString(), file.getName());
+
+
+        // Older Android versions also get the media scanner broadcast
+        if (Build.VERSION.SDK_INT <= 29) {
+            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Uri contentUri = Uri.fromFile(mydir);
+            mediaScanIntent.setData(contentUri);
+            context.sendBroadcast(mediaScanIntent);
+        }
+        // This runs on every SDK level. The no-op listener means the method returns without
+        // waiting for the scan to finish.
+        MediaScannerConnection.scanFile(context, new String[]{mydir.toString()}, null, EmptyScanCompletedListener.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,209 @@
+package app.callbacks
+
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.result.ActivityResultCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import app.gallery2.StatusFragment
+import app.gallery2.SavedStatusFragment
+import app.ads.ui.PreferenceHelper
+import app.notify.NotificationHelper
+import app.listeners.ActionTask
+import app.listeners.TaskHost
+import app.listeners.TaskDispatcher
+import app.statusscreen.images.ImagesFragment
+import app.statusscreen.images.VideosFragment
+import consumer.StringConsumer
+import events.EventDispatcher
+import function.MapFunction
+import nativead.NativeAdModel
+import saveit.whatsappstatussaver.whatsappsaver.R
+import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService
+import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
+
+/**
+ * One forwarder implements several callbacks. Each override casts host to the type it expects, so
+ * a host of any other type throws ClassCastException.
+ */
+class CallbackForwarder(@JvmField val host: Any) :
+    MapFunction,
+    EventDispatcher.Listener,
+    ActivityResultCallback<Any?>,
+    NativeAdModel.LoadListener,
+    Observer<Any?>
+{
+
+/**
+ * Result must be a Boolean; true stores both notification flags and starts the observer service.
+ */
+override fun onActivityResult(result: Any?) {
+    host as HomeFragment
+    (result as Boolean)
+    val initialTabIndex: Int = HomeFragment.INITIAL_TAB_INDEX
+    if (result) {
+        val context = host.context
+        if (context != null) {
+            PreferenceHelper.getInstance(host.context).putBoolean2(
+                "showNotification",
+                true
+            )
+            PreferenceHelper.getInstance(host.context).putBoolean2(
+                "notificationPermissionAllowed",
+                true
+            )
+            val mainThreadHandler = MyFileObserverService.launcher
+            val instance  = MyFileObserverService.isObserving
+            val notificationIntent: Intent = host.createNotificationIntent(context)
+            // Already observing uses a plain start; otherwise the service is started in the
+            // foreground with the same intent.
+            if (instance) {
+                mainThreadHandler.startServiceSafely(
+                    context,
+                    notificationIntent
+                )
+            } else {
+                mainThreadHandler.startForegroundSafely(
+                    context,
+                    notificationIntent
+                )
+            }
+        }
+    } else if (!result) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            // A null N counts as not enabled, so the settings intent is opened.
+            if (!(host.N?.N() ?: false) && Build.VERSION.SDK_INT >= 26) {
+                val mainThreadHandler2 = host
+
+
+                // A missing helper passes a null intent to m0.
+                val taskListener = host.adViewModelLazy.a() as NotificationHelper?
+                mainThreadHandler2.m0(taskListener?.createSettingsIntent())
+            }
+        }
+    }
+}
+
+    /**
+     * Stores the ad and renders it, then shows the ad container only when the visible tab is ready
+     * and its count is exactly 0.
+     */
+    override fun onLoaded(n: NativeAdModel?) {
+        host as StatusFragment
+        val defaultPosition: Int = StatusFragment.DEFAULT_POSITION
+        try {
+            host.statusViewModel.nativeAd = n
+            host.statusViewModel.isNativeAdLoaded = true
+            host.populateNativeAd(n)
+            // A missing activity throws here and ends up in the catch below.
+            val finishing: Boolean? = host.activity?.isFinishing
+            // A finishing activity keeps the stored ad but changes no visibility.
+            if (!finishing!!) {
+                val adapter = host.pagerAdapter
+                // Tab 0 uses image counts, 1 video counts, 2 saved counts; any other tab returns.
+                if (host.viewPager.currentItem == 1) {
+                    // A null adapter makes this cast throw, which the catch below absorbs.
+                    val videosFragment = adapter?.getFragment(1) as VideosFragment
+                    if (!videosFragment.F()) return
+                    // A null count or any nonzero count leaves the container and flags unchanged.
+                    if (host.statusViewModel.videoCount
+                            .d() != null && host.statusViewModel.videoCount
+                            .d()!! == 0
+                    ) {
+                        val relativeLayout: ConstraintLayout? = host.Z
+                            ?.findViewById(R.id.cl_mainAd)
+                        relativeLayout?.visibility = View.VISIBLE
+                        val adFrameLayout: FrameLayout? = host.Z
+                            ?.findViewById(R.id.include3)
+                        adFrameLayout?.visibility = View.VISIBLE
+                    } else {
+                        return
+                    }
+                } else if (host.viewPager.currentItem == 0) {
+                    val imagesFragment = adapter?.getFragment(0) as ImagesFragment
+                    if (!imagesFragment.F()) return
+                    if (host.statusViewModel.imageCount.d() != null && host.statusViewModel
+                            .imageCount.d()!! == 0
+                    ) {
+                        val relativeLayout: ConstraintLayout? = host.Z
+                            ?.findViewById(R.id.cl_mainAd)
+                        relativeLayout?.visibility = View.VISIBLE
+                        val adFrameLayout: FrameLayout? = host.Z
+                            ?.findViewById(R.id.include3)
+                        adFrameLayout?.visibility = View.VISIBLE
+                    } else {
+                        return
+                    }
+                } else if (host.viewPager.currentItem == 2) {
+                    val savedStatusFragment = adapter?.getFragment(2) as SavedStatusFragment
+                    if (!savedStatusFragment.F()) return
+                    if (host.statusViewModel.savedCount
+                            .d() != null && host.statusViewModel.savedCount
+                            .d()!! == 0
+                    ) {
+                        val relativeLayout: ConstraintLayout? = host.Z
+                            ?.findViewById(R.id.cl_mainAd)
+                        relativeLayout?.visibility = View.VISIBLE
+                        val adFrameLayout: FrameLayout? = host.Z
+                            ?.findViewById(R.id.include3)
+                        adFrameLayout?.visibility = View.VISIBLE
+                    } else {
+                        return
+                    }
+                } else {
+                    return
+                }
+                // Flags flip only after a container was made visible.
+                host.statusViewModel.nativeAdHidden.k(false)
+                host.statusViewModel.nativeAdVisible.k(true)
+            }
+        } catch (e: Exception) {
+            // Failures are only logged; ad fields set before the failure stay set.
+            Log.d(host.logTag, "showAdmobNativeIfNoItemFinallyException: ")
+        }
+    }
+
+    /**
+     * The event must be a TaskListener; it receives the payload of the host ActionTask.
+     */
+    override fun onEvent(event: Any?) {
+        host as ActionTask
+        val tl = event as TaskHost.TaskListener
+        val dispatcherState: Int = TaskDispatcher.STATE
+
+        tl.onPayload(host.payload)
+    }
+
+    /**
+     * Hands the host string to the consumer and always returns null.
+     */
+    override fun apply(input: Any?): Any? {
+        host as String
+        input as StringConsumer
+
+
+        input.consume(host)
+
+return null
+
+    }
+
+    /**
+     * The observed value is ignored; any change clears selections, a null adapter skips it, and
+     * errors are swallowed.
+     */
+    override fun onChanged(value: Any?) {
+        host as VideosFragment
+        val num = value as Int?
+        val defaultIndex: Int = VideosFragment.defaultIndex
+        try {
+            host.videosAdapter?.clearSelectionsLog()
+            host.videosAdapter?.clearMultipleSelections()
+            host.videosAdapter?.d()
+        } catch (e: java.lang.Exception) {
+        }
+    }
+}

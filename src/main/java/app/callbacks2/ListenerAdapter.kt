@@ -1,0 +1,163 @@
+package app.callbacks2
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.Observer
+import org.json.JSONException
+import app.ads.ui.PreferenceHelper
+import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel
+import saveit.whatsappstatussaver.whatsappsaver.view.StickerPromptActivity
+import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
+import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
+import app.statusscreen.images.VideosFragment
+
+/**
+ * Shared callback holder: each interface method casts [target] to the object it was created for.
+ */
+public class ListenerAdapter(@JvmField public val target: Any?) : sa.e_2<Any?>, t6.n_2.a_2<Any?>,
+    w8.a_2<Any?, Any?>, ActivityResultCallback<Any?>, Observer<Any?> {
+
+    /**
+     * Handles the folder-picker result. Only an exact match with statusFolderUri is saved as the
+     * granted folder; any other folder shows the dialog again.
+     */
+    override fun onActivityResult(result: Any?) {
+        val homefragment = target as HomeFragment
+        val activityResult = result as ActivityResult
+        // -1 is Activity.RESULT_OK. A cancelled or failed pick goes to the else branch.
+        if (activityResult.resultCode == -1) {
+            val data = activityResult.data
+            if (data != null) {
+                val uri = data.data
+                if (uri != null) {
+                    val uriString = uri.toString()
+                    val REPLACE_FOLDER_PATH = "/tree/"
+                    // The picker returns a tree URI, but statusFolderUri is compared in document
+                    // form, so ".../tree/X" becomes ".../document/X".
+                    val realPathFromURI = uriString.replace(REPLACE_FOLDER_PATH, "/document/")
+                    // Keep read and write access to the picked folder
+                    homefragment.activity?.contentResolver?.takePersistableUriPermission(uri, 3)
+                    homefragment.viewModel.folderAccessState = 1
+                    val areEqual = homefragment.statusFolderUri == realPathFromURI
+                    if (areEqual) {
+                        homefragment.androidScopePermissionDialog?.dismiss()
+                        val mainScreen = homefragment.activity as MainScreen
+                        val currentItem = homefragment.fragmentHomeScreenBinding?.viewPager?.currentItem
+                        // The !! throws if the binding or view pager is gone when the result
+                        // arrives.
+                        mainScreen.updateLoadingDialog(true, currentItem!!, homefragment.viewModel.launchCount)
+                        PreferenceHelper.getInstance(homefragment.requireContext()).putBoolean2("status_permission_whatsapp", true)
+                        PreferenceHelper.getInstance(homefragment.requireContext()).putString2("FOLDER_URI_WHATSAPP", uri.toString())
+                        PreferenceHelper.getInstance(homefragment.requireContext()).putInt2("defaultWhatsapp", 1)
+                        // The sticker prompt is shown only once, on the first launch, and only if
+                        // no prompt was counted and it was never marked shown.
+                        if (homefragment.viewModel.promptCount == 0 && homefragment.viewModel.launchCount <= 1 && !PreferenceHelper.getInstance(homefragment.requireContext()).getBoolean("StickerPromptShown")) {
+                            homefragment.showNotificationPrompt()
+                            homefragment.startActivity(Intent(homefragment.activity, StickerPromptActivity::class.java))
+                        }
+                    } else {
+                        homefragment.folderPickerLaunched = false
+                        val mainScreen2 = homefragment.activity as MainScreen
+                        val currentItem = homefragment.fragmentHomeScreenBinding?.viewPager?.currentItem
+                        mainScreen2.updateLoadingDialog(false, currentItem!!, homefragment.viewModel.launchCount)
+                        homefragment.showPermissionDialogAndroid11()
+                        PreferenceHelper.getInstance(homefragment.requireContext()).putBoolean2("status_permission_whatsapp", false)
+                        homefragment.folderPickerLaunched = false
+                        Toast.makeText(homefragment.requireContext(), "Folder Path Not Valid", Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+        } else {
+            // A cancelled pick clears the launch flag so the picker can be opened again, then asks
+            // again.
+            homefragment.folderPickerLaunched = false
+            homefragment.showPermissionDialogAndroid11()
+        }
+    }
+
+    /**
+     * Returns whether the task succeeded. Cache and stored file are cleared under each object's
+     * own lock.
+     */
+    override fun n(task: w8.i_2<Any?>): Any? {
+        val remoteConfig = target as ec.d_2
+        val LOG_TAG = "FirebaseRemoteConfig"
+        val IS_FETCH_SUCCESSFUL: Boolean
+        if (task.o()) {
+            val cacheClient = remoteConfig.c
+            synchronized(cacheClient) {
+                cacheClient.c = w8.l_2.e(null)
+            }
+            val storageClient = cacheClient.b
+            synchronized(storageClient) {
+                storageClient.a.deleteFile(storageClient.b)
+            }
+            // A null result is only logged, and the call still returns true.
+            if (task.k() != null) {
+                val experiments = (task.k() as fc.f_2).d
+                if (remoteConfig.a != null) {
+                    try {
+                        val experimentsFromActiveFetchConfigsJsonArray = ec.d_2.b(experiments)
+                        remoteConfig.a.c(experimentsFromActiveFetchConfigsJsonArray)
+                    } catch (jSONException: JSONException) {
+                        Log.e(LOG_TAG, "Could not parse ABT experiments from the JSON response.", jSONException)
+                    } catch (abtException: ma.a_2) {
+                        Log.w(LOG_TAG, "Could not update ABT experiments.", abtException)
+                    }
+                }
+            } else {
+                Log.e(LOG_TAG, "Activated configs written to disk are null.")
+            }
+            IS_FETCH_SUCCESSFUL = true
+        } else {
+            IS_FETCH_SUCCESSFUL = false
+        }
+        return IS_FETCH_SUCCESSFUL
+    }
+
+    override fun a(listener: Any?) {
+        val state = target as u4.c2_2
+        (listener as u4.e2_2.c_2).P(state.l, state.e)
+    }
+
+    /**
+     * Visibility codes: 0 is VISIBLE and 8 is GONE. An empty list shows the empty-state view
+     * instead of the list. With no adapter, the whole update is skipped.
+     */
+    override fun onChanged(value: Any?) {
+        val videosFragment = target as VideosFragment
+        @Suppress("UNCHECKED_CAST")
+        val imagesList = value as ArrayList<FileModel>
+        if (videosFragment.videosAdapter != null) {
+            if (imagesList.size > 0) {
+                try {
+                    if (videosFragment.binding?.loadingLayout?.root?.visibility == 0) {
+                        videosFragment.binding?.loadingLayout?.root?.visibility = 8
+                    }
+                } catch (unused: Exception) {
+                }
+                videosFragment.construntVisibility.visibility = 8
+                videosFragment.recyclerView.visibility = 0
+            } else {
+                videosFragment.construntVisibility.visibility = 0
+                videosFragment.recyclerView.visibility = 8
+            }
+            val fileAdapter = videosFragment.videosAdapter!!
+            fileAdapter.setItems(imagesList)
+            // Stops the refresh spinner 600 ms later, on the main thread.
+            Handler(Looper.getMainLooper()).postDelayed({ videosFragment.stopRefreshing() }, 600L)
+        }
+    }
+
+    /**
+     * Ignores container and always returns target.
+     */
+    override fun f(container: sa.c_2): Any? {
+        return target
+    }
+}

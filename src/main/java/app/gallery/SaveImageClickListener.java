@@ -1,0 +1,99 @@
+package app.gallery;
+
+import analytics.DebugLog;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.o_2;
+import androidx.fragment.app.u_2;
+
+import common.Intrinsics;
+
+import databinding.GalleryBinding;
+
+import dialogs.StatusDialogsKt;
+
+import extensions.FragmentExtensions;
+
+import java.util.ArrayList;
+
+import app.gallery2.SettingsFragment;
+
+import saveit.whatsappstatussaver.whatsappsaver.R;
+import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
+import saveit.whatsappstatussaver.whatsappsaver.sliderImage.GalleryFullscreenFragment;
+
+/**
+ * Type 0 saves the current gallery file. Other types share empty text from a SettingsFragment.
+ */
+public final class SaveImageClickListener implements View.OnClickListener {
+    public final int type;
+    public final o_2 owner;
+
+    public SaveImageClickListener(o_2 owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        o_2 owner = this.owner;
+        switch (type) {
+            case 0:
+                GalleryFullscreenFragment galleryFullscreenFragment = (GalleryFullscreenFragment) owner;
+                int galleryPosition = GalleryFullscreenFragment.defaultPosition;
+                Intrinsics.checkNotNullParameter(galleryFullscreenFragment, "this$0");
+                DebugLog.event("tab_A_save_full_img").log("tab activity user save Full image");
+                ArrayList<FileModel> arrayList = galleryFullscreenFragment.fileList;
+                // Shows an error toast when there is no file list or selectedPosition exceeds its
+                // size.
+                if (arrayList == null || arrayList.size() < galleryFullscreenFragment.selectedPosition) {
+                    GalleryBinding binding = galleryFullscreenFragment.binding;
+                    // Stays null when the binding or its root view is gone.
+                    Context context = null;
+                    if (binding != null) {
+                        View rootView = binding.root;
+                        if (rootView != null) {
+                            context = rootView.getContext();
+                        }
+                    }
+                    Toast.makeText(context, galleryFullscreenFragment.y(R.string.error_found), 1).show();
+                    return;
+                }
+                boolean needsPermission = true;
+                // Storage permission is checked only on API 29 and lower. Above that, the file is
+                // saved directly.
+                if (Build.VERSION.SDK_INT > 29) {
+                    needsPermission = false;
+                }
+                if (needsPermission) {
+                    u_2 activity = galleryFullscreenFragment.l();
+                    // When l() is null, the click does nothing.
+                    if (activity != null) {
+                        // Saving continues in BooleanViewCallback, and only when the permission
+                        // result is true.
+                        StatusDialogsKt.checkStoragePermission(activity, new BooleanViewCallback(galleryFullscreenFragment, view));
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                galleryFullscreenFragment.saveCurrentFile(view);
+                return;
+            default:
+                SettingsFragment settingsFragment = (SettingsFragment) owner;
+                int settingsState = SettingsFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                try {
+                    FragmentExtensions.shareText(settingsFragment, "");
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.gallery2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import databinding.HomeBinding;
+import app.ads.ui.PreferenceHelper;
+
+import saveit.whatsappstatussaver.whatsappsaver.R;
+import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
+
+/**
+ * Back press handler for HomeFragment.
+ * On the second page it goes back to the first page and selects the status item,
+ * otherwise it shows the rating dialog until the app is rated, then asks for a
+ * second tap before finishing the activity.
+ */
+public final class BackPressHandler extends androidx.activity.i_2 {
+    public final HomeFragment fragment;
+
+    public BackPressHandler(HomeFragment fragment) {
+        super(true);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        Integer currentItem;
+        ViewPager viewPager;
+        HomeFragment homeFragment = fragment;
+        HomeBinding binding = homeFragment.binding;
+        if (binding == null || (viewPager = binding.viewPager) == null) {
+            currentItem = null;
+        } else {
+            currentItem = Integer.valueOf(viewPager.getCurrentItem());
+        }
+        // From page 1, back goes to page 0 and the status nav item, and it never reaches the
+        // rating or exit logic.
+        if (currentItem != null && currentItem.intValue() == 1) {
+            HomeBinding pagerBinding = homeFragment.binding;
+            if (pagerBinding == null) {
+                viewPager = null;
+            } else {
+                viewPager = pagerBinding.viewPager;
+            }
+            if (viewPager != null) {
+                viewPager.setCurrentItem(0);
+            }
+            HomeBinding navBinding = homeFragment.binding;
+            s9.g_2 bottomNavigation = null;
+            if (navBinding != null) {
+                bottomNavigation = navBinding.bottomNavigation;
+            }
+            if (bottomNavigation != null) {
+                bottomNavigation.setSelectedItemId(R.id_2.navStatus);
+                return;
+            }
+            return;
+        }
+        // Exceptions from the preference, dialog or toast steps are swallowed, so a failing back
+        // press does nothing.
+        try {
+            PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(homeFragment.l());
+            // Until isAlreadyRated is set, every back press outside page 1 shows the rating dialog
+            // instead of leaving.
+            if (!preferenceHelper.getBoolean("isAlreadyRated")) {
+                if (homeFragment.l() != null) {
+                    homeFragment.showRatingDialog();
+                    return;
+                }
+                return;
+            }
+            // A press made while pendingRefresh is set finishes the activity. The first press only
+            // sets the flag, shows the toast and posts a task for 2000 ms later.
+            if (homeFragment.pendingRefresh) {
+                Activity myActivity = homeFragment.l();
+                if (myActivity != null) {
+                    myActivity.finish();
+                    return;
+                }
+                return;
+            }
+            homeFragment.pendingRefresh = true;
+            Toast.makeText(homeFragment.p(), homeFragment.y(R.string.tap_again_to_exit), 0).show();
+            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(homeFragment, 1), 2000);
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.gallery2;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.statussaver.adapter.FileAdapter;
+
+import f8.bp;
+
+import java.util.Objects;
+
+import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
+
+/**
+ * Requires a non-null adapter whenever the grid asks for span sizes. A span of 2 fills a whole row
+ * only while the grid has 2 columns.
+ */
+public final class HomeSpanSizeLookup extends GridLayoutManager.c_2 {
+    public final SavedStatusFragment fragment;
+
+    public HomeSpanSizeLookup(SavedStatusFragment savedStatusFragment) {
+        this.fragment = savedStatusFragment;
+    }
+
+    @Override // androidx.recyclerview.widget.GridLayoutManager.c_2
+    public final int c(int i) {
+        FileAdapter fileAdapter = this.fragment.adapter;
+        bp.d(fileAdapter);
+        int itemViewType = fileAdapter.c(i);
+        Objects.requireNonNull(FileModel.Companion);
+        // large native ad rows span both grid columns
+        return itemViewType == FileModel.NativeLargeType ? 2 : 1;
+    }
+}

@@ -1,0 +1,242 @@
+package app.gallery2;
+
+import android.view.Menu;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.statussaver.adapter.FileAdapter;
+import debug.DebugLog;
+import f8.bp;
+import app.statusscreen.images.ImagesFragment;
+import app.statusscreen.images.VideosFragment;
+
+/**
+ * ViewPager page change callback - manages selection state when switching between
+ * Images / Videos / Saved tabs:
+ *  - On page scrolled:   finish the action mode
+ *  - On page scroll state idle: clear the selection on the images list when the first page is shown,
+ *    otherwise on the videos list, or on the saved list when the videos list is not ready
+ *  - On page selected:   reset selection flags, update ViewModel position, show/hide the empty view
+ *    and refresh the menu
+ */
+public final class TabPageChangeListener implements ViewPager.i_2 {
+    public final StatusFragment fragment;
+
+    public TabPageChangeListener(StatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    /**
+     * This runs on every scroll callback, not once per swipe, so any open action mode gets c()
+     * called on it repeatedly while the page moves.
+     */
+    @Override
+    public void c(int position, float offset) {
+        k.a_2 action = fragment.actionMode;
+        if (action != null) {
+            action.c();
+        }
+    }
+
+
+    @Override
+    public void a(int state) {
+        // Only state 0, the idle state, is handled; dragging and settling are ignored.
+        if (state == 0) {
+            try {
+
+                // Branch order matters. Any page other than 0 takes the videos branch when the
+                // videos adapter exists, so the saved tab is reached only when page 1 or its
+                // adapter is missing. A missing binding or pager also falls through to the videos
+                // branch.
+                if (fragment.binding != null && fragment.binding.viewPager != null &&
+                        fragment.binding.viewPager.getCurrentItem() == 0) {
+                    // images first tab
+                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(0) != null
+                            && ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter != null &&
+                            ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter.getSelectedCount() > 0) {
+
+                        ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter.clearSelectionsLog();
+                        ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter.d();
+                        fragment.videosSelectAll = false;
+                        fragment.getStatusViewModel().selectAll = false;
+
+                    }
+
+                } else if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(1) != null
+                        && ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter != null) {
+                    //videos second tab
+                    if (((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter.getSelectedCount() <= 0)
+                        return;
+
+                    ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter.clearSelectionsLog();
+                    ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter.d();
+                    fragment.imagesSelectAll = false;
+                    fragment.getStatusViewModel().selectAll = false;
+
+                } else {
+                    // saved status third tab
+                    if (fragment.pagerAdapter == null)
+                        return;
+                    // Each missing piece returns early, and nothing is cleared.
+                    if (fragment.pagerAdapter.m(2) == null)
+                        return;
+
+                    if (((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter == null)
+                        return;
+                    if (((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter.getSelectedCount() <= 0)
+                        return;
+
+                    ((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter.clearSelectionsLog();
+                    ((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter.d();
+                    fragment.savedSelectAll = false;
+                    fragment.videosSelectAll = false;
+                    fragment.imagesSelectAll = false;
+                    fragment.getStatusViewModel().selectAll = false;
+
+                }
+            } catch (Exception e) {
+                // Failures are only logged, including a ClassCastException if a page is not of the
+                // type cast to here.
+                DebugLog.log("Exception332 " + e.getMessage());
+
+            }
+
+        }
+    }
+
+
+    @Override
+    public void b(int position) {
+        // The catch at the end is empty, so a failure at any step silently skips every later step,
+        // including the menu update.
+        try {
+
+            if (fragment.actionMode != null) {
+                fragment.actionMode.c();
+            }
+            // Every select-all flag is reset first, so a new tab never starts with another tab's
+            // select-all still set.
+            fragment.savedSelectAll = false;
+            fragment.videosSelectAll = false;
+            fragment.imagesSelectAll = false;
+            fragment.getStatusViewModel().selectAll = false;
+
+            // The position is kept in two places that must stay in step: 0 images, 1 videos, 2
+            // saved.
+            fragment.sourceType = position;
+            fragment.getStatusViewModel().statusTab = position;
+
+            if (position == 0) {
+
+                FileAdapter adapter = ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter;
+                // The empty view is shown only when the adapter and its list both exist and the
+                // list has 0 items; a missing adapter or list shows the content instead.
+                if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
+                    fragment.getStatusViewModel().emptyViewVisible.k(true);
+                    fragment.getStatusViewModel().contentVisible.k(false);
+                } else {
+                    fragment.getStatusViewModel().contentVisible.k(true);
+                    fragment.getStatusViewModel().emptyViewVisible.k(false);
+                }
+
+            } else if (position == 1) {
+
+                FileAdapter adapter = ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter;
+                if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
+                    fragment.getStatusViewModel().emptyViewVisible.k(true);
+                    fragment.getStatusViewModel().contentVisible.k(false);
+                } else {
+                    fragment.getStatusViewModel().emptyViewVisible.k(false);
+                    fragment.getStatusViewModel().contentVisible.k(true);
+                }
+
+            } else if (position == 2) {
+
+                FileAdapter adapter = ((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter;
+                if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
+                    fragment.getStatusViewModel().emptyViewVisible.k(true);
+                    fragment.getStatusViewModel().contentVisible.k(false);
+                } else {
+                    fragment.getStatusViewModel().emptyViewVisible.k(false);
+                    fragment.getStatusViewModel().contentVisible.k(true);
+                }
+
+            }
+
+            // On reaching the videos tab, a selection left on the images tab ends the action mode,
+            // and the reference is dropped.
+            if (position == 1) {
+                try {
+                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(0) != null &&
+                            ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter != null &&
+                            ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter.getSelectedCount() > 0) {
+
+                        fragment.getStatusViewModel().selectAll = false;
+
+                        if (fragment.actionMode != null) {
+                            fragment.actionMode.c();
+                        }
+                        // It is nulled so that later checks of actionMode find no open mode.
+                        fragment.actionMode = null;
+
+
+                    }
+
+                } catch (Exception e) {
+                    DebugLog.log("Exception2 " + e.getMessage());
+
+                }
+            } else if (position == 0) {
+                try {
+                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(0) != null &&
+                            ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter != null &&
+                            ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter.getSelectedCount() > 0) {
+
+                        fragment.getStatusViewModel().selectAll = false;
+
+                        fragment.actionMode.c();
+                        fragment.actionMode = null;
+
+                    }
+
+                } catch (Exception e) {
+                    DebugLog.log("myExceptionnnnn2 " + e.getMessage());
+
+                }
+            } else if (position == 2) {
+                try {
+                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(0) != null &&
+                            ((SavedStatusFragment) fragment.pagerAdapter.m(1)).adapter != null &&
+                            ((SavedStatusFragment) fragment.pagerAdapter.m(1)).adapter.getSelectedCount() > 0) {
+
+                        fragment.getStatusViewModel().selectAll = false;
+
+                        fragment.actionMode.c();
+                        fragment.actionMode = null;
+
+
+                    }
+
+                } catch (Exception e) {
+                    DebugLog.log("myExceptionnnnn2 " + e.getMessage());
+
+                }
+            }
+
+            // The menu stays null when the binding or toolbar is missing, and that null still goes
+            // to the calls below.
+            Menu menu = null;
+            fragment.getStatusViewModel().statusTabLiveData.k(position);
+            if (fragment.binding != null) {
+                if (fragment.binding.toolbar != null) menu = fragment.binding.toolbar.getMenu();
+            }
+            bp.d(menu);
+            fragment.updateMenu(menu);
+        } catch (Exception e) {
+
+        }
+    }
+
+}

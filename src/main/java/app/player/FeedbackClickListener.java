@@ -1,0 +1,64 @@
+package app.player;
+
+import app.ads.ui.PreferenceHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import f8.bp;
+
+import saveit.whatsappstatussaver.whatsappsaver.view.VideoPlayerActivity;
+import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
+
+/**
+ * kind 0 acts as the back button for VideoPlayerActivity. Other values mark the app as rated and
+ * open an email compose screen.
+ */
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public FeedbackClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                VideoPlayerActivity activity = (VideoPlayerActivity) this.target;
+                VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
+                bp.g(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            default:
+                HomeFragment fragment = (HomeFragment) this.target;
+                int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
+                bp.g(fragment, "this$0");
+                fragment.p();
+                try {
+                    // The rated flag is written before the intent is sent, so it stays true even
+                    // if no mail app handles it.
+                    PreferenceHelper.getInstance(fragment.p()).putBoolean2("isAlreadyRated", true);
+                    Intent feedbackIntent = new Intent("android.intent.action.SENDTO");
+                    // SENDTO with mailto: limits the handlers to email apps. The recipients come
+                    // from the EXTRA_EMAIL array.
+                    feedbackIntent.setData(Uri.parse("mailto:"));
+                    feedbackIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
+                    feedbackIntent.putExtra("android.intent.extra.SUBJECT", "Save Status Feedback");
+                    feedbackIntent.putExtra("android.intent.extra.TEXT", "");
+                    Context context = fragment.p();
+                    if (context != null) {
+                        context.startActivity(feedbackIntent);
+                        return;
+                    }
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+        }
+    }
+}

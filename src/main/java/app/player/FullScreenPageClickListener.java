@@ -1,0 +1,69 @@
+package app.player;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.viewpager.widget.ViewPager;
+
+import databinding.FullScreenBinding;
+
+import f8.bp;
+
+import saveit.whatsappstatussaver.whatsappsaver.view.StickerPromptActivity;
+import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
+
+/**
+ * kind 0 closes a StickerPromptActivity, and any other value moves a FullScreenActivity's pager
+ * forward. owner must be of the matching type.
+ */
+public final class FullScreenPageClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final androidx.appcompat.app.c_2 owner;
+
+    public FullScreenPageClickListener(androidx.appcompat.app.c_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Integer num = null;
+        switch (this.kind) {
+            case 0:
+                StickerPromptActivity activity = (StickerPromptActivity) this.owner;
+                int initialIndex = StickerPromptActivity.INITIAL_INDEX;
+                bp.g(activity, "this$0");
+                activity.finish();
+                return;
+            default:
+                FullScreenActivity fullScreenActivity = (FullScreenActivity) this.owner;
+                int fullScreenIndex = FullScreenActivity.INITIAL_INDEX;
+                bp.g(fullScreenActivity, "this$0");
+                FullScreenBinding binding = fullScreenActivity.viewBinding;
+                ViewPager currentPager = null;
+                ProgressBar progressBar = binding == null ? null : binding.progressBar;
+                // Progress is reset before the page changes, so the next page starts from zero.
+                if (progressBar != null) {
+                    progressBar.setProgress(0);
+                }
+                FullScreenBinding binding2 = fullScreenActivity.viewBinding;
+                ViewPager viewPager = binding2 == null ? null : binding2.viewPager;
+                // With no binding or no pager, the click does nothing beyond the progress reset.
+                if (viewPager != null) {
+                    if (binding2 != null) {
+                        currentPager = binding2.viewPager;
+                    }
+                    if (currentPager != null) {
+                        num = Integer.valueOf(currentPager.getCurrentItem());
+                    }
+                    bp.d(num);
+                    // e.g. item 2 becomes 3. ViewPager clamps an index past the last page to the
+                    // last page.
+                    viewPager.setCurrentItem(num.intValue() + 1);
+                    return;
+                }
+                return;
+        }
+    }
+}

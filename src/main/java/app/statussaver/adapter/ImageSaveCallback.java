@@ -1,0 +1,32 @@
+package app.statussaver.adapter;
+
+import android.view.View;
+
+import f8.h4_2;
+
+/**
+ * Takes the save result as a Boolean and hands it to ImageSaveResultCoroutine, which updates the
+ * holder's views.
+ */
+public final class ImageSaveCallback extends fd.g_2 implements ed.l_2 {
+    public final ImagesViewHolder holder;
+    public final FileAdapter.ItemActionListener openCallback;
+    public final View view;
+
+    public ImageSaveCallback(final ImagesViewHolder holder, final FileAdapter.ItemActionListener openCallback, final View view) {
+        super(1);
+        this.holder = holder;
+        this.openCallback = openCallback;
+        this.view = view;
+    }
+
+    @Override
+    public final Object a(final Object o) {
+        // The result must not be null; unboxing a null Boolean throws NullPointerException.
+        final boolean b = (Boolean) o;
+        final sd.c_2 dispatcher = nd.c0_2.a;
+        // Show the result on the main dispatcher
+        h4_2.h(b1.a_2.b(rd.l_2.a), null, new ImageSaveResultCoroutine(b, this.holder, this.openCallback, this.view, null), 3);
+        return wc.j_2.a;
+    }
+}

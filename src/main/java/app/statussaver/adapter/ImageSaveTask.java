@@ -1,0 +1,58 @@
+package app.statussaver.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import f8.bp;
+import f8.h4_2;
+
+import app.ads.ui.SaveFileSuspendLambda;
+
+import java.io.File;
+
+import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
+
+/**
+ * Starts an image save when given true. False does nothing.
+ */
+public final class ImageSaveTask extends fd.g_2 implements ed.l_2 {
+    public final ImagesViewHolder holder;
+    public final Activity activity;
+    public final FileModel fileModel;
+    public final FileAdapter.ItemActionListener openCallback;
+    public final View view;
+
+    public ImageSaveTask(final Activity activity, final FileModel fileModel, final ImagesViewHolder holder, final FileAdapter.ItemActionListener openCallback, final View view) {
+        super(1);
+        this.activity = activity;
+        this.fileModel = fileModel;
+        this.holder = holder;
+        this.openCallback = openCallback;
+        this.view = view;
+    }
+
+    @Override
+    public final Object a(final Object o) {
+        // The argument must be a non-null Boolean, or unboxing throws before the try block.
+        if ((Boolean) o) {
+            try {
+                // Every exception in this block is caught and dropped, so a failed URI lookup
+                // shows no toast and leaves the views unchanged.
+                final File uriToFile = androidx.lifecycle.i0_2.i(this.activity, this.fileModel.getUri());
+                final Context context = this.holder.saveButton.getContext();
+                bp.f(context, "btnSave.context");
+                // The callback gets the same holder, listener and view, so the result updates this
+                // row.
+                final ImageSaveCallback imageSaveCallback = new ImageSaveCallback(this.holder, this.openCallback, this.view);
+                Log.d("STATUS_SAVER", bp.k("SaveFileCurrentFile: ", uriToFile.getPath()));
+                // Copy the file on the IO dispatcher, then report success right away
+                h4_2.h(b1.a_2.b(nd.c0_2.b), null, new SaveFileSuspendLambda(uriToFile, imageSaveCallback, context, null), 3);
+                imageSaveCallback.a(Boolean.TRUE);
+            }
+            catch (Exception ex) {}
+        }
+        return wc.j_2.a;
+    }
+}

@@ -1,0 +1,70 @@
+package app.statussaver.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+import common.CoroutineLauncher;
+import common.Intrinsics;
+
+import java.io.File;
+
+import app.ads.ui.SaveFileSuspendLambda;
+import dialogs.StatusDialogsKt;
+import utils.ArrayUtils;
+import dispatch.Dispatchers;
+import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
+
+/**
+ * Save click for a video item.
+ */
+public final class SaveTextClickListener implements View.OnClickListener {
+    public final VideoViewHolder viewHolder;
+    public final Activity activity;
+    public final FileModel fileModel;
+    public final ItemActionListener clickListener;
+
+    public SaveTextClickListener(VideoViewHolder viewHolder, Activity activity, FileModel fileModel, ItemActionListener clickListener) {
+        this.viewHolder = viewHolder;
+        this.activity = activity;
+        this.fileModel = fileModel;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int suspendPriority = 3;
+        VideoViewHolder viewHolder = this.viewHolder;
+        final Activity activity = this.activity;
+        final FileModel fileModel = this.fileModel;
+        final ItemActionListener clickListener = this.clickListener;
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(fileModel, "$fileModel");
+        Intrinsics.checkNotNullParameter(clickListener, "$onClickListener");
+        // getVisibility 0 is View.VISIBLE, so nothing happens while the tick button shows.
+        if (viewHolder.tickButton.getVisibility() != 0) {
+            // Up to API 29, saving waits on the storage permission check and VideoSaveTask carries
+            // it out.
+            if (Build.VERSION.SDK_INT <= 29) {
+                StatusDialogsKt.checkStoragePermission(activity, new VideoSaveTask(activity, fileModel, viewHolder, view, clickListener));
+            } else {
+                try {
+                    // Above API 29, the file comes from the item URI and SaveFileSuspendLambda is
+                    // launched on the IO dispatcher. Any exception in this block is swallowed.
+                    File SaveFile = androidx.lifecycle.i0_2.i(activity, fileModel.getUri());
+                    Context applicationContext = viewHolder.saveButton.getContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "textSave.context");
+                    VideoSaveOutcomeCallback videoSaveOutComeCallback = new VideoSaveOutcomeCallback(viewHolder, view, clickListener);
+                    Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", SaveFile.getPath()));
+                    CoroutineLauncher.launch(ArrayUtils.createScope(Dispatchers.IO), null, new SaveFileSuspendLambda(SaveFile, videoSaveOutComeCallback, applicationContext, null), suspendPriority);
+                    // The callback gets true right after the launch call returns.
+                    videoSaveOutComeCallback.invoke(Boolean.valueOf(true));
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.statussaver.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import saveit.whatsappstatussaver.whatsappsaver.R;
+
+/**
+ * Shows the outcome of a video save. On success: a long toast, the save button hidden, the tick
+ * icon shown and the selection cleared. On failure: only a long toast, with the views and
+ * selection left as they were.
+ */
+@ad.e_2(c = "saveit.whatsappstatussaver.whatsappsaver.view.tabactivity.adapter.VideoViewHolder$bind$4$1$1$1", f = "RecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
+public final class VideoSaveResultCoroutine extends ad.g_2 implements ed.p_2 {
+    public final boolean saved;
+    public final FileAdapter.ItemActionListener openCallback;
+    public final View view;
+    public final VideoViewHolder holder;
+
+    public VideoSaveResultCoroutine(final boolean saved, final VideoViewHolder holder, final View view, final FileAdapter.ItemActionListener openCallback, final yc.d_2<? super VideoSaveResultCoroutine> continuation) {
+        super(continuation);
+        this.saved = saved;
+        this.holder = holder;
+        this.view = view;
+        this.openCallback = openCallback;
+    }
+
+    @Override
+    public final Object h(final Object o, final Object o1) {
+        final yc.d_2 continuation = (yc.d_2) o1;
+        final VideoSaveResultCoroutine coroutine = new VideoSaveResultCoroutine(this.saved, this.holder, this.view, this.openCallback, continuation);
+        final wc.j_2 unit = wc.j_2.a;
+        coroutine.j(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object j(final Object o) {
+        b1.a_2.i(o);
+        if (this.saved) {
+            final Context context = this.holder.saveButton.getContext();
+            final String string = this.holder.saveButton.getContext().getString(R.string.tost_store_file);
+            Toast.makeText(context, (CharSequence)string, 1).show();
+            // Hide the save button and show the "already saved" tick
+            this.view.setVisibility(8);
+            this.holder.alreadySavedIcon.setImageResource(R.drawable.ic_tick);
+            this.holder.alreadySavedIcon.setVisibility(0);
+            // Comes after the icons change and only on success, so a failed save keeps the current
+            // selection.
+            this.openCallback.onSelectionCleared();
+        }
+        else {
+            Toast.makeText(this.holder.saveButton.getContext(), (CharSequence)this.holder.saveButton.getContext().getString(R.string.tost_failed_store_file), 1).show();
+        }
+        return wc.j_2.a;
+    }
+
+    @Override
+    public final yc.d_2<wc.j_2> b(final Object o, final yc.d_2<?> continuation) {
+        return (yc.d_2<wc.j_2>) (yc.d_2) new VideoSaveResultCoroutine(this.saved, this.holder, this.view, this.openCallback, (yc.d_2<? super VideoSaveResultCoroutine>)continuation);
+    }
+}

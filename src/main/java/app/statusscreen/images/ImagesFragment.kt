@@ -1,0 +1,318 @@
+package app.statusscreen.images
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ads.ui.ActionCallback
+import app.ads.ui.AdLoadWithDismissListener
+import app.ads.ui.FinishCallback
+import app.ads.ui.GridSpacingItemDecoration
+import app.ads.ui.PreferenceHelper
+import app.ads.ui.RecyclerScrollListener
+import app.callbacks.CallbackRouter
+import app.callbacks.MultiCallback
+import app.gallery2.FragmentClickListener
+import app.gallery2.HomeRefreshObserver
+import app.gallery2.RateClickListener
+import app.gallery2.TabVisibilityObserver
+import app.gallery2.TypedObserver
+import app.listeners.PermissionCallback
+import app.listeners.StatusLoadListener
+import app.statussaver.adapter.FileAdapter
+import d.d_2
+import dialogs.hasStoragePermissionFor
+import ef.ImagesFragmentBinding
+import la.ObserverRegistry
+import saveit.whatsappstatussaver.whatsappsaver.R
+import saveit.whatsappstatussaver.whatsappsaver.view.customviews.WrapContentLinearLayoutManager
+import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
+import sf.StatusViewModel
+import tf.DebugLog
+
+/**
+ * Grid of image statuses. The status receiver is registered in onResume and unregistered in
+ * onDestroy. Most lifecycle work swallows exceptions, so a failure leaves the screen partly set up
+ * rather than crashing.
+ */
+class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
+
+    var binding: ImagesFragmentBinding? = null
+
+    /**
+     * The host activity is passed as the ViewModelStoreOwner, so this model is scoped to the
+     * activity rather than to this fragment.
+     */
+    val viewModel: StatusViewModel by lazy {
+        f8.h4_2.g(
+            this,
+            StatusViewModel::class,
+            null,
+            { activity as ViewModelStoreOwner },
+            null
+        )
+    }
+
+    val logTag = "STATUS_SAVER"
+
+    lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    lateinit var recyclerView: RecyclerView
+    var imagesAdapter: FileAdapter? = null
+    /**
+     * Registered in a field initializer because registerForActivityResult must run before the
+     * fragment is created; calling it later in the lifecycle throws.
+     */
+    val permissionLauncher =
+        registerForActivityResult(d_2(), PermissionCallback)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_images, container, false)
+        binding = ImagesFragmentBinding.bind(view)
+        return binding!!.root  // Return root always non-null
+    }
+
+    /**
+     * unregisterReceiver throws if the receiver was never registered, for example when onResume
+     * failed before registering, so that case is ignored.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            activity?.unregisterReceiver(statusUpdateReceiver)
+        } catch (e: Exception) {
+
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            checkDefaultWhatsappAndLoad()
+            activity?.registerReceiver(
+                statusUpdateReceiver,
+                IntentFilter("NewStatusUpdated")
+            )
+        } catch (_: Exception) {
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        try {
+            // Button click listeners
+            binding?.btnWatchStatus?.setOnClickListener(FragmentClickListener(this ,1))
+            binding?.btnAllowPermission?.setOnClickListener(RateClickListener(this ,1))
+
+            // Both views must exist in fragment_images; a missing id throws here and the catch
+            // skips the rest of setup.
+            swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            recyclerView = view.findViewById<RecyclerView>(R.id.rv_images)
+            recyclerView.g(GridSpacingItemDecoration())
+            val mainScreen = activity as MainScreen
+            PreferenceHelper.getInstance(context).getBoolean("upgradeToPremium_")
+            recyclerView.h(RecyclerScrollListener())
+            val layoutManager: GridLayoutManager = WrapContentLinearLayoutManager(activity)
+            recyclerView.setLayoutManager(layoutManager)
+
+            // LiveData observers
+            viewModel.itemTypeData.e(
+                viewLifecycleOwner,
+                TypedObserver(this,1)
+            )
+
+            imagesAdapter = FileAdapter(activity, false, 1, ImageItemClickListener(this), this)
+            recyclerView.setAdapter(imagesAdapter)
+            // Assigned after the adapter is attached; ImageSpanSizeLookup receives the fragment,
+            // not the adapter.
+            layoutManager.M = ImageSpanSizeLookup(this)
+
+            viewModel.registryData.e(
+                viewLifecycleOwner,
+                ObserverRegistry
+            )
+            viewModel.statusLoadData.e(
+                viewLifecycleOwner,
+                StatusLoadListener(this,2)
+            )
+
+            swipeRefreshLayout.setOnRefreshListener(
+                HomeRefreshObserver(this)
+            )
+            viewModel.tabVisibilityData.e(
+                viewLifecycleOwner,
+                TabVisibilityObserver(this,2)
+            )
+            viewModel.callbackData.e(
+                viewLifecycleOwner,
+                CallbackRouter(this,5)
+            )
+            viewModel.multiCallbackData.e(
+                viewLifecycleOwner,
+                MultiCallback(this,6)
+            )
+
+            val b = activity?.let {
+                hasStoragePermissionFor(
+                    context = it,
+                    viewModel.defaultWhatsapp, viewModel.permissionMode,
+                    viewModel.tabIndex
+                )
+            }
+            // If activity is null, b is null and b!! throws, so the catch ends setup without
+            // showing the loading dialog.
+            if (b!!) {
+                (activity as MainScreen).updateLoadingDialog(true, viewModel.tabIndex, 0)
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    /**
+     * Empty state: shows the no-image label, hides the grid, and sets screenState to 0. The same
+     * value is used when a delete leaves zero items.
+     */
+    override fun onAction() {
+        val binding = binding
+        if (binding != null) {
+            binding.tvNoImage.setVisibility(View.VISIBLE)
+            recyclerView.setVisibility(View.GONE)
+            viewModel.screenState.k(0)
+            DebugLog.print("123w1231231-no00")
+        }
+    }
+
+    /**
+     * The permission view is hidden only when access is granted, permissionMode is 0 or 2, and
+     * tabIndex is 0 or 1.
+     */
+    fun checkDefaultWhatsappAndLoad() {
+        val b = activity?.let {
+            hasStoragePermissionFor(
+                context = it,
+                viewModel.defaultWhatsapp, viewModel.permissionMode,
+                viewModel.tabIndex
+            )
+        }
+        if (b!!) {
+            if ((viewModel.permissionMode == 0 || viewModel.permissionMode == 2)) {
+                if (viewModel.tabIndex <= 1) {
+                    val binding = binding
+                    if (binding != null) {
+                        binding.allowPermissionView.setVisibility(View.GONE)
+                    }
+                }
+            }
+        }
+        // Read from preferences every time, so a default-app change made elsewhere is picked up
+        // before reloading.
+        val defaultAppPos = PreferenceHelper.getInstance(context).getInt("defaultWhatsapp")
+        viewModel.defaultWhatsapp = defaultAppPos
+        if (defaultAppPos != PreferenceHelper.getInstance(context)
+                .getInt("defaultWhatsapp")
+        ) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (activity == null) {
+                return
+            }
+            if (activity != null && activity!!.isFinishing()) return
+        }
+        reloadAfterDelete()
+    }
+
+    val statusUpdateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Matches the action given to the IntentFilter in onResume, so other intents are
+            // ignored.
+            if (intent.action == "NewStatusUpdated") {
+                checkDefaultWhatsappAndLoad()
+            }
+        }
+    }
+
+    override fun onFinished() {
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+        /**
+         * Shows the interstitial only when all three checks pass. sessionActive is set before
+         * loading, and onSelectionCleared reads it so the ad is not requested again in the same
+         * session.
+         */
+        fun showPremiumAdIfNeeded(fragment: ImagesFragment) {
+            if (b1.a_2.d(fragment.context)
+                && !PreferenceHelper.getInstance(fragment.context).getBoolean("upgradeToPremium_")
+                && fragment.viewModel.repository.adConfig.getDownload_Click_Int().getToShow()) {
+                    fragment.context?.let { context ->
+                        MainScreen.sessionActive = true
+                        g7.a_2.b(
+                            context, fragment.getString(saveit.whatsappstatussaver.whatsappsaver.R.string.Download_Click_Int), w6.e_2(w6.e_2.a_2()),
+                            AdLoadWithDismissListener(fragment,
+                                fd.m_2(), StatusScanner
+                            )
+                        )
+                    }
+            }
+        }
+    }
+
+    /**
+     * Loads only while attached to an activity that is not finishing.
+     */
+    fun refreshIfActive() {
+        try {
+            if (activity == null || activity != null && activity!!.isFinishing()) return
+            if (activity != null && !activity!!.isFinishing()) {
+                viewModel.loadStatuses(activity)
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    /**
+     * Reloads statuses, then applies a pending delete recorded in preferences. Example:
+     * positionOfImg=3 and DeleteImage=12 remove item 3 from the adapter. Both keys are then reset
+     * to -1, so the next call removes nothing.
+     */
+    fun reloadAfterDelete() {
+        try {
+            if (activity == null || activity != null && activity!!.isFinishing()) return
+            viewModel.loadStatuses(activity)
+            val position = PreferenceHelper.getInstance(activity).getInt("positionOfImg")
+            val deleteItem = PreferenceHelper.getInstance(activity).getInt("DeleteImage")
+            // when user deleted an item
+            if (position >= DEFAULT_POSITION) {
+                // Only the marker value 12 counts as a delete; any other value is cleared without
+                // removing anything.
+                if (deleteItem == 12) {
+                    if (imagesAdapter != null) {
+                        imagesAdapter?.let {
+                            it.deleteItem(position)
+                        }
+                    }
+                }
+            }
+            // default value set to -1 in all preferences
+            PreferenceHelper.getInstance(activity).putInt2("positionOfImg", -1)
+            PreferenceHelper.getInstance(activity).putInt2("DeleteImage", -1)
+        } catch (ignored: Exception) {
+
+        }
+    }
+}

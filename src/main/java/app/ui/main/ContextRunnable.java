@@ -1,0 +1,23 @@
+package app.ui.main;
+
+import android.content.Context;
+
+import functions.Function1Callback;
+
+/**
+ * Binds a context to a callback so the call can run later as a Runnable.
+ */
+public final class ContextRunnable implements Runnable {
+    public final Context context;
+    public final Function1Callback callback;
+
+    public ContextRunnable(Context context, Function1Callback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.invoke(this.context);
+    }
+}

@@ -1,0 +1,23 @@
+package dialogs;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/** Same behaviour as {@link BackKeyDismissListener}. */
+public final class BackKeyDismissAltListener implements DialogInterface.OnKeyListener {
+    public static final BackKeyDismissAltListener INSTANCE = new BackKeyDismissAltListener();
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            try {
+                // Errors from dismissing are ignored.
+                dialog.dismiss();
+            } catch (Exception exception) {
+                // ignored
+            }
+        }
+        // Returning true for every key means the dialog's default handling never sees any key.
+        return true;
+    }
+}

@@ -1,0 +1,84 @@
+package saveit.whatsappstatussaver.whatsappsaver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+
+import e0.ContextCompat;
+
+import f8.Intrinsics;
+
+import app.di.Container;
+import app.di.ContainerHolder;
+
+import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
+
+import ve.ServiceResolver;
+
+import wc.LazyValue;
+
+/**
+ * Starts MyFileObserverService after the device finishes booting. Other broadcast actions are
+ * ignored.
+ */
+public final class RebootBroadcastReceiver extends BroadcastReceiver implements ContainerHolder {
+    public Context context;
+    public final LazyValue bootWorkerLazy;
+
+    public RebootBroadcastReceiver() {
+        // The default container must already exist when the receiver is constructed, or
+        // construction fails here.
+        ServiceResolver resolver = ContainerHolder.Defaults.defaultContainer().rootScope;
+        BootWorkerFactory factory = new BootWorkerFactory(resolver);
+        bootWorkerLazy = new LazyValue<>(factory);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        this.context = context;
+        Intrinsics.checkNotNull(intent);
+        if (Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
+            Log.d("TAG", "onReceiveCheck: ");
+            // From API 33, notifications need the POST_NOTIFICATIONS runtime permission. When it
+            // is granted the service starts here and returns; otherwise the same start logic below
+            // runs.
+            if (Build.VERSION.SDK_INT >= 33) {
+                Context savedContext = this.context;
+                // 0 is PackageManager.PERMISSION_GRANTED.
+                if (savedContext != null && ContextCompat.checkSelfPermission(savedContext, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (context == null)
+                        return;
+                    Log.d("TAG", "onReceiveCheck: 1");
+                    // A service that is not running is started in the foreground. An already
+                    // running one gets a plain start instead.
+                    if (!MyFileObserverService.isRunning) {
+                        MyFileObserverService.Companion.startForegroundSafely(context, buildServiceIntent(context));
+                    } else
+                        MyFileObserverService.Companion.startServiceSafely(context, buildServiceIntent(context));
+                    return;  // Exit after starting the service
+                }
+            }
+            if(context==null)return;
+            Log.d("TAG", "onReceiveCheck: 2");
+            if (!MyFileObserverService.isRunning) {
+                MyFileObserverService.Companion.startForegroundSafely(context, buildServiceIntent(context));
+            } else
+                MyFileObserverService.Companion.startServiceSafely(context, buildServiceIntent(context));
+        }
+    }
+
+    public final Intent buildServiceIntent(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intent intent = MyFileObserverService.Companion.createIntent(context);
+        intent.putExtra("EXTRA_PARCELABLE", "IntentAction");
+        Intrinsics.checkNotNullExpressionValue(intent, "MyFileObserverService.ge\u2026RCELABLE, \"IntentAction\")");
+        return intent;
+    }
+
+    @Override
+    public final Container getContainer() {
+        return ContainerHolder.Defaults.defaultContainer();
+    }
+}

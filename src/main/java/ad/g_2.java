@@ -1,7 +1,6 @@
 package ad;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import fd.n_2;
 
 public abstract class g_2 extends c_2 implements fd.f_2<Object> {
@@ -19,7 +18,7 @@ public abstract class g_2 extends c_2 implements fd.f_2<Object> {
         // returned.
         if (this.t == null) {
             String rendered = n_2.a.a(this);
-            bp.f(rendered, "renderLambdaToString(this)");
+            Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
             str = rendered;
         } else {
             str = super.toString();
@@ -27,7 +26,7 @@ public abstract class g_2 extends c_2 implements fd.f_2<Object> {
         return str;
     }
 
-    public g_2(yc.d_2 continuation) {
+    public g_2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
         // This is fixed here, so d() always returns 2.
         this.w = 2;

@@ -4,9 +4,10 @@ import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import app.gallery2.SettingsFragment
-import app.notification.TinyDB
-import dialogs.showStatusPopup
-import p.d_2
+import app.ads.ui.PreferenceHelper
+import app.gallery2.NotificationStartLambda
+import dialogs.StatusDialogsKt.showStatusPopup
+import androidx.browser.customtabs.CustomTabsIntent
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
 
@@ -20,23 +21,23 @@ class ClickListener(private val target: Any, private val type: Int) : View.OnCli
         val context = view?.context
         when (type) {
             0 -> {
-                (target as TinyDB).also {
+                (target as PreferenceHelper).also {
                     val url: String = it.getString("app_url")
                     try {
-                        val builder: d_2.a_2 = d_2.a_2()
+                        val builder = CustomTabsIntent.Builder()
                         if (context != null) {
                             val tv = TypedValue()
                             context.theme.resolveAttribute(R.attr.colorPrimary, tv, true)
                             val color = tv.data
                             // Forces the alpha to 255 so the theme colour is opaque. For example,
                             // 0x00336699 becomes 0xFF336699.
-                            builder.b.a = color or (255 shl 24)
+                            builder.setToolbarColor(color or (255 shl 24))
                         }
 
-                        val customTabsIntent = builder.a()
+                        val customTabsIntent = builder.build()
                         // Without a view context nothing is opened.
                         context?.let { ctx ->
-                            customTabsIntent.a(ctx, Uri.parse(url))
+                            customTabsIntent.launchUrl(ctx, Uri.parse(url))
                         }
                     } catch (e: java.lang.Exception) {
                     }
@@ -44,9 +45,8 @@ class ClickListener(private val target: Any, private val type: Int) : View.OnCli
             }
             else -> {
                 with((target as SettingsFragment)){
-                    showStatusPopup(activity as MainScreen, null){
+                    showStatusPopup(activity as MainScreen, null, NotificationStartLambda(this))
 
-                    }
                 }
 
             }

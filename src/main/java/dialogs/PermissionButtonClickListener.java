@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import permissions.PermissionRequestBuilder;
+import com.gun0912.tedpermission.normal.TedPermission;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
 
@@ -67,14 +67,14 @@ public final class PermissionButtonClickListener implements View.OnClickListener
             if (dialog != null) {
                 dialog.dismiss();
             }
-            PermissionRequestBuilder builder = new PermissionRequestBuilder();
+            TedPermission.Builder builder = TedPermission.create();
             // The result reaches permissionAllowed as true or false.
-            builder.listener = new PermissionResultCallback(permissionAllowed);
-            builder.rationaleMessage = builder.context.getText(R.string.action_settings);
+            builder.setPermissionListener(new PermissionResultCallback(permissionAllowed));
+            builder.setRationaleMessage(R.string.action_settings);
             // Both storage permissions are requested together.
-            builder.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"};
-            builder.request();
+            builder.setPermissions(permissions).check();
         } catch (Exception exception) {
             // ignored
         }

@@ -2,12 +2,14 @@ package dialogs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import permissionlistener.PermissionCallback;
+import com.gun0912.tedpermission.PermissionListener;
+
+import java.util.List;
 
 /**
  * Forwards granted/denied to the permissionAllowed callback.
  */
-public final class PermissionResultCallback implements PermissionCallback {
+public final class PermissionResultCallback implements PermissionListener {
     public final Function1<Boolean, Unit> callback;
 
     public PermissionResultCallback(Function1<? super Boolean, Unit> callback) {
@@ -16,12 +18,12 @@ public final class PermissionResultCallback implements PermissionCallback {
     }
 
     @Override
-    public void onGranted() {
+    public void onPermissionGranted() {
         callback.invoke(Boolean.TRUE);
     }
 
     @Override
-    public void onDenied() {
+    public void onPermissionDenied(List<String> deniedPermissions) {
         callback.invoke(Boolean.FALSE);
     }
 }

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import logging.DebugLog;
-
+import timber.log.Timber;
 /**
  * Rate-us dialog back press: log the analytics event, then dismiss unless the
  * activity is already finishing.
@@ -22,7 +21,7 @@ public final class RateUsBackKeyListener implements DialogInterface.OnKeyListene
         Activity activity = this.activity;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Logged on every back press, even when the activity is finishing.
-            DebugLog.createEvent("rate_us_back_btn_click").log("Main screen rate us back btn is click");
+            Timber.tag("rate_us_back_btn_click").d("Main screen rate us back btn is click");
             if (!activity.isFinishing()) {
                 dialog.dismiss();
             }

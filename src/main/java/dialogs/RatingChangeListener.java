@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.os.Handler;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.customviews.CustomRatingView;
-import logging.DebugLog;
-
+import timber.log.Timber;
 /**
  * On every rating change it re-posts a debounced {@link RatingSubmitTask}.
  */
-public final class RatingChangeListener implements CustomRatingView.RatingChangedListener {
+public final class RatingChangeListener implements CustomRatingView.OnRatingChangeListener {
     public final Handler handler;
     public final Activity activity;
     /**
@@ -26,7 +25,7 @@ public final class RatingChangeListener implements CustomRatingView.RatingChange
     public void onRatingChanged(float rating) {
         Handler handler = this.handler;
         Activity activity = this.activity;
-        DebugLog.log("RatingBarChanged");
+        Timber.d("RatingBarChanged");
         try {
             RatingSubmitTask task = new RatingSubmitTask(rating, activity);
             if (pendingTask != null) {

@@ -1,18 +1,17 @@
 package dialogs;
 
-import app.actions.ActivityActionClickListener;
+import kotlin.io.CloseableKt;
 import app.ads.ui.DialogDismissListener;
 import app.ads.ui.DismissClickListener;
 import app.ads.ui.PermissionDialogClickListener;
 import app.ads.ui.PreferenceHelper;
-import app.billing.BillingProcessor;
-import app.billing.SkuDetails;
-import app.callbacks.DialogCallbacks;
-import app.common.ArrayUtils;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.SkuDetails;
+import callbacks.DialogCallbacks;
+import utils.ArrayUtils;
 import app.gallery2.ClickHandler;
 import app.permission.PermissionUtils;
 import app.text.TextFormatter;
-import app.util.MediaUtil;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -75,7 +74,7 @@ public final class StatusDialogsKt {
 
     public static Dialog inAppDialog;
 
-    public static PopupWindow statusPopupWindow;
+    public static PopupWindow popupWindow;
 
     public static View statusPopupView;
 
@@ -162,7 +161,7 @@ public final class StatusDialogsKt {
             }
             // This method never invokes callback itself. It is passed on only through this
             // listener.
-            cardView.setOnClickListener(new PermissionButtonClickListener(appCompatButton, activity, callback));
+            cardView.setOnClickListener(new PermissionButtonClickListener(appCompatButton, activity, (Function1<Boolean, Unit>) callback));
         } catch (Exception ignored) {
         }
     }
@@ -185,15 +184,15 @@ public final class StatusDialogsKt {
                 } catch (Throwable th) {
                     // The cursor is closed with the pending throwable before rethrowing, so it is
                     // released on both paths.
-                    MediaUtil.closeQuietly(query, th);
+                    CloseableKt.closeFinally(query, th);
                     throw th;
                 }
-                MediaUtil.closeQuietly(query, null);
+                CloseableKt.closeFinally(query, null);
             }
         } catch (Throwable th) {
             // Any failure, including a missing _display_name column, becomes a Result.Failure,
             // which maps to null below.
-            result = ArrayUtils.createFailure(th);
+            result = kotlin.ResultKt.createFailure(th);
         }
         return (String) (result instanceof Result.Failure ? null : result);
     }
@@ -209,12 +208,12 @@ public final class StatusDialogsKt {
             BillingProcessor billingProcessor = MainScreen.billingProcessor;
             // A null billingProcessor makes clientReady null, so checkNotNull throws and the catch
             // below reports ("", "", 0.0).
-            Boolean clientReady = billingProcessor == null ? null : Boolean.valueOf(billingProcessor.billingClient != null);
+            Boolean clientReady = billingProcessor == null ? null : Boolean.valueOf(billingProcessor.isInitialized());
             Intrinsics.checkNotNull(clientReady);
             if (clientReady.booleanValue()) {
                 BillingProcessor billingProcessor2 = MainScreen.billingProcessor;
                 if (billingProcessor2 != null) {
-                    billingProcessor2.fetchSkuDetails(productId, new BillingProcessor.SkuDetailsListener() {
+                    billingProcessor2.getPurchaseListingDetailsAsync(productId, new BillingProcessor.ISkuDetailsResponseListener() {
                         @Override
                         public final void onSkuDetailsResponse(List<SkuDetails> list) {
                             try {
@@ -223,7 +222,7 @@ public final class StatusDialogsKt {
                                 SkuDetails skuDetails = list == null ? null : CollectionsKt.firstOrNull(list);
                                 String priceText = skuDetails == null ? null : skuDetails.priceText;
                                 SkuDetails skuDetails2 = list != null ? CollectionsKt.firstOrNull(list) : null;
-                                Double priceAmount = skuDetails2 != null ? skuDetails2.priceAmount : null;
+                                Double priceAmount = skuDetails2 != null ? skuDetails2.priceValue : null;
                                 if (priceText != null && priceAmount != null) {
                                     // The first value is the price text, a space and the amount
                                     // with two decimals: priceText "X" and amount 4.5 give "X
@@ -402,7 +401,7 @@ public final class StatusDialogsKt {
         }
         // When offline, the method returns without recording the day, so a later online launch on
         // the same day can still show the dialog.
-        if (!ArrayUtils.isConnected(activity)) {
+        if (!ArrayUtils.isNetworkAvailable(activity)) {
             PreferenceHelper.getInstance(activity).putBoolean2("AppUsedAlready", true);
             return false;
         } else {
@@ -607,20 +606,20 @@ public final class StatusDialogsKt {
         }
         // -1, -1 makes the popup MATCH_PARENT in both dimensions, so touchOutside covers the
         // screen around the rows.
-        statusPopupWindow = new PopupWindow(statusPopupView, -1, -1);
-        PopupWindow popupWindow = statusPopupWindow;
+        StatusDialogsKt.popupWindow = new PopupWindow(statusPopupView, -1, -1);
+        PopupWindow popupWindow = StatusDialogsKt.popupWindow;
         Intrinsics.checkNotNull(popupWindow);
         popupWindow.setOutsideTouchable(true);
-        PopupWindow popupWindow2 = statusPopupWindow;
+        PopupWindow popupWindow2 = popupWindow;
         Intrinsics.checkNotNull(popupWindow2);
         // Focusable lets the popup take key events, such as back, while it is open.
         popupWindow2.setFocusable(true);
         if (dialogCallbacks == null) {
-            PopupWindow popupWindow3 = statusPopupWindow;
+            PopupWindow popupWindow3 = popupWindow;
             Intrinsics.checkNotNull(popupWindow3);
             popupWindow3.showAtLocation(statusPopupView, 17, 0, 0);
         } else {
-            PopupWindow popupWindow4 = statusPopupWindow;
+            PopupWindow popupWindow4 = popupWindow;
             Intrinsics.checkNotNull(popupWindow4);
             // 53 is Gravity.TOP | Gravity.RIGHT (48 + 5). The popup is anchored top-right, 150 px
             // in from the right edge. Without dialogCallbacks it is centred (17 is
@@ -720,7 +719,7 @@ public final class StatusDialogsKt {
                 cancelButton.setOnClickListener(DismissRatingDialogAltClickListener.INSTANCE);
             }
             if (continueButton != null) {
-                continueButton.setOnClickListener(new ActivityActionClickListener(activity, 2));
+                continueButton.setOnClickListener(new app.player.DialogActionClickListener(activity, 2));
             }
         } catch (Exception ignored) {
         }

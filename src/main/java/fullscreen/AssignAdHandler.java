@@ -1,18 +1,15 @@
 package fullscreen;
 
-import ed.l_2;
-
-import f8.bp;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
-import wc.j_2;
-
+import kotlin.Unit;
 /**
  * Stores the delivered g7.a_2 as the activity's interstitialAd. Any other type makes the cast
  * throw.
  */
-public final class AssignAdHandler extends fd.g_2 implements l_2 {
+public final class AssignAdHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final FullScreenActivity activity;
 
     public AssignAdHandler(FullScreenActivity activity) {
@@ -21,9 +18,9 @@ public final class AssignAdHandler extends fd.g_2 implements l_2 {
     }
 
     @Override
-    public final Object a(Object it){
-        bp.g(it,"it");
-        this.activity.interstitialAd = (g7.a_2)it;
-        return j_2.a;
+    public final Object invoke(Object it){
+        Intrinsics.checkNotNullParameter(it,"it");
+        this.activity.interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd)it;
+        return Unit.INSTANCE;
     }
 }

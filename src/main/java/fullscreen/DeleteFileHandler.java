@@ -3,25 +3,22 @@ package fullscreen;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.lifecycle.i0_2;
+import app.util.UriFileResolver;
 
-import ed.l_2;
-
-import f8.bp;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
 import viewmodel.StatusViewModel;
 
-import wc.j_2;
-
+import kotlin.Unit;
 /**
  * Deletes the shown file, returns the activity's videoPosition as extra "deletedPos" with result
  * -1 (RESULT_OK), then finishes.
  */
-public final class DeleteFileHandler extends fd.g_2 implements l_2 {
+public final class DeleteFileHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final FullScreenActivity activity;
 
     public DeleteFileHandler(FullScreenActivity activity) {
@@ -30,7 +27,7 @@ public final class DeleteFileHandler extends fd.g_2 implements l_2 {
     }
 
     @Override
-    public final Object a(Object index) {
+    public final Object invoke(Object index) {
         ((Number) index).intValue();
         File deleteFile;
         Intent stuff;
@@ -38,11 +35,11 @@ public final class DeleteFileHandler extends fd.g_2 implements l_2 {
         // a file path.
         if (Build.VERSION.SDK_INT > 29) {
             StatusViewModel viewModel = this.activity.getViewModel();
-            deleteFile = i0_2.i(this.activity, viewModel != null ? viewModel.fileUri : null);
+            deleteFile = UriFileResolver.toFile(this.activity, viewModel != null ? viewModel.currentVideoUri : null);
         } else {
             StatusViewModel viewModel = this.activity.getViewModel();
-            String path = viewModel == null || viewModel.fileUri == null ? null : viewModel.fileUri.getPath();
-            bp.d(path);
+            String path = viewModel == null || viewModel.currentVideoUri == null ? null : viewModel.currentVideoUri.getPath();
+            Intrinsics.checkNotNull(path);
             deleteFile = new File(path);
         }
         // The delete result is ignored, so the activity finishes either way.
@@ -51,6 +48,6 @@ public final class DeleteFileHandler extends fd.g_2 implements l_2 {
         stuff.putExtra("deletedPos", this.activity.videoPosition);
         this.activity.setResult(-1, stuff);
         this.activity.finish();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

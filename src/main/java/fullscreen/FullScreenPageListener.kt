@@ -4,9 +4,12 @@ import androidx.viewpager.widget.ViewPager
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.VideoPlayerFragment
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity
 
-class FullScreenPageListener(private val activity : FullScreenActivity) : ViewPager.i_2 {
+class FullScreenPageListener(private val activity : FullScreenActivity) : ViewPager.OnPageChangeListener {
 
-    override fun b(index: Int) {
+    override fun onPageSelected(index: Int) {
+        // The page shown is the video that save, share and delete act on.
+        activity.videoPosition = index
+        activity.getViewModel().currentVideoUri = FullScreenActivity.videoList?.get(index)?.uri
         try {
 
             // This is read before currentPage changes, so it refers to the page being left.
@@ -21,13 +24,14 @@ class FullScreenPageListener(private val activity : FullScreenActivity) : ViewPa
         }
     }
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
-    override fun c(
+    override fun onPageScrolled(
         position: Int,
-        positionOffset: Float
+        positionOffset: Float,
+        positionOffsetPixels: Int
     ) {
 
     }

@@ -1,18 +1,15 @@
 package fullscreen;
 
-import ed.l_2;
-
-import f8.bp;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
-import wc.j_2;
-
+import kotlin.Unit;
 /**
  * Publishes the delivered controller to MainScreen.adController and clears sessionActive.
  * SaveResultContinuation and StoreCallback read and reset both.
  */
-public final class MainScreenAdHandler extends fd.g_2 implements l_2 {
+public final class MainScreenAdHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     /**
      * Holds no state, so one shared instance serves every call.
      */
@@ -23,11 +20,11 @@ public final class MainScreenAdHandler extends fd.g_2 implements l_2 {
     }
 
     @Override
-    public final Object a(Object it){
-        bp.g(it,"it");
+    public final Object invoke(Object it){
+        Intrinsics.checkNotNullParameter(it,"it");
         MainScreen.Companion companion = MainScreen.companion;
-        MainScreen.adController = (g7.a_2) it;
+        MainScreen.adController = (com.google.android.gms.ads.interstitial.InterstitialAd) it;
         MainScreen.sessionActive = false;
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,28 +6,24 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
+import app.util.UriFileResolver;
 
 import databinding.FullScreenBinding;
 
-import ed.l_2;
-
-import f8.bp;
-import f8.h4_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-import nd.c0_2;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
-import wc.j_2;
-
+import kotlin.Unit;
 /**
- * Acts only when p1 is TRUE. It resolves the view model's fileUri to a File and schedules
+ * Acts only when p1 is TRUE. It resolves the view model's currentVideoUri to a File and schedules
  * SaveFileSuspendLambda on c0_2.b.
  */
-public final class SaveFileHandler extends fd.g_2 implements l_2 {
+public final class SaveFileHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final FullScreenActivity activity;
     public final View view;
 
@@ -38,10 +34,10 @@ public final class SaveFileHandler extends fd.g_2 implements l_2 {
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         if ((Boolean) p1) {
             File
-                    myCurrentFile = i0_2.i(this.activity, this.activity.getViewModel().fileUri);
+                    myCurrentFile = UriFileResolver.toFile(this.activity, this.activity.getViewModel().currentVideoUri);
 
             FullScreenBinding binding = this.activity.viewBinding;
             View contentView;
@@ -49,15 +45,15 @@ public final class SaveFileHandler extends fd.g_2 implements l_2 {
             Context context = binding != null && (contentView = binding.contentView) != null
                     ? contentView.getContext() : null;
 
-            bp.d(context);
+            Intrinsics.checkNotNull(context);
             StoreResultHandler callback = new StoreResultHandler(this.activity, this.view);
             // getPath throws if i0_2.i returned null.
-            Log.d("STATUS_SAVER", bp.k("SaveFileCurrentFile: ", myCurrentFile.getPath()));
-            h4_2.h(b1.a_2.b(c0_2.b), null, new SaveFileSuspendLambda(myCurrentFile, callback, context, null), 3);
+            Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", myCurrentFile.getPath()));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(myCurrentFile, callback, context, null));
             // The callback gets TRUE right after scheduling, not from the save's outcome. The
             // lambda also receives the callback.
-            callback.a(Boolean.TRUE);
+            callback.invoke(Boolean.TRUE);
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

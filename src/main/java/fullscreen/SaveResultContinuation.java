@@ -7,64 +7,61 @@ import android.widget.Toast;
 
 import databinding.FullScreenBinding;
 
-import ed.p_2;
-
-import f8.bp;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.R;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
-import wc.j_2;
-import yc.d_2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Runs with a save outcome. It shows a toast, and on success also passes TRUE to fileSaved and
  * triggers an interstitial. Both outcomes then hide the view and show the save icon again.
  */
-@ad.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity$initUi$4$1$1$1",
         f = "FullScreenActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class SaveResultContinuation extends ad.g_2 implements p_2 {
+public final class SaveResultContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean stored;
     public final View view;
     public final FullScreenActivity activity;
 
-    public SaveResultContinuation(boolean stored, FullScreenActivity activity, View view, d_2<? super SaveResultContinuation> completion) {
-        super(completion);
+    public SaveResultContinuation(boolean stored, FullScreenActivity activity, View view, Continuation<? super SaveResultContinuation> completion) {
+        super(2, (Continuation) completion);
         this.stored = stored;
         this.activity = activity;
         this.view = view;
     }
 
     @Override
-    public final Object j(Object result) {
-        b1.a_2.i(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.stored) {
-            this.activity.getViewModel().fileSaved.k(Boolean.TRUE);
+            this.activity.getViewModel().fileSaved.setValue(Boolean.TRUE);
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(
                     (Context)this.activity,
-                    bp.k(activity.getString(R.string.tost_store_file), ""),
+                    Intrinsics.stringPlus(activity.getString(R.string.tost_store_file), ""),
                     0
             ).show();
             MainScreen.Companion companion = MainScreen.companion;
-            g7.a_2 interstitial = MainScreen.adController;
+            com.google.android.gms.ads.interstitial.InterstitialAd interstitial = MainScreen.adController;
             // With a MainScreen controller present, StoreCallback is registered and e is called.
             // Otherwise adShown is cleared and the activity's own interstitial shows, unless a
             // MainScreen session is active.
             if (interstitial != null) {
                 if (interstitial != null) {
-                    interstitial.c(new StoreCallback(this.activity));
+                    interstitial.setFullScreenContentCallback(new StoreCallback(this.activity));
                 }
 
                 // Read again because StoreCallback.p sets MainScreen.adController to null.
                 interstitial = MainScreen.adController;
                 if (interstitial != null) {
-                    interstitial.e(this.activity);
+                    interstitial.show(this.activity);
                 }
             } else {
                 this.activity.adShown = false;
@@ -74,7 +71,7 @@ public final class SaveResultContinuation extends ad.g_2 implements p_2 {
             }
         } else {
             Toast.makeText((Context)this.activity,
-                    bp.k(activity.getString(R.string.tost_failed_store_file), ""), 0
+                    Intrinsics.stringPlus(activity.getString(R.string.tost_failed_store_file), ""), 0
             ).show();
         }
 
@@ -82,32 +79,32 @@ public final class SaveResultContinuation extends ad.g_2 implements p_2 {
         this.view.setVisibility(8);
         FullScreenBinding binding = this.activity.viewBinding;
         // Without a binding, the icon is left unchanged.
-        ImageView icon = binding == null ? null : binding.saveIcon;
+        View icon = binding == null ? null : binding.tvTicAlreadySaved;
         if (icon != null) {
             icon.setVisibility(0);
         }
 
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2<j_2> b(Object value, d_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Copies the captured outcome, activity and view for a new completion. The value is
         // ignored.
-        return (d_2)(new SaveResultContinuation(
+        return (Continuation)(new SaveResultContinuation(
                         this.stored,
                         this.activity,
                         this.view,
-                        (d_2)completion
+                        (Continuation)completion
                 )
         );
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Builds a fresh instance and runs j on it directly.
-        SaveResultContinuation continuation = new SaveResultContinuation(this.stored, this.activity, this.view, (d_2)p2);
-        continuation.j(j_2.a);
-        return j_2.a;
+        SaveResultContinuation continuation = new SaveResultContinuation(this.stored, this.activity, this.view, (Continuation)p2);
+        continuation.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package fullscreen;
 
-import androidx.fragment.app.w_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
@@ -9,7 +9,7 @@ import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScree
  * Fires from MainScreen's ad controller. It marks the ad as shown and clears the shared
  * controller, so later saves take the other branch, then shows the activity's interstitial.
  */
-public final class StoreCallback extends w_2 {
+public final class StoreCallback extends FullScreenContentCallback {
     public final FullScreenActivity activity;
 
     public StoreCallback(FullScreenActivity activity) {
@@ -18,7 +18,7 @@ public final class StoreCallback extends w_2 {
     }
 
     @Override
-    public final void p() {
+    public final void onAdDismissedFullScreenContent() {
         this.activity.adShown = true;
         MainScreen.Companion companion = MainScreen.companion;
         MainScreen.adController = null;

@@ -2,20 +2,16 @@ package fullscreen;
 
 import android.view.View;
 
-import ed.l_2;
+import kotlin.jvm.functions.Function1;
 
-import f8.h4_2;
-
-import nd.c0_2;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
-import wc.j_2;
-
+import kotlin.Unit;
 /**
  * Receives a Boolean save outcome and hands it to a SaveResultContinuation.
  */
-public final class StoreResultHandler extends fd.g_2 implements l_2 {
+public final class StoreResultHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final View view;
     public final FullScreenActivity activity;
 
@@ -26,13 +22,13 @@ public final class StoreResultHandler extends fd.g_2 implements l_2 {
     }
 
     @Override
-    public final Object a(Object p1) {
+    public final Object invoke(Object p1) {
         // Unboxing throws if p1 is null.
         boolean it = (Boolean) p1;
-        sd.c_2 dispatcher = c0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The UI work runs in SaveResultContinuation, scheduled through h4_2.h with rd.l_2.a
         // rather than run here.
-        h4_2.h(b1.a_2.b(rd.l_2.a), null, new SaveResultContinuation(it, this.activity, this.view, null), 3);
-        return j_2.a;
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultContinuation(it, this.activity, this.view, null));
+        return Unit.INSTANCE;
     }
 }

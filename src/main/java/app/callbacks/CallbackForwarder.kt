@@ -12,15 +12,9 @@ import app.gallery2.StatusFragment
 import app.gallery2.SavedStatusFragment
 import app.ads.ui.PreferenceHelper
 import app.notify.NotificationHelper
-import app.listeners.ActionTask
-import app.listeners.TaskHost
-import app.listeners.TaskDispatcher
 import app.statusscreen.images.ImagesFragment
 import app.statusscreen.images.VideosFragment
-import consumer.StringConsumer
-import events.EventDispatcher
-import function.MapFunction
-import nativead.NativeAdModel
+import com.google.android.gms.ads.nativead.NativeAd
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
@@ -30,10 +24,8 @@ import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
  * a host of any other type throws ClassCastException.
  */
 class CallbackForwarder(@JvmField val host: Any) :
-    MapFunction,
-    EventDispatcher.Listener,
     ActivityResultCallback<Any?>,
-    NativeAdModel.LoadListener,
+    NativeAd.OnNativeAdLoadedListener,
     Observer<Any?>
 {
 
@@ -74,14 +66,14 @@ override fun onActivityResult(result: Any?) {
         }
     } else if (!result) {
         if (Build.VERSION.SDK_INT >= 33) {
-            // A null N counts as not enabled, so the settings intent is opened.
-            if (!(host.N?.N() ?: false) && Build.VERSION.SDK_INT >= 26) {
+            // Unless the activity is finishing (a missing one counts as not), the settings intent is opened.
+            if (!(host.activity?.isFinishing ?: false) && Build.VERSION.SDK_INT >= 26) {
                 val mainThreadHandler2 = host
 
 
                 // A missing helper passes a null intent to m0.
-                val taskListener = host.adViewModelLazy.a() as NotificationHelper?
-                mainThreadHandler2.m0(taskListener?.createSettingsIntent())
+                val taskListener = host.adViewModelLazy.value as NotificationHelper?
+                mainThreadHandler2.startActivity(taskListener?.createSettingsIntent())
             }
         }
     }
@@ -91,7 +83,7 @@ override fun onActivityResult(result: Any?) {
      * Stores the ad and renders it, then shows the ad container only when the visible tab is ready
      * and its count is exactly 0.
      */
-    override fun onLoaded(n: NativeAdModel?) {
+    override fun onNativeAdLoaded(n: NativeAd) {
         host as StatusFragment
         val defaultPosition: Int = StatusFragment.DEFAULT_POSITION
         try {
@@ -107,16 +99,16 @@ override fun onActivityResult(result: Any?) {
                 if (host.viewPager.currentItem == 1) {
                     // A null adapter makes this cast throw, which the catch below absorbs.
                     val videosFragment = adapter?.getFragment(1) as VideosFragment
-                    if (!videosFragment.F()) return
+                    if (!videosFragment.isAdded) return
                     // A null count or any nonzero count leaves the container and flags unchanged.
                     if (host.statusViewModel.videoCount
-                            .d() != null && host.statusViewModel.videoCount
-                            .d()!! == 0
+                            .value != null && host.statusViewModel.videoCount
+                            .value!! == 0
                     ) {
-                        val relativeLayout: ConstraintLayout? = host.Z
+                        val relativeLayout: ConstraintLayout? = host.view
                             ?.findViewById(R.id.cl_mainAd)
                         relativeLayout?.visibility = View.VISIBLE
-                        val adFrameLayout: FrameLayout? = host.Z
+                        val adFrameLayout: FrameLayout? = host.view
                             ?.findViewById(R.id.include3)
                         adFrameLayout?.visibility = View.VISIBLE
                     } else {
@@ -124,14 +116,14 @@ override fun onActivityResult(result: Any?) {
                     }
                 } else if (host.viewPager.currentItem == 0) {
                     val imagesFragment = adapter?.getFragment(0) as ImagesFragment
-                    if (!imagesFragment.F()) return
-                    if (host.statusViewModel.imageCount.d() != null && host.statusViewModel
-                            .imageCount.d()!! == 0
+                    if (!imagesFragment.isAdded) return
+                    if (host.statusViewModel.imageCount.value != null && host.statusViewModel
+                            .imageCount.value!! == 0
                     ) {
-                        val relativeLayout: ConstraintLayout? = host.Z
+                        val relativeLayout: ConstraintLayout? = host.view
                             ?.findViewById(R.id.cl_mainAd)
                         relativeLayout?.visibility = View.VISIBLE
-                        val adFrameLayout: FrameLayout? = host.Z
+                        val adFrameLayout: FrameLayout? = host.view
                             ?.findViewById(R.id.include3)
                         adFrameLayout?.visibility = View.VISIBLE
                     } else {
@@ -139,15 +131,15 @@ override fun onActivityResult(result: Any?) {
                     }
                 } else if (host.viewPager.currentItem == 2) {
                     val savedStatusFragment = adapter?.getFragment(2) as SavedStatusFragment
-                    if (!savedStatusFragment.F()) return
+                    if (!savedStatusFragment.isAdded) return
                     if (host.statusViewModel.savedCount
-                            .d() != null && host.statusViewModel.savedCount
-                            .d()!! == 0
+                            .value != null && host.statusViewModel.savedCount
+                            .value!! == 0
                     ) {
-                        val relativeLayout: ConstraintLayout? = host.Z
+                        val relativeLayout: ConstraintLayout? = host.view
                             ?.findViewById(R.id.cl_mainAd)
                         relativeLayout?.visibility = View.VISIBLE
-                        val adFrameLayout: FrameLayout? = host.Z
+                        val adFrameLayout: FrameLayout? = host.view
                             ?.findViewById(R.id.include3)
                         adFrameLayout?.visibility = View.VISIBLE
                     } else {
@@ -157,38 +149,13 @@ override fun onActivityResult(result: Any?) {
                     return
                 }
                 // Flags flip only after a container was made visible.
-                host.statusViewModel.nativeAdHidden.k(false)
-                host.statusViewModel.nativeAdVisible.k(true)
+                host.statusViewModel.nativeAdHidden.value = false
+                host.statusViewModel.nativeAdVisible.value = true
             }
         } catch (e: Exception) {
             // Failures are only logged; ad fields set before the failure stay set.
             Log.d(host.logTag, "showAdmobNativeIfNoItemFinallyException: ")
         }
-    }
-
-    /**
-     * The event must be a TaskListener; it receives the payload of the host ActionTask.
-     */
-    override fun onEvent(event: Any?) {
-        host as ActionTask
-        val tl = event as TaskHost.TaskListener
-        val dispatcherState: Int = TaskDispatcher.STATE
-
-        tl.onPayload(host.payload)
-    }
-
-    /**
-     * Hands the host string to the consumer and always returns null.
-     */
-    override fun apply(input: Any?): Any? {
-        host as String
-        input as StringConsumer
-
-
-        input.consume(host)
-
-return null
-
     }
 
     /**
@@ -202,7 +169,7 @@ return null
         try {
             host.videosAdapter?.clearSelectionsLog()
             host.videosAdapter?.clearMultipleSelections()
-            host.videosAdapter?.d()
+            host.videosAdapter?.notifyDataSetChanged()
         } catch (e: java.lang.Exception) {
         }
     }

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ui.PreferenceHelper;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.gallery2.StatusFragment;
 import app.gallery2.SavedStatusFragment;
 
@@ -16,15 +15,10 @@ import app.statussaver.adapter.FileAdapter;
 
 import app.statusscreen.images.ImagesFragment;
 
-import app.listeners.c2_2;
-import app.listeners.e2_2;
-import app.listeners.p0_2;
-
 /**
- * Same merged-callback pattern as the other class. Only onChanged reads caseId, while a and apply
- * always run one body each.
+ * Same merged-callback pattern as the other class: caseId picks the onChanged body.
  */
-public final class CallbackRouter implements o.a_2, t6.n_2.a_2, x4.h_2.a_2, androidx.lifecycle.Observer {
+public final class CallbackRouter implements androidx.lifecycle.Observer {
     // Chooses which of the merged callback bodies a call runs.
     public final int caseId;
     public final Object target;
@@ -40,7 +34,7 @@ public final class CallbackRouter implements o.a_2, t6.n_2.a_2, x4.h_2.a_2, andr
                 SavedStatusFragment fragment = (SavedStatusFragment) target;
                 Integer num = (Integer) value;
                 int zero = SavedStatusFragment.ZERO;
-                bp.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     FileAdapter adapter = fragment.adapter;
                     if (adapter != null) {
@@ -66,8 +60,8 @@ public final class CallbackRouter implements o.a_2, t6.n_2.a_2, x4.h_2.a_2, andr
                 StatusFragment fragment2 = (StatusFragment) target;
                 Boolean bool = (Boolean) value;
                 int defaultPosition = StatusFragment.DEFAULT_POSITION;
-                bp.g(fragment2, "this$0");
-                bp.f(bool, "it");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // True hides the ad view, and false does nothing.
                 if (bool.booleanValue()) {
                     fragment2.hideAdView();
@@ -78,15 +72,15 @@ public final class CallbackRouter implements o.a_2, t6.n_2.a_2, x4.h_2.a_2, andr
                 ImagesFragment fragment3 = (ImagesFragment) target;
                 Boolean bool2 = (Boolean) value;
                 int defaultPosition2 = ImagesFragment.DEFAULT_POSITION;
-                bp.g(fragment3, "this$0");
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // On newer Android versions the permission flag of the selected app variant must be stored
-                if (bp.b(bool2, Boolean.TRUE) && (Build.VERSION.SDK_INT <= 29 || (fragment3.getViewModel().currentIndex == 1 ? PreferenceHelper.getInstance(fragment3.p()).getBoolean("status_permission_whatsapp") : fragment3.getViewModel().currentIndex == 2 ? PreferenceHelper.getInstance(fragment3.p()).getBoolean("status_permission_whatsapp_w4b") : fragment3.getViewModel().currentIndex == 3 ? PreferenceHelper.getInstance(fragment3.p()).getBoolean("status_permission_gbwhatsapp") : fragment3.getViewModel().currentIndex == 4 ? PreferenceHelper.getInstance(fragment3.p()).getBoolean("status_permission_parallel_whatsapp") : fragment3.getViewModel().currentIndex != 5 || PreferenceHelper.getInstance(fragment3.p()).getBoolean("status_permission_parallel_whatsapp_w4b"))) && fragment3.getActivity() != null) {
+                if (Intrinsics.areEqual(bool2, Boolean.TRUE) && (Build.VERSION.SDK_INT <= 29 || (fragment3.getViewModel().currentIndex == 1 ? PreferenceHelper.getInstance(fragment3.getContext()).getBoolean("status_permission_whatsapp") : fragment3.getViewModel().currentIndex == 2 ? PreferenceHelper.getInstance(fragment3.getContext()).getBoolean("status_permission_whatsapp_w4b") : fragment3.getViewModel().currentIndex == 3 ? PreferenceHelper.getInstance(fragment3.getContext()).getBoolean("status_permission_gbwhatsapp") : fragment3.getViewModel().currentIndex == 4 ? PreferenceHelper.getInstance(fragment3.getContext()).getBoolean("status_permission_parallel_whatsapp") : fragment3.getViewModel().currentIndex != 5 || PreferenceHelper.getInstance(fragment3.getContext()).getBoolean("status_permission_parallel_whatsapp_w4b"))) && fragment3.getActivity() != null) {
                     // Reached only for TRUE, and only at API level 29 and below or when the flag
                     // for indexes 1 to 5 is stored true. Any other index passes without a flag
                     // check.
                     Activity activity = fragment3.getActivity();
                     Boolean isFinishing = activity == null ? null : activity.isFinishing();
-                    bp.d(isFinishing);
+                    Intrinsics.checkNotNull(isFinishing);
                     if (!isFinishing.booleanValue()) {
                         fragment3.checkDefaultWhatsappAndLoad();
                         return;
@@ -103,27 +97,5 @@ public final class CallbackRouter implements o.a_2, t6.n_2.a_2, x4.h_2.a_2, andr
     public CallbackRouter(Object target, int caseId) {
         this.caseId = caseId;
         this.target = target;
-    }
-
-    /**
-     * Runs for every caseId and passes the task's m field to the listener's O method.
-     */
-    @Override
-    public final void a(Object value) {
-        c2_2 task = (c2_2) this.target;
-        e2_2.c_2 listener = (e2_2.c_2) value;
-        int taskCode = p0_2.m0;
-        listener.O(task.m);
-    }
-
-    /**
-     * The value is cast but not read. The method calls j() on the target and always returns null.
-     */
-    @Override
-    public final Object apply(Object value) {
-        y_2 refreshable = (y_2) this.target;
-        t1.b_2 result = (t1.b_2) value;
-        refreshable.j();
-        return null;
     }
 }

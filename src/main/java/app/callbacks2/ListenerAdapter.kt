@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import org.json.JSONException
 import app.ads.ui.PreferenceHelper
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel
-import saveit.whatsappstatussaver.whatsappsaver.view.StickerPromptActivity
+import saveit.whatsappstatussaver.whatsappsaver.view.ToturialPromptActivity
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
 import app.statusscreen.images.VideosFragment
@@ -19,8 +19,8 @@ import app.statusscreen.images.VideosFragment
 /**
  * Shared callback holder: each interface method casts [target] to the object it was created for.
  */
-public class ListenerAdapter(@JvmField public val target: Any?) : sa.e_2<Any?>, t6.n_2.a_2<Any?>,
-    w8.a_2<Any?, Any?>, ActivityResultCallback<Any?>, Observer<Any?> {
+public class ListenerAdapter(@JvmField public val target: Any?) :
+    ActivityResultCallback<Any?>, Observer<Any?> {
 
     /**
      * Handles the folder-picker result. Only an exact match with statusFolderUri is saved as the
@@ -45,9 +45,9 @@ public class ListenerAdapter(@JvmField public val target: Any?) : sa.e_2<Any?>, 
                     homefragment.viewModel.folderAccessState = 1
                     val areEqual = homefragment.statusFolderUri == realPathFromURI
                     if (areEqual) {
-                        homefragment.androidScopePermissionDialog?.dismiss()
+                        homefragment.permissionDialog?.dismiss()
                         val mainScreen = homefragment.activity as MainScreen
-                        val currentItem = homefragment.fragmentHomeScreenBinding?.viewPager?.currentItem
+                        val currentItem = homefragment.binding?.viewPager?.currentItem
                         // The !! throws if the binding or view pager is gone when the result
                         // arrives.
                         mainScreen.updateLoadingDialog(true, currentItem!!, homefragment.viewModel.launchCount)
@@ -58,12 +58,12 @@ public class ListenerAdapter(@JvmField public val target: Any?) : sa.e_2<Any?>, 
                         // no prompt was counted and it was never marked shown.
                         if (homefragment.viewModel.promptCount == 0 && homefragment.viewModel.launchCount <= 1 && !PreferenceHelper.getInstance(homefragment.requireContext()).getBoolean("StickerPromptShown")) {
                             homefragment.showNotificationPrompt()
-                            homefragment.startActivity(Intent(homefragment.activity, StickerPromptActivity::class.java))
+                            homefragment.startActivity(Intent(homefragment.activity, ToturialPromptActivity::class.java))
                         }
                     } else {
                         homefragment.folderPickerLaunched = false
                         val mainScreen2 = homefragment.activity as MainScreen
-                        val currentItem = homefragment.fragmentHomeScreenBinding?.viewPager?.currentItem
+                        val currentItem = homefragment.binding?.viewPager?.currentItem
                         mainScreen2.updateLoadingDialog(false, currentItem!!, homefragment.viewModel.launchCount)
                         homefragment.showPermissionDialogAndroid11()
                         PreferenceHelper.getInstance(homefragment.requireContext()).putBoolean2("status_permission_whatsapp", false)
@@ -78,51 +78,6 @@ public class ListenerAdapter(@JvmField public val target: Any?) : sa.e_2<Any?>, 
             homefragment.folderPickerLaunched = false
             homefragment.showPermissionDialogAndroid11()
         }
-    }
-
-    /**
-     * Returns whether the task succeeded. Cache and stored file are cleared under each object's
-     * own lock.
-     */
-    override fun n(task: w8.i_2<Any?>): Any? {
-        val remoteConfig = target as ec.d_2
-        val LOG_TAG = "FirebaseRemoteConfig"
-        val IS_FETCH_SUCCESSFUL: Boolean
-        if (task.o()) {
-            val cacheClient = remoteConfig.c
-            synchronized(cacheClient) {
-                cacheClient.c = w8.l_2.e(null)
-            }
-            val storageClient = cacheClient.b
-            synchronized(storageClient) {
-                storageClient.a.deleteFile(storageClient.b)
-            }
-            // A null result is only logged, and the call still returns true.
-            if (task.k() != null) {
-                val experiments = (task.k() as fc.f_2).d
-                if (remoteConfig.a != null) {
-                    try {
-                        val experimentsFromActiveFetchConfigsJsonArray = ec.d_2.b(experiments)
-                        remoteConfig.a.c(experimentsFromActiveFetchConfigsJsonArray)
-                    } catch (jSONException: JSONException) {
-                        Log.e(LOG_TAG, "Could not parse ABT experiments from the JSON response.", jSONException)
-                    } catch (abtException: ma.a_2) {
-                        Log.w(LOG_TAG, "Could not update ABT experiments.", abtException)
-                    }
-                }
-            } else {
-                Log.e(LOG_TAG, "Activated configs written to disk are null.")
-            }
-            IS_FETCH_SUCCESSFUL = true
-        } else {
-            IS_FETCH_SUCCESSFUL = false
-        }
-        return IS_FETCH_SUCCESSFUL
-    }
-
-    override fun a(listener: Any?) {
-        val state = target as u4.c2_2
-        (listener as u4.e2_2.c_2).P(state.l, state.e)
     }
 
     /**
@@ -152,12 +107,5 @@ public class ListenerAdapter(@JvmField public val target: Any?) : sa.e_2<Any?>, 
             // Stops the refresh spinner 600 ms later, on the main thread.
             Handler(Looper.getMainLooper()).postDelayed({ videosFragment.stopRefreshing() }, 600L)
         }
-    }
-
-    /**
-     * Ignores container and always returns target.
-     */
-    override fun f(container: sa.c_2): Any? {
-        return target
     }
 }

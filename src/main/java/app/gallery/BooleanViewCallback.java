@@ -2,21 +2,17 @@ package app.gallery;
 
 import android.view.View;
 
-import common.Intrinsics;
-
-import core.Unit;
-
-import functions.Function1Callback;
-
-import lambdas.Lambda;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import saveit.whatsappstatussaver.whatsappsaver.sliderImage.GalleryFullscreenFragment;
 
 /**
  * Result callback that SaveImageClickListener passes to checkStoragePermission. It saves the
  * current file once permission is granted.
  */
-public final class BooleanViewCallback extends Lambda implements Function1Callback {
+public final class BooleanViewCallback extends Lambda implements Function1 {
     public final GalleryFullscreenFragment fragment;
     public final View view;
 

@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.ui.DialogClickListener;
 
 import java.io.File;
@@ -30,9 +29,9 @@ import saveit.whatsappstatussaver.whatsappsaver.sliderImage.GalleryFullscreenFra
  */
 public final class DeleteClickListener implements View.OnClickListener {
     public final int type;
-    public final o_2 owner;
+    public final Fragment owner;
 
-    public DeleteClickListener(o_2 owner, int type) {
+    public DeleteClickListener(Fragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -40,7 +39,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        o_2 owner = this.owner;
+        Fragment owner = this.owner;
         LayoutInflater layoutInflater = null;
         switch (type) {
             case 0:
@@ -80,12 +79,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(galleryFullscreenFragment.p());
-                    LayoutInflater layoutInflater2 = galleryFullscreenFragment.e0_3;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(galleryFullscreenFragment.getContext());
+                    LayoutInflater layoutInflater2 = galleryFullscreenFragment.getLayoutInflater();
                     if (layoutInflater2 != null) {
                         layoutInflater = layoutInflater2;
                     } else {
-                        layoutInflater = galleryFullscreenFragment.Z(null);
+                        layoutInflater = galleryFullscreenFragment.onGetLayoutInflater(null);
                     }
                     Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     // The layout must contain cv_btn_yes, cv_btn_no and tv_confirm_to_del. A
@@ -100,7 +99,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     final CardView cardView2 = (CardView) findViewById2;
                     View findViewById3 = inflate.findViewById(R.id.tv_confirm_to_del);
                     Intrinsics.checkNotNullExpressionValue(findViewById3, "dialogView.findViewById(R.id.tv_confirm_to_del)");
-                    ((TextView) findViewById3).setText(galleryFullscreenFragment.y(R.string.delete_image_text_file));
+                    ((TextView) findViewById3).setText(galleryFullscreenFragment.getString(R.string.delete_image_text_file));
                     builder.setView(inflate);
                     final AlertDialog create = builder.create();
                     if (create != null) {
@@ -122,7 +121,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(settingsFragment.helpUrl));
-                    settingsFragment.m0(intent);
+                    settingsFragment.startActivity(intent);
                     return;
                 } catch (Exception unused2) {
                     return;

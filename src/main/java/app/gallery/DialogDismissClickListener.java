@@ -5,10 +5,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import billing.BillingManager;
+import com.anjlab.android.iab.v3.BillingProcessor;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.gallery2.SettingsFragment;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
@@ -59,10 +58,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 int settingsState = SettingsFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                BillingManager billingManager = settingsFragment.billingClient;
+                BillingProcessor billingManager = settingsFragment.billingClient;
                 // No purchase starts when billingClient is null.
                 if (billingManager != null) {
-                    billingManager.purchase(settingsFragment.l(), settingsFragment.y(R.string.topic_for_in_app));
+                    billingManager.purchase(settingsFragment.getActivity(), settingsFragment.getString(R.string.topic_for_in_app));
                     return;
                 }
                 return;

@@ -5,10 +5,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.ui.PreferenceHelper;
 
 import app.gallery2.SettingsFragment;
@@ -22,9 +21,9 @@ import saveit.whatsappstatussaver.whatsappsaver.sliderImage.GalleryFullscreenFra
  */
 public final class FeedbackClickListener implements View.OnClickListener {
     public final int type;
-    public final o_2 owner;
+    public final Fragment owner;
 
-    public FeedbackClickListener(o_2 owner, int type) {
+    public FeedbackClickListener(Fragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -32,14 +31,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        o_2 owner = this.owner;
+        Fragment owner = this.owner;
         switch (type) {
             case 0:
                 GalleryFullscreenFragment galleryFullscreenFragment = (GalleryFullscreenFragment) owner;
                 int galleryPosition = GalleryFullscreenFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(galleryFullscreenFragment, "this$0");
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(view.getContext(), galleryFullscreenFragment.y(R.string.txt_already_saved), 1).show();
+                Toast.makeText(view.getContext(), galleryFullscreenFragment.getString(R.string.txt_already_saved), 1).show();
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) owner;
@@ -48,14 +47,14 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 try {
                     // The rated flag is stored before the intent starts, so it stays set even if
                     // starting the mail app fails.
-                    PreferenceHelper.getInstance(settingsFragment.p()).putBoolean("isAlreadyRated", true);
+                    PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("isAlreadyRated", true);
                     // SENDTO with a bare mailto: URI limits the handlers to email apps.
                     Intent intent = new Intent("android.intent.action.SENDTO");
                     intent.setData(Uri.parse("mailto:"));
                     intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
                     intent.putExtra("android.intent.extra.SUBJECT", "Save Status Feedback");
                     intent.putExtra("android.intent.extra.TEXT", "");
-                    settingsFragment.m0(intent);
+                    settingsFragment.startActivity(intent);
                     return;
                 } catch (Exception unused) {
                     return;

@@ -3,13 +3,12 @@ package app.gallery;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import billing.BillingManager;
+import com.anjlab.android.iab.v3.BillingProcessor;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.gallery2.StatusFragment;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
@@ -22,9 +21,9 @@ import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final int type;
-    public final o_2 owner;
+    public final Fragment owner;
 
-    public FragmentClickListener(o_2 owner, int type) {
+    public FragmentClickListener(Fragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -32,22 +31,22 @@ public final class FragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        o_2 owner = this.owner;
+        Fragment owner = this.owner;
         switch (type) {
             case 0:
                 GalleryFullscreenFragment galleryFullscreenFragment = (GalleryFullscreenFragment) owner;
                 int galleryPosition = GalleryFullscreenFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(galleryFullscreenFragment, "this$0");
-                u_2 activity = galleryFullscreenFragment.l();
+                FragmentActivity activity = galleryFullscreenFragment.getActivity();
                 // When l() returns null, the click does nothing.
                 if (activity != null) {
                     try {
                         MainScreen.Companion companion = MainScreen.companion;
-                        BillingManager billingManager = MainScreen.billingProcessor;
+                        BillingProcessor billingManager = MainScreen.billingProcessor;
                         // Throws if billingProcessor is null. The catch below swallows that and
                         // any purchase failure, so the click silently does nothing.
                         Intrinsics.checkNotNull(billingManager);
-                        billingManager.purchase(activity, galleryFullscreenFragment.y(R.string.topic_for_in_app));
+                        billingManager.purchase(activity, galleryFullscreenFragment.getString(R.string.topic_for_in_app));
                         return;
                     } catch (Exception unused) {
                         return;

@@ -1,17 +1,15 @@
 package app.gallery;
 
-import analytics.DebugLog;
-
+import timber.log.Timber;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import databinding.GalleryBinding;
 
 import dialogs.StatusDialogsKt;
@@ -31,9 +29,9 @@ import saveit.whatsappstatussaver.whatsappsaver.sliderImage.GalleryFullscreenFra
  */
 public final class SaveImageClickListener implements View.OnClickListener {
     public final int type;
-    public final o_2 owner;
+    public final Fragment owner;
 
-    public SaveImageClickListener(o_2 owner, int type) {
+    public SaveImageClickListener(Fragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -41,14 +39,14 @@ public final class SaveImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        o_2 owner = this.owner;
+        Fragment owner = this.owner;
         switch (type) {
             case 0:
                 GalleryFullscreenFragment galleryFullscreenFragment = (GalleryFullscreenFragment) owner;
                 int galleryPosition = GalleryFullscreenFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(galleryFullscreenFragment, "this$0");
-                DebugLog.event("tab_A_save_full_img").log("tab activity user save Full image");
-                ArrayList<FileModel> arrayList = galleryFullscreenFragment.fileList;
+                Timber.tag("tab_A_save_full_img").d("tab activity user save Full image");
+                ArrayList<FileModel> arrayList = galleryFullscreenFragment.imageFiles;
                 // Shows an error toast when there is no file list or selectedPosition exceeds its
                 // size.
                 if (arrayList == null || arrayList.size() < galleryFullscreenFragment.selectedPosition) {
@@ -61,7 +59,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                             context = rootView.getContext();
                         }
                     }
-                    Toast.makeText(context, galleryFullscreenFragment.y(R.string.error_found), 1).show();
+                    Toast.makeText(context, galleryFullscreenFragment.getString(R.string.error_found), 1).show();
                     return;
                 }
                 boolean needsPermission = true;
@@ -71,7 +69,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                     needsPermission = false;
                 }
                 if (needsPermission) {
-                    u_2 activity = galleryFullscreenFragment.l();
+                    FragmentActivity activity = galleryFullscreenFragment.getActivity();
                     // When l() is null, the click does nothing.
                     if (activity != null) {
                         // Saving continues in BooleanViewCallback, and only when the permission

@@ -1,13 +1,11 @@
 package app.gallery;
 
-import analytics.DebugLog;
-
+import timber.log.Timber;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.sliderImage.GalleryFullscreenFragment;
 
 /**
@@ -38,7 +36,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 Context context = anchorView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view?.context");
                 positionListener.shareImage(context, galleryFullscreenFragment.selectedPosition);
-                DebugLog.event("tab_A_share_full_img").log("tab activity share full image");
+                Timber.tag("tab_A_share_full_img").d("tab activity share full image");
             }
         } catch (Exception e) {
             Log.d(galleryFullscreenFragment.logTag, Intrinsics.stringPlus("ShareException: ", e.getMessage()));

@@ -3,7 +3,7 @@ package app.gallery2;
 import android.app.Dialog;
 import android.view.View;
 
-import billing.BillingManager;
+import com.anjlab.android.iab.v3.BillingProcessor;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
@@ -38,9 +38,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
          // Purchase launch is skipped without a billing client; any failure is swallowed.
          try {
-            BillingManager billingClient = fragment.billingClient;
+            BillingProcessor billingClient = fragment.billingClient;
             if (billingClient != null) {
-               billingClient.launchPurchase(fragment.getActivity(), fragment.getString(R.string.topic_for_in_app));
+               billingClient.purchase(fragment.getActivity(), fragment.getString(R.string.topic_for_in_app));
             }
          } catch (Exception e) {
          }
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
       default: {
          FullScreenActivity activity = (FullScreenActivity) this.target;
          int index = FullScreenActivity.INITIAL_INDEX;
-         activity.onBackPressed();
+         activity.deleteVideo();
          return;
       }
       }

@@ -3,7 +3,7 @@ package app.gallery2
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.KeyEvent
-import app.analytics.DebugLog
+import timber.log.Timber
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
 
 class BackKeyListener(val fragment: HomeFragment) : DialogInterface.OnKeyListener {
@@ -12,7 +12,7 @@ class BackKeyListener(val fragment: HomeFragment) : DialogInterface.OnKeyListene
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false
         }
-        DebugLog.tag("rate_us_back_btn_click").d("Main screen rate us back btn is click")
+        Timber.tag("rate_us_back_btn_click").d("Main screen rate us back btn is click")
         if (fragment.context != null && !(fragment.context as Activity).isFinishing) {
             dialog!!.dismiss()
         }

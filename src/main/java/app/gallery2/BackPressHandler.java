@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import databinding.HomeBinding;
 import app.ads.ui.PreferenceHelper;
@@ -19,7 +22,7 @@ import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
  * otherwise it shows the rating dialog until the app is rated, then asks for a
  * second tap before finishing the activity.
  */
-public final class BackPressHandler extends androidx.activity.i_2 {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final HomeFragment fragment;
 
     public BackPressHandler(HomeFragment fragment) {
@@ -28,7 +31,7 @@ public final class BackPressHandler extends androidx.activity.i_2 {
     }
 
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         Integer currentItem;
         ViewPager viewPager;
         HomeFragment homeFragment = fragment;
@@ -51,12 +54,12 @@ public final class BackPressHandler extends androidx.activity.i_2 {
                 viewPager.setCurrentItem(0);
             }
             HomeBinding navBinding = homeFragment.binding;
-            s9.g_2 bottomNavigation = null;
+            BottomNavigationView bottomNavigation = null;
             if (navBinding != null) {
                 bottomNavigation = navBinding.bottomNavigation;
             }
             if (bottomNavigation != null) {
-                bottomNavigation.setSelectedItemId(R.id_2.navStatus);
+                bottomNavigation.setSelectedItemId(R.id.navStatus);
                 return;
             }
             return;
@@ -64,11 +67,11 @@ public final class BackPressHandler extends androidx.activity.i_2 {
         // Exceptions from the preference, dialog or toast steps are swallowed, so a failing back
         // press does nothing.
         try {
-            PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(homeFragment.l());
+            PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(homeFragment.getActivity());
             // Until isAlreadyRated is set, every back press outside page 1 shows the rating dialog
             // instead of leaving.
             if (!preferenceHelper.getBoolean("isAlreadyRated")) {
-                if (homeFragment.l() != null) {
+                if (homeFragment.getActivity() != null) {
                     homeFragment.showRatingDialog();
                     return;
                 }
@@ -77,7 +80,7 @@ public final class BackPressHandler extends androidx.activity.i_2 {
             // A press made while pendingRefresh is set finishes the activity. The first press only
             // sets the flag, shows the toast and posts a task for 2000 ms later.
             if (homeFragment.pendingRefresh) {
-                Activity myActivity = homeFragment.l();
+                Activity myActivity = homeFragment.getActivity();
                 if (myActivity != null) {
                     myActivity.finish();
                     return;
@@ -85,8 +88,9 @@ public final class BackPressHandler extends androidx.activity.i_2 {
                 return;
             }
             homeFragment.pendingRefresh = true;
-            Toast.makeText(homeFragment.p(), homeFragment.y(R.string.tap_again_to_exit), 0).show();
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.g_2(homeFragment, 1), 2000);
+            Toast.makeText(homeFragment.getContext(), homeFragment.getString(R.string.tap_again_to_exit), 0).show();
+            // After 2 s without a second press, the next press starts over.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> homeFragment.pendingRefresh = false, 2000);
         } catch (Exception unused) {
         }
     }

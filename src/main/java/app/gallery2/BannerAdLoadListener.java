@@ -2,25 +2,27 @@ package app.gallery2;
 
 import android.util.Log;
 
-import debug.DebugLog;
-import f8.bp;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Ad load listener for HomeFragment.
  * Logs success/failure for debugging.
  */
-public final class BannerAdLoadListener extends w6.c_2 {
+public final class BannerAdLoadListener extends AdListener {
     public BannerAdLoadListener() {
     }
 
     @Override
-    public void e() {
-        DebugLog.log("CallForNativeBannerAd loaded ");
+    public void onAdLoaded() {
+        Timber.d("CallForNativeBannerAd loaded ");
     }
 
     @Override
-    public void c(w6.j_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // This logs under the fixed tag "TAG"; no state is kept, and a failure changes nothing.
-        Log.d("TAG", bp.k("onAdFailedToLoadHome: ", loadAdError.b));
+        Log.d("TAG", Intrinsics.stringPlus("onAdFailedToLoadHome: ", loadAdError.getMessage()));
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 
 import dialogs.StatusDialogsKt;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import fullscreen.SaveFileHandler;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
@@ -26,12 +25,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 Dialog dialog = (Dialog) this.target;
                 int i = SettingsFragment.INITIAL_STATE;
-                bp.g(dialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 dialog.dismiss();
                 return;
             case 1:
                 Activity activity = (Activity) this.target;
-                bp.g(activity, "$this_ratingDialog2");
+                Intrinsics.checkNotNullParameter(activity, "$this_ratingDialog2");
                 // An activity that is already finishing is left alone. Otherwise the shared rating
                 // dialog is dismissed before finish().
                 if (!activity.isFinishing()) {
@@ -46,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 FullScreenActivity fullScreenActivity = (FullScreenActivity) this.target;
                 int i2 = FullScreenActivity.INITIAL_INDEX;
-                bp.g(fullScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fullScreenActivity, "this$0");
                 try {
                     // The save runs through the storage-permission check. Any exception is
                     // swallowed, so a failed save gives no feedback.

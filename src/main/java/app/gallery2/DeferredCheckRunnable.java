@@ -8,11 +8,10 @@ import java.util.Objects;
 import app.statusscreen.images.ImagesFragment;
 import app.statussaver.adapter.FileAdapter;
 
-import debug.DebugLog;
-
+import timber.log.Timber;
 import pager.StatusPagerAdapter;
 
-import selection.ActionModeHandle;
+import androidx.appcompat.view.ActionMode;
 
 public final class DeferredCheckRunnable implements Runnable {
    public final ArrayList items;
@@ -44,12 +43,12 @@ public final class DeferredCheckRunnable implements Runnable {
 
          // Nothing happens when no action mode is active; any exception, including a missing pager
          // adapter, is only logged.
-         ActionModeHandle actionMode = fragment.actionMode;
+         ActionMode actionMode = fragment.actionMode;
          if (actionMode != null) {
             actionMode.finish();
          }
       } catch (Exception e) {
-         DebugLog.log("Exceptionrwer " + e.getMessage());
+         Timber.d("Exceptionrwer " + e.getMessage());
       }
 
    }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
 import app.notify.NotificationHelper;
 import app.ads.ui.PreferenceHelper;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
@@ -11,9 +14,9 @@ import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 public final class FirstTimeDialogClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
     public final boolean notificationAllowed;
-    public final androidx.fragment.app.u_2 activity;
+    public final FragmentActivity activity;
 
-    public FirstTimeDialogClickListener(HomeFragment fragment, boolean notificationAllowed, androidx.fragment.app.u_2 activity) {
+    public FirstTimeDialogClickListener(HomeFragment fragment, boolean notificationAllowed, FragmentActivity activity) {
         // The fields are copied into locals in onClick, and the listener keeps no other state.
         this.fragment = fragment;
         this.notificationAllowed = notificationAllowed;
@@ -28,8 +31,8 @@ public final class FirstTimeDialogClickListener implements View.OnClickListener 
         int i = HomeFragment.INITIAL_TAB_INDEX;
         try {
             // The flag is saved before anything else, so it stays set even if a later step throws.
-            PreferenceHelper.getInstance(fragment.p()).putBoolean2("dialogShowForFirstTime", true);
-            f.s_2 dialog = fragment.notificationDialog;
+            PreferenceHelper.getInstance(fragment.getContext()).putBoolean2("dialogShowForFirstTime", true);
+            AlertDialog dialog = fragment.notificationDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -37,18 +40,18 @@ public final class FirstTimeDialogClickListener implements View.OnClickListener 
             // and higher; below that the click only dismisses the dialog.
             if (notificationAllowed) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationHelper helper = (NotificationHelper) fragment.adViewModelLazy.a();
-                    fragment.m0(helper != null ? helper.createSettingsIntent() : null);
+                    NotificationHelper helper = fragment.adViewModelLazy.getValue();
+                    fragment.startActivity(helper != null ? helper.createSettingsIntent() : null);
                 }
             } else {
-                fragment.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         } catch (Exception e2) {
         }
         // Exceptions above are swallowed, so this dismiss still runs, except once the activity is
         // finishing.
-        if (fragment.notificationDialog != null && fragment.l() != null && !activity.isFinishing()) {
-            f.s_2 dialog2 = fragment.notificationDialog;
+        if (fragment.notificationDialog != null && fragment.getActivity() != null && !activity.isFinishing()) {
+            AlertDialog dialog2 = fragment.notificationDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }

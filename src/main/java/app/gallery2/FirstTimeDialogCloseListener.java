@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.ui.PreferenceHelper;
 
-import support.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 
@@ -21,8 +21,8 @@ public final class FirstTimeDialogCloseListener implements View.OnClickListener 
       int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
       // Saves dialogShowForFirstTime before dismissing, so the flag is set even when no
       // notification dialog exists.
-      PreferenceHelper.getInstance(fragment.p()).putBoolean2("dialogShowForFirstTime", true);
-      AppDialog dialog = fragment.notificationDialog;
+      PreferenceHelper.getInstance(fragment.getContext()).putBoolean2("dialogShowForFirstTime", true);
+      AlertDialog dialog = fragment.notificationDialog;
       if (dialog != null) {
          dialog.dismiss();
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.ui.PreferenceHelper;
 
-import support.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 
@@ -21,8 +21,8 @@ public final class FirstTimeDialogDismissListener implements View.OnClickListene
       int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
       // The flag is saved before dismissing, so it is recorded even when no notification dialog is
       // set.
-      PreferenceHelper.getInstance(fragment.p()).putBoolean2("dialogShowForFirstTime", true);
-      AppDialog dialog = fragment.notificationDialog;
+      PreferenceHelper.getInstance(fragment.getContext()).putBoolean2("dialogShowForFirstTime", true);
+      AlertDialog dialog = fragment.notificationDialog;
       if (dialog != null) {
          dialog.dismiss();
       }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.statusscreen.images.ImagesFragment
-import dialogs.openWhatsApp
+import dialogs.StatusDialogsKt.openWhatsApp
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
 
 /**

@@ -2,13 +2,12 @@ package app.gallery2;
 
 import android.util.Log;
 
-import debug.DebugLog;
-import f8.bp;
-
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Ad load listener for StatusFragment -- logs success/failure.
  */
-public final class FullAdLoadListener extends w6.c_2 {
+public final class FullAdLoadListener extends com.google.android.gms.ads.AdListener {
     public final StatusFragment fragment;
 
     public FullAdLoadListener(StatusFragment fragment) {
@@ -16,10 +15,10 @@ public final class FullAdLoadListener extends w6.c_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         StatusFragment statusFragment = fragment;
         Log.d(statusFragment.logTag, "onAdFailedToLoadCalledFull: Loaded");
-        DebugLog.log("CallForNativeAd loaded ");
+        Timber.d("CallForNativeAd loaded ");
     }
 
     /**
@@ -27,7 +26,7 @@ public final class FullAdLoadListener extends w6.c_2 {
      * UI change.
      */
     @Override
-    public void c(w6.j_2 adError) {
-        Log.d(fragment.logTag, bp.k("onAdFailedToLoadCalledFull: Exception", adError.b));
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
+        Log.d(fragment.logTag, Intrinsics.stringPlus("onAdFailedToLoadCalledFull: Exception", adError.getMessage()));
     }
 }

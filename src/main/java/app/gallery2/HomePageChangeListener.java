@@ -8,7 +8,7 @@ import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
  * ViewPager page-change listener for HomeFragment.
  * Stores the selected page in the view model.
  */
-public final class HomePageChangeListener implements ViewPager.i_2 {
+public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public final HomeFragment fragment;
 
     public HomePageChangeListener(HomeFragment fragment) {
@@ -16,18 +16,18 @@ public final class HomePageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void c(int position, float offset) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The position is stored twice, in the field and through homeTabLiveData, and both must be
         // kept in step.
         fragment.getViewModel().homeTab = position;
-        fragment.getViewModel().homeTabLiveData.k(Integer.valueOf(position));
+        fragment.getViewModel().homeTabLiveData.setValue(Integer.valueOf(position));
     }
 }

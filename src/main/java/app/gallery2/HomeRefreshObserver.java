@@ -13,18 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adparcel.VideoSettingsParcel;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import adsdk.AdRequestParams;
-import adsdk.NativeAdLoader;
-import adsdk.VideoSettings;
+import app.callbacks.CallbackForwarder;
 
-import callbacks.NativeAdLoadedCallback;
-
-import common.AdLog;
-import common.NativeOptionsParcel;
-
-import util.ArrayUtils;
+import utils.ArrayUtils;
 
 import support.DelayedAction;
 
@@ -53,30 +49,30 @@ public final class HomeRefreshObserver implements Observer, SwipeRefreshLayout.O
             // passes; exceptions are only logged.
             try {
                // Premium users and devices without a connection get no ad.
-               if (PreferenceHelper.getInstance(fragment.p()).getBoolean("upgradeToPremium_") || !ArrayUtils.hasConnection(fragment.p())) {
+               if (PreferenceHelper.getInstance(fragment.getContext()).getBoolean("upgradeToPremium_") || !ArrayUtils.isNetworkAvailable(fragment.getContext())) {
                   return;
                }
 
                Log.d(fragment.logTag,
                      "showAdmobNativeIfNoItemFinallyADCHEck: "
-                     + fragment.getStatusViewModel().remoteConfig.adConfig.getHomeNative().getToShow());
+                     + fragment.getStatusViewModel().repository.adConfig.getHomeNative().getToShow());
                // The remote config can switch the home native ad off.
-               if (!fragment.getStatusViewModel().remoteConfig.adConfig.getHomeNative().getToShow()) {
+               if (!fragment.getStatusViewModel().repository.adConfig.getHomeNative().getToShow()) {
                   return;
                }
 
                // A request is sent once per view model; later calls only redisplay an ad that has
                // already loaded.
-               if (fragment.getStatusViewModel().nativeAdRequested) {
+               if (fragment.getStatusViewModel().isNativeAdRequested) {
                   // While the request is still pending nothing is shown.
-                  if (fragment.getStatusViewModel().nativeAdLoaded) {
+                  if (fragment.getStatusViewModel().isNativeAdLoaded) {
                      fragment.populateNativeAd(fragment.getStatusViewModel().nativeAd);
                      View adFrame;
                      // populateNativeAd always runs, but the frames become visible only when the
                      // selected tab's count is exactly 0; a null or nonzero count returns, and a
                      // tab outside 0 to 2 shows nothing.
-                     if (fragment.getStatusViewModel().selectedTab == 1) {
-                        Integer count = fragment.getStatusViewModel().secondTabCount.d();
+                     if (fragment.getStatusViewModel().currentTab == 1) {
+                        Integer count = fragment.getStatusViewModel().videoCount.getValue();
                         if (count == null || count.intValue() != 0) {
                            return;
                         }
@@ -105,8 +101,8 @@ public final class HomeRefreshObserver implements Observer, SwipeRefreshLayout.O
                         if (adFrame == null) {
                            return;
                         }
-                     } else if (fragment.getStatusViewModel().selectedTab == 0) {
-                        Integer count = fragment.getStatusViewModel().firstTabCount.d();
+                     } else if (fragment.getStatusViewModel().currentTab == 0) {
+                        Integer count = fragment.getStatusViewModel().imageCount.getValue();
                         if (count == null || count.intValue() != 0) {
                            return;
                         }
@@ -134,11 +130,11 @@ public final class HomeRefreshObserver implements Observer, SwipeRefreshLayout.O
                            return;
                         }
                      } else {
-                        if (fragment.getStatusViewModel().selectedTab != 2) {
+                        if (fragment.getStatusViewModel().currentTab != 2) {
                            return;
                         }
 
-                        Integer count = fragment.getStatusViewModel().thirdTabCount.d();
+                        Integer count = fragment.getStatusViewModel().savedCount.getValue();
                         if (count == null || count.intValue() != 0) {
                            return;
                         }
@@ -176,26 +172,26 @@ public final class HomeRefreshObserver implements Observer, SwipeRefreshLayout.O
 
                // Set before building, so a null activity or failed build is never retried by later
                // calls.
-               fragment.getStatusViewModel().nativeAdRequested = true;
+               fragment.getStatusViewModel().isNativeAdRequested = true;
                FragmentActivity activity = fragment.getActivity();
-               NativeAdLoader.Builder builder;
+               AdLoader.Builder builder;
                // Without an activity there is no builder or loader, and the method returns after
                // flagging the request.
                if (activity == null) {
                   builder = null;
                } else {
-                  builder = new NativeAdLoader.Builder(activity, fragment.getString(R.string.Home_Native));
+                  builder = new AdLoader.Builder(activity, fragment.getString(R.string.Home_Native));
                }
 
                Log.d(fragment.logTag, "showAdmobNativeIfNoItemFinallyCheckID: " + fragment.getString(R.string.Home_Native));
                if (builder != null) {
-                  builder.setOnLoadedListener(new NativeAdLoadedCallback(fragment));
+                  builder.forNativeAd(new CallbackForwarder(fragment));
                }
 
-               VideoSettings.Builder videoBuilder = new VideoSettings.Builder();
+               VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
                // Video ads start muted.
-               videoBuilder.startMuted = true;
-               VideoSettings videoSettings = new VideoSettings(videoBuilder);
+               videoBuilder.setStartMuted(true);
+               VideoOptions videoSettings = videoBuilder.build();
                if (builder != null) {
                   try {
                      // lets the RemoteException catch compile
@@ -205,17 +201,17 @@ public final class HomeRefreshObserver implements Observer, SwipeRefreshLayout.O
 
                      // A RemoteException here is only logged; the loader is still built and
                      // loaded.
-                     builder.service.setNativeOptions(new NativeOptionsParcel(4, false, -1, false, 1, new VideoSettingsParcel(videoSettings), false, 0, 0, false));
+                     builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoSettings).build());
                   } catch (RemoteException e) {
-                     AdLog.warn("Failed to specify native ad options", e);
+                     Log.w(fragment.logTag, "Failed to specify native ad options", e);
                   }
                }
 
-               NativeAdLoader loader;
+               AdLoader loader;
                if (builder == null) {
                   loader = null;
                } else {
-                  builder.setListener(new FullAdLoadListener(fragment));
+                  builder.withAdListener(new FullAdLoadListener(fragment));
                   loader = builder.build();
                }
 
@@ -223,9 +219,9 @@ public final class HomeRefreshObserver implements Observer, SwipeRefreshLayout.O
                   return;
                }
 
-               AdRequestParams.Builder requestBuilder = new AdRequestParams.Builder();
+               AdRequest.Builder requestBuilder = new AdRequest.Builder();
                // Loads with default request parameters.
-               loader.load(new AdRequestParams(requestBuilder));
+               loader.loadAd(requestBuilder.build());
                return;
             } catch (Exception e) {
                Log.d(fragment.logTag, "showAdmobNativeIfNoItemFinallyException: ");

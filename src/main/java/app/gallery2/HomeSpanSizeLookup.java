@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.statussaver.adapter.FileAdapter;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
@@ -14,7 +13,7 @@ import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
  * Requires a non-null adapter whenever the grid asks for span sizes. A span of 2 fills a whole row
  * only while the grid has 2 columns.
  */
-public final class HomeSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SavedStatusFragment fragment;
 
     public HomeSpanSizeLookup(SavedStatusFragment savedStatusFragment) {
@@ -22,10 +21,10 @@ public final class HomeSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override // androidx.recyclerview.widget.GridLayoutManager.c_2
-    public final int c(int i) {
+    public final int getSpanSize(int i) {
         FileAdapter fileAdapter = this.fragment.adapter;
-        bp.d(fileAdapter);
-        int itemViewType = fileAdapter.c(i);
+        Intrinsics.checkNotNull(fileAdapter);
+        int itemViewType = fileAdapter.getItemViewType(i);
         Objects.requireNonNull(FileModel.Companion);
         // large native ad rows span both grid columns
         return itemViewType == FileModel.NativeLargeType ? 2 : 1;

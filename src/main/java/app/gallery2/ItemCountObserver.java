@@ -9,8 +9,7 @@ import app.statusscreen.images.ImagesFragment;
 import app.statussaver.adapter.FileAdapter;
 import app.statussaver.adapter.FileItem;
 
-import debug.DebugLog;
-
+import timber.log.Timber;
 import pager.StatusPagerAdapter;
 
 public final class ItemCountObserver implements Observer {
@@ -33,7 +32,7 @@ public final class ItemCountObserver implements Observer {
          if (fragment.getViewPager().getCurrentItem() == 0) {
             StatusPagerAdapter adapter = fragment.pagerAdapter;
             Objects.requireNonNull(adapter);
-            if (((ImagesFragment) adapter.getFragment(0)).F()) {
+            if (((ImagesFragment) adapter.getFragment(0)).isAdded()) {
                StatusPagerAdapter pagerAdapter = fragment.pagerAdapter;
                Objects.requireNonNull(pagerAdapter);
                FileAdapter imagesAdapter = ((ImagesFragment) pagerAdapter.getFragment(0)).imagesAdapter;
@@ -47,12 +46,12 @@ public final class ItemCountObserver implements Observer {
                   empty = 0;
                }
 
-               (empty == 0 ? fragment.getStatusViewModel().itemsAvailableEvent : fragment.getStatusViewModel().noItemsEvent).k(Boolean.TRUE);
+               (empty == 0 ? fragment.getStatusViewModel().itemsAvailableEvent : fragment.getStatusViewModel().noItemsEvent).setValue(Boolean.TRUE);
             }
          }
       } catch (Exception e) {
          // Any failure, including a missing pager adapter, is logged and dropped.
-         DebugLog.log("Exception18 " + e.getMessage());
+         Timber.d("Exception18 " + e.getMessage());
       }
 
    }

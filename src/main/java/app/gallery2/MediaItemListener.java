@@ -14,20 +14,18 @@ import app.ads.ui.StatusFileManager;
 import app.statussaver.adapter.FileAdapter;
 import app.statussaver.adapter.FileItem;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Objects;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity;
-import saveit.whatsappstatussaver.whatsappsaver.view.VideoPlayerActivity;
+import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
 import viewmodel.StatusViewModel;
 
-import utils.DebugLog;
-
+import timber.log.Timber;
 import cache.MemoryCache;
 
 /**
@@ -43,27 +41,27 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
 
     @Override // app.statussaver.adapter.FileAdapter.ItemActionListener
     public final void onItemClick(View view, FileModel fileModel, int i, ArrayList<FileModel> arrayList) {
-        bp.g(view, "view");
-        bp.g(fileModel, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(fileModel, "obj");
         Integer type = fileModel.getType();
         Objects.requireNonNull(FileModel.Companion);
         // A null type and any non-video type both take the image preview path.
         if (type == null || type.intValue() != FileModel.Video) {
             try {
-                DebugLog.event("tab_A_view_large_image").send("tab activity user wants to view complete image");
+                Timber.tag("tab_A_view_large_image").d("tab activity user wants to view complete image");
                 FileAdapter fileAdapter = this.fragment.adapter;
                 Integer selectedCount = fileAdapter == null ? null : fileAdapter.getSelectedCount();
-                bp.d(selectedCount);
+                Intrinsics.checkNotNull(selectedCount);
                 // While one or more items are selected, a click toggles this position's selection
                 // instead of opening a preview, and clears allSelected.
                 if (selectedCount.intValue() > 0) {
-                    this.fragment.getViewModel().selectedPosition.k(Integer.valueOf(i));
-                    this.fragment.getViewModel().allSelected.k(Boolean.FALSE);
+                    this.fragment.getViewModel().selectedPosition.setValue(Integer.valueOf(i));
+                    this.fragment.getViewModel().allSelected.setValue(Boolean.FALSE);
                     return;
                 }
                 BaseBundle bundle = new Bundle();
                 FileAdapter fileAdapter2 = this.fragment.adapter;
-                bp.d(fileAdapter2);
+                Intrinsics.checkNotNull(fileAdapter2);
                 ArrayList<FileModel> imageAndVideoFiles = fileAdapter2.getImageAndVideoFiles();
                 // the shared memory cache is guarded by its lock object
                 Object lock = MemoryCache.lock;
@@ -77,36 +75,36 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
                 synchronized (lock) {
                     cachedFiles = MemoryCache.files;
                 }
-                Log.d(str, bp.k("OnItemClick: Memory CacheList size -> ", cachedFiles != null ? Integer.valueOf(cachedFiles.size()) : null));
-                bp.f(view.getContext(), "view.context");
+                Log.d(str, Intrinsics.stringPlus("OnItemClick: Memory CacheList size -> ", cachedFiles != null ? Integer.valueOf(cachedFiles.size()) : null));
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "view.context");
                 FileAdapter fileAdapter3 = this.fragment.adapter;
-                bp.d(fileAdapter3);
+                Intrinsics.checkNotNull(fileAdapter3);
                 fileAdapter3.getFilePath(i);
                 bundle.putInt("position", i);
                 FileAdapter fileAdapter4 = this.fragment.adapter;
-                bp.d(fileAdapter4);
+                Intrinsics.checkNotNull(fileAdapter4);
                 bundle.putString("valueofcurrentFile", fileAdapter4.getFilePath(i));
                 Objects.requireNonNull(this.fragment.getViewModel());
                 StatusViewModel viewModel = this.fragment.getViewModel();
-                bp.f(view.getContext(), "view.context");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "view.context");
                 Objects.requireNonNull(viewModel);
                 // The previously chosen file path and the "select" preference are reset before
                 // every preview launch.
                 viewModel.selectedFilePath = "";
-                PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(this.fragment.l());
+                PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(this.fragment.getActivity());
                 if (preferenceHelper != null) {
                     preferenceHelper.putInt("select", 0);
                 }
-                Intent intent = new Intent(this.fragment.l(), MediaPreviewActivity.class);
+                Intent intent = new Intent(this.fragment.getActivity(), MediaPreviewActivity.class);
                 intent.putExtra("isLiveStatus", false);
                 FileAdapter fileAdapter5 = this.fragment.adapter;
-                bp.d(fileAdapter5);
+                Intrinsics.checkNotNull(fileAdapter5);
                 intent.putExtra("CurrentImagePath", fileAdapter5.getFilePath(i));
-                bp.d(intent.putExtra("position", i));
-                intent.putExtra("PREVIEW_BOTTOM_NATIVEAD_ID", this.fragment.y(R.string.Saved_Preview_Native));
+                Intrinsics.checkNotNull(intent.putExtra("position", i));
+                intent.putExtra("PREVIEW_BOTTOM_NATIVEAD_ID", this.fragment.getString(R.string.Saved_Preview_Native));
                 // The launch goes through the fragment's result launcher, so the result comes back
                 // to the fragment's registered callback.
-                this.fragment.permissionLauncher.a(intent);
+                this.fragment.permissionLauncher.launch(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -115,50 +113,50 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
             // preferences propagate to the caller.
             FileAdapter fileAdapter6 = this.fragment.adapter;
             Integer selectedCount2 = fileAdapter6 == null ? null : fileAdapter6.getSelectedCount();
-            bp.d(selectedCount2);
+            Intrinsics.checkNotNull(selectedCount2);
             if (selectedCount2.intValue() > 0) {
-                this.fragment.getViewModel().selectedPosition.k(Integer.valueOf(i));
-                this.fragment.getViewModel().allSelected.k(Boolean.FALSE);
+                this.fragment.getViewModel().selectedPosition.setValue(Integer.valueOf(i));
+                this.fragment.getViewModel().allSelected.setValue(Boolean.FALSE);
                 return;
             }
             FileAdapter fileAdapter7 = this.fragment.adapter;
             // A null adapter leaves fileUri null, and it then reaches bp.d before toString().
             Uri fileUri = fileAdapter7 != null ? fileAdapter7.getFileUri(i) : null;
-            PreferenceHelper.getInstance(this.fragment.l()).putInt("check", 2);
+            PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("check", 2);
             StatusViewModel viewModel2 = this.fragment.getViewModel();
-            bp.d(fileUri);
+            Intrinsics.checkNotNull(fileUri);
             Objects.requireNonNull(viewModel2);
-            PreferenceHelper.getInstance(this.fragment.l()).putInt("position_of_video", i);
-            wc.j_2 unit = null;
-            PreferenceHelper preferenceHelper2 = PreferenceHelper.getInstance(this.fragment.l());
+            PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("position_of_video", i);
+            kotlin.Unit unit = null;
+            PreferenceHelper preferenceHelper2 = PreferenceHelper.getInstance(this.fragment.getActivity());
             if (preferenceHelper2 != null) {
                 preferenceHelper2.putInt("select", 0);
-                unit = wc.j_2.a;
+                unit = kotlin.Unit.INSTANCE;
             }
-            bp.d(unit);
-            VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
+            Intrinsics.checkNotNull(unit);
+            FullScreenActivity.Companion companion = FullScreenActivity.Companion;
             // The player reads its list from this static field, so it must be set before
             // startActivity. It holds the caller's list, not the adapter's.
-            VideoPlayerActivity.videoList = arrayList;
-            Intent intent2 = new Intent(this.fragment.l(), VideoPlayerActivity.class);
+            FullScreenActivity.videoList = arrayList;
+            Intent intent2 = new Intent(this.fragment.getActivity(), FullScreenActivity.class);
             intent2.putExtra("videoUri", fileUri.toString());
             intent2.putExtra("isLiveStatus", false);
-            intent2.putExtra("PREVIEW_BOTTOM_NATIVEAD_ID", this.fragment.y(R.string.Saved_Preview_Native));
+            intent2.putExtra("PREVIEW_BOTTOM_NATIVEAD_ID", this.fragment.getString(R.string.Saved_Preview_Native));
             // "position_of_video" is written a second time here, just before launch, with the same
             // value.
-            PreferenceHelper.getInstance(this.fragment.l()).putInt("position_of_video", i);
-            this.fragment.permissionLauncher.a(intent2);
+            PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("position_of_video", i);
+            this.fragment.permissionLauncher.launch(intent2);
         }
     }
 
     @Override // app.statussaver.adapter.FileAdapter.ItemActionListener
     public final void onItemLongClick(View view, FileModel fileModel, int i) {
-        bp.g(view, "view");
-        bp.g(fileModel, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(fileModel, "obj");
         // A long press enters selection mode and selects the pressed position. A later click then
         // toggles selection instead of opening.
         this.fragment.getViewModel().selectionMode = Boolean.TRUE;
-        this.fragment.getViewModel().selectedPosition.k(Integer.valueOf(i));
+        this.fragment.getViewModel().selectedPosition.setValue(Integer.valueOf(i));
     }
 
     @Override // app.statussaver.adapter.FileAdapter.ItemActionListener
@@ -168,10 +166,10 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
     @Override // app.statussaver.adapter.FileAdapter.ItemActionListener
     public final void onItemSelected(int i, FileModel fileModel) {
         StatusFileManager.FileActions fileActions;
-        androidx.fragment.app.u_2 activity;
+        androidx.fragment.app.FragmentActivity activity;
         FileAdapter fileAdapter;
-        ed.l_2 callback;
-        bp.g(fileModel, "obj");
+        kotlin.jvm.functions.Function1 callback;
+        Intrinsics.checkNotNullParameter(fileModel, "obj");
         try {
             // Stored first so that DeleteResultListener can remove this index when the delete
             // result arrives.
@@ -187,10 +185,10 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
                     return;
                 }
                 fileActions = StatusFileManager.actions;
-                activity = this.fragment.l();
-                bp.d(activity);
+                activity = this.fragment.getActivity();
+                Intrinsics.checkNotNull(activity);
                 fileAdapter = this.fragment.adapter;
-                bp.d(fileAdapter);
+                Intrinsics.checkNotNull(fileAdapter);
                 callback = new VideoDeleteCallback(this.fragment);
             } else {
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -198,26 +196,26 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
                     return;
                 }
                 fileActions = StatusFileManager.actions;
-                activity = this.fragment.l();
-                bp.d(activity);
+                activity = this.fragment.getActivity();
+                Intrinsics.checkNotNull(activity);
                 fileAdapter = this.fragment.adapter;
-                bp.d(fileAdapter);
+                Intrinsics.checkNotNull(fileAdapter);
                 callback = new ImageDeleteCallback(this.fragment);
             }
             // The dialog path is used only below API 30. The callback runs after the dialog
             // finishes and only checks whether the list is now empty.
             fileActions.showDeleteFileDialog(activity, fileModel, i, fileAdapter, callback);
-            DebugLog.event("tab_A_delet_one_img").send("tab activity user click on delete one image");
+            Timber.tag("tab_A_delet_one_img").d("tab activity user click on delete one image");
         } catch (Exception e) {
-            Log.d(this.fragment.logTag, bp.k("onDeleteItemException: ", e.getMessage()));
+            Log.d(this.fragment.logTag, Intrinsics.stringPlus("onDeleteItemException: ", e.getMessage()));
         }
     }
 
     /**
-     * Delete callback for images. The count argument is read but unused. fileCount receives 0 only
+     * Delete callback for images. The count argument is read but unused. savedCount receives 0 only
      * when the adapter list is empty.
      */
-    public static final class ImageDeleteCallback extends fd.g_2 implements ed.l_2 {
+    public static final class ImageDeleteCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final SavedStatusFragment fragment;
 
         public ImageDeleteCallback(SavedStatusFragment savedStatusFragment) {
@@ -225,8 +223,8 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
             this.fragment = savedStatusFragment;
         }
 
-        @Override // ed.l_2
-        public final Object a(Object obj) {
+        @Override // kotlin.jvm.functions.Function1
+        public final Object invoke(Object obj) {
             ((Number) obj).intValue();
             FileAdapter fileAdapter = this.fragment.adapter;
             ArrayList<FileItem> items;
@@ -235,17 +233,17 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
                 z = true;
             }
             if (z) {
-                this.fragment.getViewModel().fileCount.k(0);
+                this.fragment.getViewModel().savedCount.setValue(0);
             }
-            return wc.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
-     * Delete callback for videos. The count is logged, and fileCount receives 0 only when the
+     * Delete callback for videos. The count is logged, and savedCount receives 0 only when the
      * adapter list is empty.
      */
-    public static final class VideoDeleteCallback extends fd.g_2 implements ed.l_2 {
+    public static final class VideoDeleteCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final SavedStatusFragment fragment;
 
         public VideoDeleteCallback(SavedStatusFragment savedStatusFragment) {
@@ -253,9 +251,9 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
             this.fragment = savedStatusFragment;
         }
 
-        @Override // ed.l_2
-        public final Object a(Object obj) {
-            DebugLog.log(bp.k("after delete size Videos ", Integer.valueOf(((Number) obj).intValue())));
+        @Override // kotlin.jvm.functions.Function1
+        public final Object invoke(Object obj) {
+            Timber.d(Intrinsics.stringPlus("after delete size Videos ", Integer.valueOf(((Number) obj).intValue())));
             FileAdapter fileAdapter = this.fragment.adapter;
             ArrayList<FileItem> items;
             boolean z = false;
@@ -263,9 +261,9 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
                 z = true;
             }
             if (z) {
-                this.fragment.getViewModel().fileCount.k(0);
+                this.fragment.getViewModel().savedCount.setValue(0);
             }
-            return wc.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

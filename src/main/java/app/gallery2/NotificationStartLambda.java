@@ -2,19 +2,20 @@ package app.gallery2;
 
 import android.content.Context;
 import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.ui.PreferenceHelper;
 
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 
 /**
- * The first argument is ignored and the third is only checked. The second becomes selectedIndex,
+ * The first argument is ignored and the third is only checked. The second becomes currentIndex,
  * and both reload flags receive TRUE.
  */
-public final class NotificationStartLambda extends fd.g_2<wc.j_2> implements ed.q<Boolean, Integer, String, wc.j_2> {
+public final class NotificationStartLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<Boolean, Integer, String, kotlin.Unit> {
     public final SettingsFragment fragment;
 
     public NotificationStartLambda(SettingsFragment settingsFragment) {
@@ -22,31 +23,32 @@ public final class NotificationStartLambda extends fd.g_2<wc.j_2> implements ed.
         this.fragment = settingsFragment;
     }
 
-    @Override // ed.q
-    public final void g(Object obj, Object obj2, Object obj3) {
+    @Override // kotlin.jvm.functions.Function3
+    public final kotlin.Unit invoke(Boolean obj, Integer obj2, String obj3) {
         ((Boolean) obj).booleanValue();
         int intValue = ((Number) obj2).intValue();
-        bp.g((String) obj3, "it2");
-        this.fragment.getViewModel().selectedIndex = intValue;
-        androidx.lifecycle.s_2<Boolean> reloadSaved = this.fragment.getViewModel().reloadSaved;
+        Intrinsics.checkNotNullParameter((String) obj3, "it2");
+        this.fragment.getViewModel().currentIndex = intValue;
+        androidx.lifecycle.MutableLiveData<Boolean> reloadSaved = this.fragment.getViewModel().reloadSaved;
         Boolean bool = Boolean.TRUE;
-        reloadSaved.k(bool);
-        this.fragment.getViewModel().reloadStatuses.k(bool);
+        reloadSaved.setValue(bool);
+        this.fragment.getViewModel().reloadStatuses.setValue(bool);
         SettingsFragment settingsFragment = this.fragment;
         // The service is considered only when "showNotification" is set. On API 33 and above it
         // also needs i0_2.w to return true.
-        if (PreferenceHelper.getInstance(settingsFragment.p()).getBoolean("showNotification")) {
+        // (i0_2.w is the POST_NOTIFICATIONS check.)
+        if (PreferenceHelper.getInstance(settingsFragment.getContext()).getBoolean("showNotification")) {
             if (Build.VERSION.SDK_INT >= 33) {
-                androidx.fragment.app.u_2 activity = settingsFragment.l();
-                Boolean valueOf = activity == null ? null : Boolean.valueOf(!androidx.lifecycle.i0_2.w(activity));
-                bp.d(valueOf);
+                androidx.fragment.app.FragmentActivity activity = settingsFragment.getActivity();
+                Boolean valueOf = activity == null ? null : Boolean.valueOf(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0);
+                Intrinsics.checkNotNull(valueOf);
                 if (valueOf.booleanValue()) {
                     // The value read here is discarded, so this path starts nothing.
-                    PreferenceHelper.getInstance(settingsFragment.p()).getBoolean("dialogShowForFirstTime");
-                    return;
+                    PreferenceHelper.getInstance(settingsFragment.getContext()).getBoolean("dialogShowForFirstTime");
+                    return kotlin.Unit.INSTANCE;
                 }
             }
-            Context context = settingsFragment.p();
+            Context context = settingsFragment.getContext();
             if (context != null) {
                 MyFileObserverService.ServiceLauncher serviceLauncher = MyFileObserverService.launcher;
                 // An observer that is already running gets a plain start. Otherwise a foreground
@@ -59,5 +61,6 @@ public final class NotificationStartLambda extends fd.g_2<wc.j_2> implements ed.
                 Log.d("TAG", "startNotificationCalledHome: ");
             }
         }
+        return kotlin.Unit.INSTANCE;
     }
 }

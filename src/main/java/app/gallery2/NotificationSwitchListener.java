@@ -1,20 +1,26 @@
 package app.gallery2;
 
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.widget.CompoundButton;
 
 import app.ads.ui.PreferenceHelper;
+import app.notify.IntentAction;
+
+import androidx.core.content.ContextCompat;
 
 import databinding.FragmentSettingsBinding;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.StatusViewModel;
+
+import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 
 /**
  * Saves the switch state, updates the shared view model, and on API 33 and above forces the switch
  * off when i0_2.w returns false.
+ * (i0_2.w is the POST_NOTIFICATIONS check.) Otherwise it starts or stops the watcher to match.
  */
 public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -30,26 +36,42 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         SettingsFragment settingsFragment = this.fragment;
         FragmentSettingsBinding settingsBinding = this.binding;
         int i = SettingsFragment.INITIAL_STATE;
-        bp.g(settingsFragment, "this$0");
-        bp.g(settingsBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsBinding, "$this_apply");
         // Any toggle clears "dialogShowForFirstTime". "showNotification" is written before the
         // check below, so it briefly holds true even when the switch is then forced off.
-        PreferenceHelper.getInstance(settingsFragment.p()).putBoolean("dialogShowForFirstTime", false);
-        PreferenceHelper.getInstance(settingsFragment.p()).putBoolean("showNotification", z);
-        ((StatusViewModel) settingsFragment.activityViewModelLazy.a()).notificationEnabled.k(Boolean.valueOf(z));
+        PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("dialogShowForFirstTime", false);
+        PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("showNotification", z);
+        ((StatusViewModel) settingsFragment.getViewModel()).notificationEnabled.setValue(Boolean.valueOf(z));
         if (Build.VERSION.SDK_INT >= 33) {
-            androidx.fragment.app.u_2 activity = settingsFragment.l();
-            Boolean valueOf = activity == null ? null : Boolean.valueOf(androidx.lifecycle.i0_2.w(activity));
-            bp.d(valueOf);
+            androidx.fragment.app.FragmentActivity activity = settingsFragment.getActivity();
+            Boolean valueOf = activity == null ? null : Boolean.valueOf(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0);
+            Intrinsics.checkNotNull(valueOf);
             if (!valueOf.booleanValue()) {
                 // setChecked(false) fires this listener again with false, and that pass stores
                 // false. A null activity reaches bp.d instead.
-                settingsBinding.notificationSwitch.setChecked(false);
+                settingsBinding.switchCompat.setChecked(false);
                 return;
             }
         }
-        Log.d("TAG", bp.k("onViewCreatedSwitchChange: ", Boolean.valueOf(z)));
+        Log.d("TAG", Intrinsics.stringPlus("onViewCreatedSwitchChange: ", Boolean.valueOf(z)));
         // On the permitted path, the same value is written a second time.
-        PreferenceHelper.getInstance(settingsFragment.p()).putBoolean("showNotification", z);
+        PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("showNotification", z);
+        // The watcher follows the switch: on starts it with the intent this page builds (a plain
+        // start when it already observes), off stops a running one through the service's own stop
+        // action, as its notification's close button does.
+        Context context = settingsFragment.getContext();
+        if (context != null) {
+            MyFileObserverService.ServiceLauncher launcher = MyFileObserverService.launcher;
+            if (z) {
+                if (MyFileObserverService.isObserving) {
+                    launcher.startServiceSafely(context, settingsFragment.getServiceIntent(context));
+                } else {
+                    launcher.startForegroundSafely(context, settingsFragment.getServiceIntent(context));
+                }
+            } else if (MyFileObserverService.isObserving) {
+                launcher.startServiceSafely(context, IntentAction.SingletonAction.INSTANCE.createIntent(context));
+            }
+        }
     }
 }

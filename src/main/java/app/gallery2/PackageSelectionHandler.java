@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import dialogs.StatusDialogsKt;
-import f8.bp;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.ui.PreferenceHelper;
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 import app.util.PackageUtils;
@@ -15,7 +15,7 @@ import app.util.PackageUtils;
  * Asks for storage access or shows the permission dialog when needed,
  * starts the notification service when enabled, then refreshes the UI.
  */
-public final class PackageSelectionHandler extends fd.g_2<wc.j_2> implements ed.q<Boolean, Integer, String, wc.j_2> {
+public final class PackageSelectionHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<Boolean, Integer, String, kotlin.Unit> {
     public final StatusFragment fragment;
 
     public PackageSelectionHandler(StatusFragment fragment) {
@@ -28,7 +28,12 @@ public final class PackageSelectionHandler extends fd.g_2<wc.j_2> implements ed.
      * name.
      */
     @Override
-    public void g(Object p1, Object p2, Object p3) {
+    public kotlin.Unit invoke(Boolean p1, Integer p2, String p3) {
+        onPackageSelected(p1, p2, p3);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public void onPackageSelected(Object p1, Object p2, Object p3) {
         boolean hasPermission = (Boolean) p1;
         ((Number) p2).intValue();
         String str = (String) p3;
@@ -64,11 +69,11 @@ public final class PackageSelectionHandler extends fd.g_2<wc.j_2> implements ed.
                     // only on grant.
                     boolean isAlreadyAvailable = PackageUtils.isAvailable("com.whatsapp");
                     if (isAlreadyAvailable) {
-                        androidx.fragment.app.u_2 activityLocal = fragment.l();
+                        androidx.fragment.app.FragmentActivity activityLocal = fragment.getActivity();
                         // If l() gives null, the handler returns without any refresh.
                         if (activityLocal == null)
                             return;
-                        ed.l_2<Boolean, wc.j_2> callback = new WhatsappPermissionCallback(fragment);
+                        kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback = new WhatsappPermissionCallback(fragment);
                         StatusDialogsKt.checkStoragePermission(activityLocal,
                                 callback);
                         return;
@@ -96,10 +101,10 @@ public final class PackageSelectionHandler extends fd.g_2<wc.j_2> implements ed.
 
                     boolean isAlreadyAvailable = PackageUtils.isAvailable("com.whatsapp.w4b");
                     if (isAlreadyAvailable) {
-                        androidx.fragment.app.u_2 activityLocal = fragment.l();
+                        androidx.fragment.app.FragmentActivity activityLocal = fragment.getActivity();
                         if (activityLocal == null)
                             return;
-                        ed.l_2<Boolean, wc.j_2> callback = new W4bPermissionCallback(fragment);
+                        kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback = new W4bPermissionCallback(fragment);
                         StatusDialogsKt.checkStoragePermission(activityLocal,
                                 callback);
                         return;
@@ -119,20 +124,20 @@ public final class PackageSelectionHandler extends fd.g_2<wc.j_2> implements ed.
         }
 
         // The service can start only when the showNotification preference is set.
-        if (PreferenceHelper.getInstance(fragment.p()).getBoolean("showNotification")) {
+        if (PreferenceHelper.getInstance(fragment.getContext()).getBoolean("showNotification")) {
             if (Build.VERSION.SDK_INT >= 33) {
-                androidx.fragment.app.u_2 hostActivity = fragment.l();
-                Boolean needsPrompt = hostActivity == null ? null : !androidx.lifecycle.i0_2.w(hostActivity);
-                bp.d(needsPrompt);
+                androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
+                Boolean needsPrompt = hostActivity == null ? null : androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, "android.permission.POST_NOTIFICATIONS") != android.content.pm.PackageManager.PERMISSION_GRANTED;
+                Intrinsics.checkNotNull(needsPrompt);
                 // When a prompt is needed, the service is not started and only the UI is
                 // refreshed.
                 if (needsPrompt) {
-                    PreferenceHelper.getInstance(fragment.p()).getBoolean("dialogShowForFirstTime");
+                    PreferenceHelper.getInstance(fragment.getContext()).getBoolean("dialogShowForFirstTime");
                     fragment.refreshUi();
                     return;
                 }
             }
-            Context context = fragment.p();
+            Context context = fragment.getContext();
             if (context != null) {
                 MyFileObserverService.ServiceLauncher launcher = MyFileObserverService.launcher;
                 if (MyFileObserverService.isObserving) {

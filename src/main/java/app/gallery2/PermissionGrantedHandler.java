@@ -6,12 +6,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.Objects;
 
-import functions.Function1Callback;
-
-import lambdas.Lambda;
-
-import units.Unit;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import databinding.FragmentStatusBinding;
 
 import app.ads.ui.PreferenceHelper;
@@ -20,15 +17,15 @@ import app.ads.ui.PreferenceHelper;
  * Handles the permission result; on grant it records both preferences, then rebuilds the toolbar
  * menu.
  */
-public final class PermissionGrantedHandler extends Lambda implements Function1Callback {
+public final class PermissionGrantedHandler extends Lambda implements Function1 {
    public final StatusFragment fragment;
 
    @Override
    public final Object invoke(Object granted) {
       // A null argument throws on unboxing; false does nothing.
       if ((Boolean) granted) {
-         PreferenceHelper.getInstance(this.fragment.p()).putBoolean2("status_permission_whatsapp", true);
-         PreferenceHelper.getInstance(this.fragment.p()).putInt2("defaultWhatsapp", 1);
+         PreferenceHelper.getInstance(this.fragment.getContext()).putBoolean2("status_permission_whatsapp", true);
+         PreferenceHelper.getInstance(this.fragment.getContext()).putInt2("defaultWhatsapp", 1);
          StatusFragment fragment = this.fragment;
          FragmentStatusBinding binding = fragment.binding;
          Menu menu = null;

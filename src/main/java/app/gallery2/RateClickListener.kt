@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.ads.ui.PreferenceHelper
 import app.statusscreen.images.ImagesFragment
 import app.statusscreen.images.StoragePermissionCallback
-import dialogs.checkStoragePermission
+import dialogs.StatusDialogsKt.checkStoragePermission
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
 
 /**

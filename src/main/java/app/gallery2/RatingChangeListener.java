@@ -2,8 +2,7 @@ package app.gallery2;
 
 import android.os.Handler;
 
-import debug.DebugLog;
-
+import timber.log.Timber;
 import saveit.whatsappstatussaver.whatsappsaver.view.customviews.CustomRatingView;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 
@@ -24,7 +23,7 @@ public final class RatingChangeListener implements CustomRatingView.OnRatingChan
       Handler handler = this.handler;
       HomeFragment fragment = this.fragment;
       int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
-      DebugLog.log("RatingBarChanged");
+      Timber.d("RatingBarChanged");
 
       try {
          // The rating is applied 500 ms later on the handler's thread; any exception while

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.RecoverableSecurityException
 import android.content.ContentResolver
 import android.content.ContentUris
+import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -40,16 +41,16 @@ import app.listeners.PermissionResultListener
 import app.player.VideoShareClickListener
 import app.statussaver.adapter.FileAdapter
 import databinding.SavedStatusBinding
-import dialogs.checkStoragePermission
-import dialogs.hasStoragePermissionFor
-import injection.CoroutineLauncher
-import logging.DebugLog
+import dialogs.StatusDialogsKt.checkStoragePermission
+import dialogs.StatusDialogsKt.hasStoragePermissionFor
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import timber.log.Timber
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel
 import saveit.whatsappstatussaver.whatsappsaver.view.customviews.WrapContentLinearLayoutManager
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
-import v4.StatusViewObserver
-import viewmodels.StatusViewModel
+import app.listeners.StatusViewObserver
+import viewmodel.StatusViewModel
 
 /**
  * Grid of saved statuses. ActionCallback.onAction switches the screen to its empty state when
@@ -57,10 +58,13 @@ import viewmodels.StatusViewModel
  */
 class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    @JvmField
     var adapter: FileAdapter? = null
     var root: FrameLayout? = null
     lateinit var recyclerView: RecyclerView
+    @JvmField
     var binding: SavedStatusBinding? = null
+    @JvmField
     val logTag = "STATUS_SAVER"
 
     companion object {
@@ -78,7 +82,7 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
      */
     val viewModel: StatusViewModel by lazy {
 
-        CoroutineLauncher.getViewModel(this, StatusViewModel::class, null, { activity as ViewModelStoreOwner }, null)
+        getSharedViewModel<StatusViewModel>()
     }
     /**
      * Result launchers must be registered before the fragment is created; a field initializer
@@ -99,10 +103,12 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
         }
     }
 
-    private var pendingPosition: Int = -1
+    @JvmField
+    var pendingPosition: Int = -1
 
-    var permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultListener(this))
+    @JvmField
+    var permissionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultListener(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -177,8 +183,8 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
         // signal.
         try {
             binding?.btnAllowPermission?.setOnClickListener(VideoShareClickListener(this, 1))
-            swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
-            recyclerView = view.findViewById(R.id.rv_savedStatus)
+            swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
+            recyclerView = view.findViewById<RecyclerView>(R.id.rv_savedStatus)!!
             recyclerView.addItemDecoration(GridSpacingItemDecoration())
             // The host must be MainScreen; the premium flag is read but not kept here
             activity as MainScreen
@@ -211,7 +217,7 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
                 this
             )
 
-            viewModel.savedFiles.observe(viewLifecycleOwner, CallbackRouter(this, 3))
+            viewModel.statusTabLiveData.observe(viewLifecycleOwner, CallbackRouter(this, 3))
             viewModel.fileChanges.observe(viewLifecycleOwner,
                 MultiCallback(this, 4))
 
@@ -219,7 +225,7 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
                 ErrorObserver(this, 1))
 
             viewModel.refreshState.observe(viewLifecycleOwner, StatusViewObserver(this, view))
-            viewModel.homeTabEvent.observe(viewLifecycleOwner,
+            viewModel.homeTabLiveData.observe(viewLifecycleOwner,
                 HomeTabObserver(this, 0))
         } catch (e: Exception) {
         }
@@ -241,7 +247,7 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
             binding?.tvNoStatus?.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
             viewModel.savedCount.value = 0
-            DebugLog.log("123w1231231-no00")
+            Timber.d("123w1231231-no00")
         }
     }
 

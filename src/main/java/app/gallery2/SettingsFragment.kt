@@ -12,48 +12,50 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.i0_2
+import androidx.core.content.ContextCompat
 import ads.AdManager
 import app.ads.ui.PreferenceHelper
-import app.billing.BillingManager
-import app.billing.PurchaseInfo
-import app.databinding.SettingsBinding
+import com.anjlab.android.iab.v3.BillingProcessor
+import com.anjlab.android.iab.v3.PurchaseInfo
+import databinding.FragmentSettingsBinding
 import app.gallery.DeleteClickListener
 import app.gallery.DialogDismissClickListener
 import app.gallery.FeedbackClickListener
 import app.gallery.SaveImageClickListener
 import app.listeners.SubscriptionObserver
-import app.viewmodel.StatusViewModel
+import viewmodel.StatusViewModel
 import clicks.ClickListener
-import injection.ViewModelResolver
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService
 
 class SettingsFragment : Fragment() {
-    private var _binding: SettingsBinding? = null
-    lateinit var billingClient: BillingManager
+    private var _binding: FragmentSettingsBinding? = null
+    lateinit var billingClient: BillingProcessor
     private val cache = LinkedHashMap<Int, View>()
     private val activityViewModel: StatusViewModel by lazy {
-        ViewModelResolver.resolve(
-            this, StatusViewModel::class, null,
-            { activity as ViewModelStoreOwner },
+        getSharedViewModel<StatusViewModel>(
+            null,
+            { ViewModelOwner.from(activity as ViewModelStoreOwner) },
             null
         )
     }
     val viewModel: StatusViewModel by lazy {
-        ViewModelResolver.resolve(
-            this, StatusViewModel::class, null,
-            { activity as ViewModelStoreOwner },
+        getSharedViewModel<StatusViewModel>(
+            null,
+            { ViewModelOwner.from(activity as ViewModelStoreOwner) },
             null
         )
     }
 
+    @JvmField
     val helpUrl = "https://blog.example/2020/08/guide.html"
 
-    private val billingListener = object : BillingManager.Listener {
+    private val billingListener = object : BillingProcessor.IBillingHandler {
 
 
-        override fun onPurchase(productId: String, details: PurchaseInfo?) {
+        override fun onProductPurchased(productId: String, details: PurchaseInfo?) {
             try {
                 Log.e("devtag1230078-", "+$productId")
                 if (productId == getString(R.string.topic_for_in_app)) {
@@ -66,13 +68,13 @@ class SettingsFragment : Fragment() {
             }
         }
 
-        override fun onDisconnected() {
+        override fun onPurchaseHistoryRestored() {
         }
 
-        override fun onConnected() {
+        override fun onBillingInitialized() {
         }
 
-        override fun onError(errorCode: Int) {
+        override fun onBillingError(errorCode: Int, error: Throwable?) {
             Log.e("devtag123007-", "+$errorCode")
 
         }
@@ -94,7 +96,7 @@ class SettingsFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_settings, container, false)
 
-        _binding = SettingsBinding.bind(view)
+        _binding = FragmentSettingsBinding.bind(view)
 
         return view
     }
@@ -139,11 +141,11 @@ class SettingsFragment : Fragment() {
             if (_binding != null && PreferenceHelper.getInstance(requireContext()).getBoolean("showNotification")) {
                 (_binding?.switchCompat as SwitchCompat).isChecked =
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                        activity?.let { i0_2.w(it) }!! && PreferenceHelper.getInstance(requireContext()).getBoolean("showNotification")
+                        activity?.let { ContextCompat.checkSelfPermission(it, "android.permission.POST_NOTIFICATIONS") == 0 }!! && PreferenceHelper.getInstance(requireContext()).getBoolean("showNotification")
                     } else {
                         PreferenceHelper.getInstance(requireContext()).getBoolean("showNotification")
                     }
-                (_binding?.switchCompat as SwitchCompat).isChecked = MyFileObserverService.isRunning
+                (_binding?.switchCompat as SwitchCompat).isChecked = MyFileObserverService.isObserving
                 activity?.registerReceiver(stopServiceReceiver, IntentFilter("StopServiceNow"))
             }
         } catch (e: Exception) {
@@ -153,7 +155,7 @@ class SettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             billingClient =
-                BillingManager(requireContext(), resources.getString(R.string.Api_key), billingListener)
+                BillingProcessor(requireContext(), resources.getString(R.string.Api_key), billingListener)
             billingClient.initialize()
         } catch (e: Exception) {
         }
@@ -190,8 +192,8 @@ class SettingsFragment : Fragment() {
     }
 
 
-    fun createServiceIntent(context: Context): Intent {
-        return MyFileObserverService.getIntent(context)
+    fun getServiceIntent(context: Context): Intent {
+        return MyFileObserverService.launcher.createIntent(context)
             .putExtra("EXTRA_PARCELABLE", "IntentAction")
     }
 }

@@ -49,7 +49,7 @@ import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.io.Serializable
 
-import adapters.StatusPagerAdapter
+import pager.StatusPagerAdapter
 import app.callbacks.CallbackRouter
 import app.callbacks.MultiCallback
 import databinding.FragmentStatusBinding
@@ -57,20 +57,20 @@ import events.StatusEventObserver
 import app.statussaver.adapter.FileAdapter
 import app.statussaver.adapter.FileItem
 import app.statussaver.adapter.ImageStatusItem
-import files.VideosType
-import app.ads.ui.FileActions
+import app.statussaver.adapter.VideoItem
+import app.ads.ui.StatusFileManager.actions as FileActions
 import app.ads.ui.FinishCallback
 import app.ads.ui.PreferenceHelper
-import interfaces.DialogCallbacks
+import callbacks.DialogCallbacks
 import app.listeners.ErrorObserver
 import app.listeners.FolderPermissionListener
 import app.listeners.IntentObserver
 import app.listeners.LiveDataObserver
 import app.listeners.MenuClickListener
 import app.listeners.StatusLoadListener
-import logging.DebugLog
+import timber.log.Timber
 import observers.StatusChangeObserver
-import popup.PopupHelper
+import dialogs.StatusDialogsKt
 import results.DeleteResultCallback
 import runnables.DelayedToggleRunnable
 import saveit.whatsappstatussaver.whatsappsaver.R
@@ -79,32 +79,41 @@ import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService
 import saveit.whatsappstatussaver.whatsappsaver.view.UriPermissionActivity
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
 import support.StatusTreePaths
-import support.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.statusscreen.images.ImagesFragment
 import app.statusscreen.images.VideosFragment
 import tasks.DelayedSelectionRunnable
-import app.base.StringUtils
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import updates.StatusUpdateObserver
 import viewmodel.StatusViewModel
 
 class StatusFragment: Fragment(),FinishCallback,
     DialogCallbacks,Serializable {
     /*****/
-    private var binding: FragmentStatusBinding? = null
+    @JvmField
+    var binding: FragmentStatusBinding? = null
     lateinit var viewPager: ViewPager
     private var actionModeCallback: ActionModeCallback? = null
+    @JvmField
     var actionMode: ActionMode? = null
+    @JvmField
     var pagerAdapter: StatusPagerAdapter? = null
+    @JvmField
     var imagesSelectAll = false
+    @JvmField
     var videosSelectAll = false
+    @JvmField
     var savedSelectAll = false
+    @JvmField
     var sourceType = 0
     /**
-     * Created on first use and scoped to this fragment, so the same StatusViewModel survives
+     * Created on first use and shared with the activity, so the same StatusViewModel survives
      * configuration changes.
      */
-    private val viewModelProvider = lazy { ViewModelProvider(this).get(StatusViewModel::class.java) }
-    private val logTag: String = "STATUS_SAVER"
+    private val viewModelProvider = sharedViewModel<StatusViewModel>()
+    @JvmField
+    val logTag: String = "STATUS_SAVER"
+    @JvmField
     var permissionDialog: Dialog? = null
     private val handler = Handler()
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -139,7 +148,7 @@ class StatusFragment: Fragment(),FinishCallback,
                     }
                 } catch (e: Exception) {
                     Log.d(logTag, "toggleSelectionImagesVideosException: 1${e.message}")
-                    DebugLog.error("Exceptionwqer ${e.message}")
+                    Timber.e("Exceptionwqer ${e.message}")
                 }
                 // Requires an action mode. enableActionMode starts one before calling here and
                 // catches the throw when none could be started.
@@ -160,11 +169,11 @@ class StatusFragment: Fragment(),FinishCallback,
                 handler.postDelayed(runnable, 500)
             } catch (e: Exception) {
                 Log.d(logTag, "toggleSelectionImagesVideosException: 3${e.message}")
-                DebugLog.error("Exceptionewwq ${e.message}")
+                Timber.e("Exceptionewwq ${e.message}")
             }
         } catch (e: Exception) {
             Log.d(logTag, "toggleSelectionImagesVideosException: 2${e.message}")
-            DebugLog.error("Exception1wer2 ${e.message}")
+            Timber.e("Exception1wer2 ${e.message}")
         }
     }
 
@@ -186,18 +195,18 @@ class StatusFragment: Fragment(),FinishCallback,
                             val selectedCount = adapter.selectedItems?.size()
                             val itemCount = adapter.items?.size
                             if (selectedCount == itemCount) {
-                                imagesSelectAll = true
+                                videosSelectAll = true
                                 getStatusViewModel().selectAll = true
                                 selectAllItem?.icon =
                                     resources.getDrawable(R.drawable.ic_select_all_fill)
                             } else {
-                                imagesSelectAll = false
+                                videosSelectAll = false
                                 selectAllItem?.icon =
                                     resources.getDrawable(R.drawable.ic_select_all_empty)
                             }
                             return
                         } catch (e: Exception) {
-                            DebugLog.error("Sizeeee1Exception ${e.message}")
+                            Timber.e("Sizeeee1Exception ${e.message}")
                             return
                         }
                     }
@@ -216,11 +225,11 @@ class StatusFragment: Fragment(),FinishCallback,
                         mainHandler.postDelayed(runnable, 500)
                         return
                     } catch (e: Exception) {
-                        DebugLog.error("Exceptionfgdsf ${e.message}")
+                        Timber.e("Exceptionfgdsf ${e.message}")
                         return
                     }
                 } catch (e: Exception) {
-                    DebugLog.error("Exceptionerwrw ${e.message}")
+                    Timber.e("Exceptionerwrw ${e.message}")
                     return
                 }
             }
@@ -233,7 +242,7 @@ class StatusFragment: Fragment(),FinishCallback,
     fun refreshUi() {
         Log.d(logTag, "updateUICalled: ")
 
-        getStatusViewModel().defaultWhatsapp =  PreferenceHelper.getInstance(context).getInt(
+        getStatusViewModel().currentIndex =  PreferenceHelper.getInstance(context).getInt(
                 "defaultWhatsapp"
             )
 
@@ -267,7 +276,7 @@ class StatusFragment: Fragment(),FinishCallback,
                 Log.d("TAG", "isVideoStatusCheckPathhhFragmet: $filePath")
                 // gif counts as video here. 3gp, gif and mp4 select the videos tab (1); every
                 // other extension selects the images tab (0).
-                viewModel.isVideoFile = when (StringUtils.getFileExtension(filePath)) {
+                viewModel.isVideoFile = when (filePath.substringAfterLast('.')) {
                         "3gp",
                         "gif",
                         "mp4" -> true
@@ -344,7 +353,7 @@ class StatusFragment: Fragment(),FinishCallback,
     }
 
     override fun onPause() {
-        PopupHelper.popupWindow?.dismiss()
+        StatusDialogsKt.popupWindow?.dismiss()
         // Finishing the action mode runs onDestroyActionMode, so selection state is reset when the
         // fragment leaves the foreground.
         actionMode?.finish()
@@ -366,7 +375,7 @@ class StatusFragment: Fragment(),FinishCallback,
                     premiumMenuIte1?.isVisible = false
                 }
 
-                MainScreen.cachedAd = null
+                MainScreen.adController = null
             }
         } catch (_: Exception) { }
 
@@ -414,7 +423,7 @@ class StatusFragment: Fragment(),FinishCallback,
         try {
             getStatusViewModel().errorEvent.observe(viewLifecycleOwner, ErrorObserver(this, 2))
         }  catch (e: Exception) {
-            DebugLog.error("Exception1 ${e.message}")
+            Timber.e("Exception1 ${e.message}")
         }
 
         getStatusViewModel().statusEvent.observe(
@@ -447,9 +456,9 @@ class StatusFragment: Fragment(),FinishCallback,
         // Page change listener
         binding?.viewPager?.addOnPageChangeListener(TabPageChangeListener(this))
 
-        getStatusViewModel().homeTab?.observe(viewLifecycleOwner, HomeTabObserver(this,1))
+        getStatusViewModel().videoCount.observe(viewLifecycleOwner, HomeTabObserver(this,1))
 
-        getStatusViewModel().deleteResult?.observe(viewLifecycleOwner, DeleteResultListener(this))
+        getStatusViewModel().imageCount.observe(viewLifecycleOwner, DeleteResultListener(this))
 
         getStatusViewModel().statusUpdate?.observe(
                 viewLifecycleOwner,
@@ -465,7 +474,7 @@ class StatusFragment: Fragment(),FinishCallback,
                 StatusChangeObserver(this)
             )
 
-        getStatusViewModel().completeLoading.observe(
+        getStatusViewModel().selectedPosition.observe(
                 viewLifecycleOwner,
                 TypedObserver(
                     this,
@@ -532,7 +541,7 @@ class StatusFragment: Fragment(),FinishCallback,
                 )
 
                 else -> queryMediaUri(
-                    (item as VideosType).fileModel.name.absolutePath,
+                    (item as VideoItem).file.name.absolutePath,
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 )
             }
@@ -578,7 +587,7 @@ class StatusFragment: Fragment(),FinishCallback,
             // Query the MediaStore database for the given path
 
             file = File(absolutePath)
-            DebugLog.debug("checkDelete- $file")
+            Timber.d("checkDelete- $file")
             // A path that is not on disk yields null without a query.
             if (file.exists()) {
                 val resolver: ContentResolver = activity?.getContentResolver()!!
@@ -601,7 +610,7 @@ class StatusFragment: Fragment(),FinishCallback,
 
                         val validId: String = cursor.getString(columnIndex)
                         val validLong: Long = validId.toLong()
-                        DebugLog.debug("checkFileID- $validLong")
+                        Timber.d("checkFileID- $validLong")
 
                         try {
                             // Only the first matching row is used. The URI is the table URI with
@@ -626,7 +635,7 @@ class StatusFragment: Fragment(),FinishCallback,
         } catch (e: Exception) {
             // Any failure, including a missing activity, yields null, and the item is left out of
             // the delete request.
-            DebugLog.debug("checkDeleteExxxx- $e")
+            Timber.d("checkDeleteExxxx- $e")
         }
 
         return null
@@ -806,7 +815,7 @@ class StatusFragment: Fragment(),FinishCallback,
         // "/root/" becomes "/document/", then "%3A" (a percent-encoded ':') and the tree id are
         // appended. For a default ending in "/root/X" the result ends in "/document/X%3A" followed
         // by the tree id.
-        val uri = Uri.parse(StringUtils.replaceString(sb,"/root/", "/document/") + "%3A" + treeId)
+        val uri = Uri.parse(sb.replace("/root/", "/document/") + "%3A" + treeId)
         // Stored on the fragment before launching, so both are already set when the picker result
         // reaches FolderPermissionListener.
         pendingUri = uri.toString()
@@ -915,7 +924,7 @@ class StatusFragment: Fragment(),FinishCallback,
                             resources.getDrawable(R.drawable.ic_select_all_empty)
                     }
                 } catch (e: Exception) {
-                    DebugLog.error("Exceptionwqer ${e.message}")
+                    Timber.e("Exceptionwqer ${e.message}")
                 }
                 actionMode!!.title = imgAdapter.selectedItems?.size().toString()
                 return
@@ -933,10 +942,10 @@ class StatusFragment: Fragment(),FinishCallback,
                 handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, 500)
             } catch (e: Exception) {
-                DebugLog.error("Exceptionewwq ${e.message}")
+                Timber.e("Exceptionewwq ${e.message}")
             }
         } catch (e: Exception) {
-            DebugLog.error("Exception1wer2 ${e.message}")
+            Timber.e("Exception1wer2 ${e.message}")
         }
     }
 
@@ -944,7 +953,7 @@ class StatusFragment: Fragment(),FinishCallback,
         super.onDestroy()
     }
 
-    override fun hideAds() {
+    override fun onDone() {
         try {
             viewPager
             val adapter = pagerAdapter
@@ -956,7 +965,7 @@ class StatusFragment: Fragment(),FinishCallback,
             if (videosAdapter != null) {
                 val homeFragmentVideo = videosAdapter.getFragment(1) as VideosFragment
                 if (homeFragmentVideo.activity != null && !homeFragmentVideo.activity!!.isFinishing) {
-                    homeFragmentVideo.getViewModel().onStop(homeFragmentVideo.activity)
+                    homeFragmentVideo.viewModel.onStop(homeFragmentVideo.activity)
                 }
             }
         } catch (_: Exception) {
@@ -968,6 +977,9 @@ class StatusFragment: Fragment(),FinishCallback,
     }
 
     fun getStatusViewModel(): StatusViewModel = viewModelProvider.value
+    /** The same shared view model, for Kotlin callers that read it as a property. */
+    @get:JvmName("statusViewModelProperty")
+    val statusViewModel: StatusViewModel get() = viewModelProvider.value
     fun hideAdView() {
         binding?.clMainAd?.visibility = View.GONE
     }
@@ -1316,6 +1328,8 @@ class StatusFragment: Fragment(),FinishCallback,
                 imagesSelectAll = false
                 videosSelectAll = false
                 getStatusViewModel().selectAll  = false
+                // A finished mode is dropped here, so the next long press starts a new one.
+                actionMode = null
             } catch (e: java.lang.Exception) {
                 Log.d(logTag, "onDestroyActionModeException: " + e.message)
             }
@@ -1323,10 +1337,11 @@ class StatusFragment: Fragment(),FinishCallback,
     }
 
     fun createServiceIntent(context: Context): Intent {
-        return MyFileObserverService.createIntent(context).putExtra("EXTRA_PARCELABLE", "IntentAction")
+        return MyFileObserverService.launcher.createIntent(context).putExtra("EXTRA_PARCELABLE", "IntentAction")
     }
 
     companion object {
+        @JvmField
         val DEFAULT_POSITION = 0
     }
 

@@ -2,11 +2,12 @@ package app.gallery2;
 
 import android.view.Menu;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.viewpager.widget.ViewPager;
 
 import app.statussaver.adapter.FileAdapter;
-import debug.DebugLog;
-import f8.bp;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import app.statusscreen.images.ImagesFragment;
 import app.statusscreen.images.VideosFragment;
 
@@ -19,7 +20,7 @@ import app.statusscreen.images.VideosFragment;
  *  - On page selected:   reset selection flags, update ViewModel position, show/hide the empty view
  *    and refresh the menu
  */
-public final class TabPageChangeListener implements ViewPager.i_2 {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final StatusFragment fragment;
 
     public TabPageChangeListener(StatusFragment fragment) {
@@ -28,20 +29,20 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
 
 
     /**
-     * This runs on every scroll callback, not once per swipe, so any open action mode gets c()
+     * This runs on every scroll callback, not once per swipe, so any open action mode gets finish()
      * called on it repeatedly while the page moves.
      */
     @Override
-    public void c(int position, float offset) {
-        k.a_2 action = fragment.actionMode;
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
+        ActionMode action = fragment.actionMode;
         if (action != null) {
-            action.c();
+            action.finish();
         }
     }
 
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Only state 0, the idle state, is handled; dragging and settling are ignored.
         if (state == 0) {
             try {
@@ -53,25 +54,25 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
                 if (fragment.binding != null && fragment.binding.viewPager != null &&
                         fragment.binding.viewPager.getCurrentItem() == 0) {
                     // images first tab
-                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(0) != null
-                            && ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter != null &&
-                            ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter.getSelectedCount() > 0) {
+                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.getFragment(0) != null
+                            && ((ImagesFragment) fragment.pagerAdapter.getFragment(0)).imagesAdapter != null &&
+                            ((ImagesFragment) fragment.pagerAdapter.getFragment(0)).imagesAdapter.getSelectedCount() > 0) {
 
-                        ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter.clearSelectionsLog();
-                        ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter.d();
+                        ((ImagesFragment) fragment.pagerAdapter.getFragment(0)).imagesAdapter.clearSelectionsLog();
+                        ((ImagesFragment) fragment.pagerAdapter.getFragment(0)).imagesAdapter.notifyDataSetChanged();
                         fragment.videosSelectAll = false;
                         fragment.getStatusViewModel().selectAll = false;
 
                     }
 
-                } else if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(1) != null
-                        && ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter != null) {
+                } else if (fragment.pagerAdapter != null && fragment.pagerAdapter.getFragment(1) != null
+                        && ((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter != null) {
                     //videos second tab
-                    if (((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter.getSelectedCount() <= 0)
+                    if (((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter.getSelectedCount() <= 0)
                         return;
 
-                    ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter.clearSelectionsLog();
-                    ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter.d();
+                    ((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter.clearSelectionsLog();
+                    ((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter.notifyDataSetChanged();
                     fragment.imagesSelectAll = false;
                     fragment.getStatusViewModel().selectAll = false;
 
@@ -80,16 +81,16 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
                     if (fragment.pagerAdapter == null)
                         return;
                     // Each missing piece returns early, and nothing is cleared.
-                    if (fragment.pagerAdapter.m(2) == null)
+                    if (fragment.pagerAdapter.getFragment(2) == null)
                         return;
 
-                    if (((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter == null)
+                    if (((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter == null)
                         return;
-                    if (((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter.getSelectedCount() <= 0)
+                    if (((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter.getSelectedCount() <= 0)
                         return;
 
-                    ((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter.clearSelectionsLog();
-                    ((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter.d();
+                    ((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter.clearSelectionsLog();
+                    ((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter.notifyDataSetChanged();
                     fragment.savedSelectAll = false;
                     fragment.videosSelectAll = false;
                     fragment.imagesSelectAll = false;
@@ -99,7 +100,7 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
             } catch (Exception e) {
                 // Failures are only logged, including a ClassCastException if a page is not of the
                 // type cast to here.
-                DebugLog.log("Exception332 " + e.getMessage());
+                Timber.d("Exception332 " + e.getMessage());
 
             }
 
@@ -108,13 +109,13 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
 
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The catch at the end is empty, so a failure at any step silently skips every later step,
         // including the menu update.
         try {
 
             if (fragment.actionMode != null) {
-                fragment.actionMode.c();
+                fragment.actionMode.finish();
             }
             // Every select-all flag is reset first, so a new tab never starts with another tab's
             // select-all still set.
@@ -126,41 +127,41 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
             // The position is kept in two places that must stay in step: 0 images, 1 videos, 2
             // saved.
             fragment.sourceType = position;
-            fragment.getStatusViewModel().statusTab = position;
+            fragment.getStatusViewModel().currentTab = position;
 
             if (position == 0) {
 
-                FileAdapter adapter = ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter;
+                FileAdapter adapter = ((ImagesFragment) fragment.pagerAdapter.getFragment(0)).imagesAdapter;
                 // The empty view is shown only when the adapter and its list both exist and the
                 // list has 0 items; a missing adapter or list shows the content instead.
                 if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
-                    fragment.getStatusViewModel().emptyViewVisible.k(true);
-                    fragment.getStatusViewModel().contentVisible.k(false);
+                    fragment.getStatusViewModel().emptyViewVisible.setValue(true);
+                    fragment.getStatusViewModel().contentVisible.setValue(false);
                 } else {
-                    fragment.getStatusViewModel().contentVisible.k(true);
-                    fragment.getStatusViewModel().emptyViewVisible.k(false);
+                    fragment.getStatusViewModel().contentVisible.setValue(true);
+                    fragment.getStatusViewModel().emptyViewVisible.setValue(false);
                 }
 
             } else if (position == 1) {
 
-                FileAdapter adapter = ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter;
+                FileAdapter adapter = ((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter;
                 if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
-                    fragment.getStatusViewModel().emptyViewVisible.k(true);
-                    fragment.getStatusViewModel().contentVisible.k(false);
+                    fragment.getStatusViewModel().emptyViewVisible.setValue(true);
+                    fragment.getStatusViewModel().contentVisible.setValue(false);
                 } else {
-                    fragment.getStatusViewModel().emptyViewVisible.k(false);
-                    fragment.getStatusViewModel().contentVisible.k(true);
+                    fragment.getStatusViewModel().emptyViewVisible.setValue(false);
+                    fragment.getStatusViewModel().contentVisible.setValue(true);
                 }
 
             } else if (position == 2) {
 
-                FileAdapter adapter = ((SavedStatusFragment) fragment.pagerAdapter.m(2)).adapter;
+                FileAdapter adapter = ((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter;
                 if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
-                    fragment.getStatusViewModel().emptyViewVisible.k(true);
-                    fragment.getStatusViewModel().contentVisible.k(false);
+                    fragment.getStatusViewModel().emptyViewVisible.setValue(true);
+                    fragment.getStatusViewModel().contentVisible.setValue(false);
                 } else {
-                    fragment.getStatusViewModel().emptyViewVisible.k(false);
-                    fragment.getStatusViewModel().contentVisible.k(true);
+                    fragment.getStatusViewModel().emptyViewVisible.setValue(false);
+                    fragment.getStatusViewModel().contentVisible.setValue(true);
                 }
 
             }
@@ -169,14 +170,14 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
             // and the reference is dropped.
             if (position == 1) {
                 try {
-                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(0) != null &&
-                            ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter != null &&
-                            ((ImagesFragment) fragment.pagerAdapter.m(0)).imagesAdapter.getSelectedCount() > 0) {
+                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.getFragment(0) != null &&
+                            ((ImagesFragment) fragment.pagerAdapter.getFragment(0)).imagesAdapter != null &&
+                            ((ImagesFragment) fragment.pagerAdapter.getFragment(0)).imagesAdapter.getSelectedCount() > 0) {
 
                         fragment.getStatusViewModel().selectAll = false;
 
                         if (fragment.actionMode != null) {
-                            fragment.actionMode.c();
+                            fragment.actionMode.finish();
                         }
                         // It is nulled so that later checks of actionMode find no open mode.
                         fragment.actionMode = null;
@@ -185,42 +186,42 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
                     }
 
                 } catch (Exception e) {
-                    DebugLog.log("Exception2 " + e.getMessage());
+                    Timber.d("Exception2 " + e.getMessage());
 
                 }
             } else if (position == 0) {
                 try {
-                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(0) != null &&
-                            ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter != null &&
-                            ((VideosFragment) fragment.pagerAdapter.m(1)).videosAdapter.getSelectedCount() > 0) {
+                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.getFragment(0) != null &&
+                            ((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter != null &&
+                            ((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter.getSelectedCount() > 0) {
 
                         fragment.getStatusViewModel().selectAll = false;
 
-                        fragment.actionMode.c();
+                        fragment.actionMode.finish();
                         fragment.actionMode = null;
 
                     }
 
                 } catch (Exception e) {
-                    DebugLog.log("myExceptionnnnn2 " + e.getMessage());
+                    Timber.d("myExceptionnnnn2 " + e.getMessage());
 
                 }
             } else if (position == 2) {
                 try {
-                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.m(0) != null &&
-                            ((SavedStatusFragment) fragment.pagerAdapter.m(1)).adapter != null &&
-                            ((SavedStatusFragment) fragment.pagerAdapter.m(1)).adapter.getSelectedCount() > 0) {
+                    if (fragment.pagerAdapter != null && fragment.pagerAdapter.getFragment(0) != null &&
+                            ((SavedStatusFragment) fragment.pagerAdapter.getFragment(1)).adapter != null &&
+                            ((SavedStatusFragment) fragment.pagerAdapter.getFragment(1)).adapter.getSelectedCount() > 0) {
 
                         fragment.getStatusViewModel().selectAll = false;
 
-                        fragment.actionMode.c();
+                        fragment.actionMode.finish();
                         fragment.actionMode = null;
 
 
                     }
 
                 } catch (Exception e) {
-                    DebugLog.log("myExceptionnnnn2 " + e.getMessage());
+                    Timber.d("myExceptionnnnn2 " + e.getMessage());
 
                 }
             }
@@ -228,11 +229,11 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
             // The menu stays null when the binding or toolbar is missing, and that null still goes
             // to the calls below.
             Menu menu = null;
-            fragment.getStatusViewModel().statusTabLiveData.k(position);
+            fragment.getStatusViewModel().statusTabLiveData.setValue(position);
             if (fragment.binding != null) {
                 if (fragment.binding.toolbar != null) menu = fragment.binding.toolbar.getMenu();
             }
-            bp.d(menu);
+            Intrinsics.checkNotNull(menu);
             fragment.updateMenu(menu);
         } catch (Exception e) {
 

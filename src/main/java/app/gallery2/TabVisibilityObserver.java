@@ -13,32 +13,31 @@ import app.statussaver.adapter.FileAdapter;
 import databinding.FragmentStatusBinding;
 import databinding.ImagesFragmentBinding;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import app.statusscreen.images.ImagesFragment;
 
-import tasks.DelayedRunnable;
+import support.DelayedAction;
 
 /**
  * The id picks the fragment and the value type: 0 expects SavedStatusFragment with a Boolean, 1
  * expects MediaFragment with a Boolean, and any other value expects ImagesFragment with an
  * ArrayList.
  */
-public final class TabVisibilityObserver implements androidx.lifecycle.t_2 {
+public final class TabVisibilityObserver implements androidx.lifecycle.Observer {
     public final int id;
-    public final androidx.fragment.app.o_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     @Override // androidx.lifecycle.t_2
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.id) {
             case 0:
                 SavedStatusFragment savedStatusFragment = (SavedStatusFragment) this.fragment;
                 Boolean bool = (Boolean) obj;
                 int i = SavedStatusFragment.ZERO;
-                bp.g(savedStatusFragment, "this$0");
-                bp.f(bool, "it");
+                Intrinsics.checkNotNullParameter(savedStatusFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Files reload only on true. A false value does nothing.
                 if (bool.booleanValue()) {
                     savedStatusFragment.getViewModel().reloadFiles();
@@ -46,11 +45,11 @@ public final class TabVisibilityObserver implements androidx.lifecycle.t_2 {
                 }
                 return;
             case 1:
-                MediaFragment mediaFragment = (MediaFragment) this.fragment;
+                StatusFragment mediaFragment = (StatusFragment) this.fragment;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = MediaFragment.DEFAULT_POSITION;
-                bp.g(mediaFragment, "this$0");
-                bp.f(bool2, "it");
+                int i2 = StatusFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(mediaFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 if (bool2.booleanValue()) {
                     Menu menu = null;
                     // The menu stays null if either the binding or the toolbar is null, and that
@@ -62,7 +61,7 @@ public final class TabVisibilityObserver implements androidx.lifecycle.t_2 {
                             menu = toolbar.getMenu();
                         }
                     }
-                    bp.d(menu);
+                    Intrinsics.checkNotNull(menu);
                     mediaFragment.updateMenu(menu);
                     return;
                 }
@@ -71,7 +70,7 @@ public final class TabVisibilityObserver implements androidx.lifecycle.t_2 {
                 ImagesFragment imagesFragment = (ImagesFragment) this.fragment;
                 ArrayList arrayList = (ArrayList) obj;
                 int i3 = ImagesFragment.DEFAULT_POSITION;
-                bp.g(imagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imagesFragment, "this$0");
                 // With no imagesAdapter, the incoming list is dropped and visibility is left as it
                 // is.
                 if (imagesFragment.imagesAdapter != null) {
@@ -97,20 +96,20 @@ public final class TabVisibilityObserver implements androidx.lifecycle.t_2 {
                         imagesFragment.getRecyclerView().setVisibility(8);
                     }
                     FileAdapter fileAdapter = imagesFragment.imagesAdapter;
-                    bp.d(fileAdapter);
+                    Intrinsics.checkNotNull(fileAdapter);
                     // Files are set after visibility changes, so an empty list still reaches the
                     // adapter while the RecyclerView is GONE.
-                    fileAdapter.setFiles(arrayList);
+                    fileAdapter.setItems(arrayList);
                     // This runs on the main looper 600 ms after the files are set, and it runs for
                     // empty lists too.
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(imagesFragment, 3), 600L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(imagesFragment, 3), 600L);
                     return;
                 }
                 return;
         }
     }
 
-    public TabVisibilityObserver(androidx.fragment.app.o_2 fragment, int i) {
+    public TabVisibilityObserver(androidx.fragment.app.Fragment fragment, int i) {
         this.id = i;
         this.fragment = fragment;
     }

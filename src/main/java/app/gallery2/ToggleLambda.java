@@ -1,6 +1,6 @@
 package app.gallery2;
 
-public final class ToggleLambda extends fd.g_2 implements ed.l_2 {
+public final class ToggleLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SavedStatusFragment fragment;
 
     public ToggleLambda(SavedStatusFragment savedStatusFragment) {
@@ -8,12 +8,12 @@ public final class ToggleLambda extends fd.g_2 implements ed.l_2 {
         this.fragment = savedStatusFragment;
     }
 
-    @Override // ed.l_2
-    public final Object a(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         // Only true triggers a reload. The Unit value is returned either way.
         if (((Boolean) obj).booleanValue()) {
             this.fragment.getViewModel().reloadFiles();
         }
-        return wc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.gallery2;
 import android.view.Menu;
 
 import databinding.FragmentStatusBinding;
-import f8.bp;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.ui.PreferenceHelper;
 
 /**
  * Called with the result of the storage permission request for WhatsApp Business.
  * When granted, updates preferences and refreshes the UI menu.
  */
-public final class W4bPermissionMenuCallback extends fd.g_2 implements ed.l_2 {
+public final class W4bPermissionMenuCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final StatusFragment fragment;
 
     public W4bPermissionMenuCallback(StatusFragment fragment) {
@@ -23,18 +23,18 @@ public final class W4bPermissionMenuCallback extends fd.g_2 implements ed.l_2 {
      * still returns the same value.
      */
     @Override
-    public Object a(Object permitted) {
+    public Object invoke(Object permitted) {
         if ((Boolean) permitted) {
-            PreferenceHelper.getInstance(fragment.p()).putBoolean2("status_permission_whatsapp_w4b", true);
-            PreferenceHelper.getInstance(fragment.p()).putInt2("defaultWhatsapp", 2);
+            PreferenceHelper.getInstance(fragment.getContext()).putBoolean2("status_permission_whatsapp_w4b", true);
+            PreferenceHelper.getInstance(fragment.getContext()).putInt2("defaultWhatsapp", 2);
             StatusFragment statusFragment = fragment;
             FragmentStatusBinding b = statusFragment.binding;
             // The menu is null when the binding or its toolbar is missing, and that null is still
             // passed to the next two calls.
             Menu menu = b == null || (b.toolbar) == null ? null : b.toolbar.getMenu();
-            bp.d(menu);
+            Intrinsics.checkNotNull(menu);
             statusFragment.updateMenu(menu);
         }
-        return wc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,36 +6,18 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 import app.statusscreen.images.VideosFragment
-import remoteconfig.ConfigTasksContinuation
-import remoteconfig.RemoteConfigManager
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.sliderImage.GalleryFullscreenFragment
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
-import tasks.FetchResult
-import tasks.TaskContinuation
-import tasks.Tasks
-import util.ListenerGroup.Listener
 
 /**
  * One class serves several callback roles; each method casts target and type to what it expects,
  * so a mismatched pairing throws ClassCastException.
  */
-class DispatchListener(private val target: Any, private val type: Int) : Listener,
-    TaskContinuation<Any?, Any?>,
+class DispatchListener(private val target: Any, private val type: Int) :
     ActivityResultCallback<Any>,
     Observer<Any> {
-    @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(type: Any?): FetchResult<Any?> {
-        val manager = target as RemoteConfigManager
-        val firstTask = manager.primaryCache.get()
-        val secondTask = manager.secondaryCache.get()
-        // Waits for both cache reads to finish, whether they succeed or fail; the continuation
-        // receives both tasks to inspect.
-        return Tasks.whenAllComplete(firstTask, secondTask)
-            .continueWithTask(manager.executor, ConfigTasksContinuation(manager, firstTask, secondTask)) as FetchResult<Any?>
-    }
-
     override fun onChanged(type1: Any) {
         // Type 3 expects a HomeFragment target; every other type expects a VideosFragment.
         when (type) {
@@ -77,10 +59,5 @@ class DispatchListener(private val target: Any, private val type: Int) : Listene
                 Toast.LENGTH_SHORT
             ).show()
         }
-    }
-
-    override fun onResult(type3: Any) {
-        val state = target as PlayerState
-        (type3 as TaskHost.TaskListener).onDetailsChanged(state.selection.details)
     }
 }

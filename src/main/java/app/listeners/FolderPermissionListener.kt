@@ -8,21 +8,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.ads.ui.PreferenceHelper
 import app.gallery2.StatusFragment
-import dialogs.popupWindow
-import saveit.whatsappstatussaver.whatsappsaver.view.StickerPromptActivity
+import dialogs.StatusDialogsKt.popupWindow
+import saveit.whatsappstatussaver.whatsappsaver.view.ToturialPromptActivity
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
-import util.ListenerGroup.Listener
 
 /**
  * Handles the folder-picker result for a StatusFragment and records per-app access.
  */
-class FolderPermissionListener(private val target: Any) : Listener, ActivityResultCallback<Any> {
-    override fun onResult(o3: Any) {
-        val event = target as PlayerEvent
-        (o3 as TaskHost.TaskListener).onEvent(event)
-    }
-
-    override fun onActivityResult(type: Any) {
+class FolderPermissionListener(private val target: Any) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(type: ActivityResult) {
         val fragment = target as StatusFragment
         val result = type as ActivityResult
         if (result.resultCode == Activity.RESULT_OK) {
@@ -51,7 +45,7 @@ class FolderPermissionListener(private val target: Any) : Listener, ActivityResu
                     ) {
                         fragment.startActivity(
                             Intent(
-                                fragment.activity, StickerPromptActivity::class.java
+                                fragment.activity, ToturialPromptActivity::class.java
                             )
                         )
                     }
@@ -123,10 +117,10 @@ class FolderPermissionListener(private val target: Any) : Listener, ActivityResu
                     }
                     // The popup may be null; then there is nothing to dismiss.
                     popupWindow?.dismiss()
-                    fragment.statusViewModel.defaultWhatsapp = PreferenceHelper.getInstance(
+                    fragment.statusViewModel.currentIndex = PreferenceHelper.getInstance(
                         fragment.context
                     ).getInt("defaultWhatsapp")
-                    fragment.statusViewModel.permissionGranted.value = true
+                    fragment.statusViewModel.isPermissionGranted.value = true
                     // The loading dialog is shown only when no session has been counted yet, with
                     // -1 as the source.
                     if (fragment.statusViewModel.sessionCount < 1) {

@@ -4,21 +4,16 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import app.statusscreen.images.VideosFragment
-import dialogs.getWhatsAppPackage
+import dialogs.StatusDialogsKt.getWhatsAppPackage
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
-import util.ListenerGroup.Listener
+import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel
 
 /**
  * Type 1 expects a HomeFragment target and Boolean values; every other type expects a
  * VideosFragment and a list.
  */
-class MediaLoadListener(private val target: Any, private val type: Int) : Listener, Observer<Any> {
-    override fun onResult(s: Any) {
-        val state = target as PlayerState
-        (s as TaskHost.TaskListener).onStatusChanged(state.status)
-    }
-
+class MediaLoadListener(private val target: Any, private val type: Int) : Observer<Any> {
     override fun onChanged(t: Any) {
         when (type) {
             1 -> {
@@ -27,19 +22,20 @@ class MediaLoadListener(private val target: Any, private val type: Int) : Listen
                 if (b) {
                     // The pending request is cleared before the permission dialog is scheduled;
                     // false values do nothing.
-                    fragment.getViewModel().pendingRequest = null
+                    fragment.viewModel.pendingRequest = null
                     fragment.scheduleShowPermissionDialog()
                 }
             }
             else -> {
                 val fragment = target as VideosFragment
-                val statusList = t as ArrayList<*>
-                val userData = fragment.getViewModel().selectedPackage
+                @Suppress("UNCHECKED_CAST")
+                val statusList = t as ArrayList<FileModel>
+                val userData = fragment.viewModel.selectedPackage
                 val globeDevice = fragment.activity?.let { getWhatsAppPackage(it) }
                 // Lists loaded for a package other than the selected one are ignored; a detached
                 // fragment yields null here.
                 if (userData == globeDevice) {
-                    fragment.getViewModel().videoCount.value = statusList.size
+                    fragment.viewModel.videoCount.value = statusList.size
                     if (statusList.size > 0) {
                         try {
                             val isPlaceholderVisible: Boolean =
@@ -50,22 +46,22 @@ class MediaLoadListener(private val target: Any, private val type: Int) : Listen
                         } catch (ignored: java.lang.Exception) {
                         }
                         fragment.construntVisibility.visibility = View.GONE
-                        fragment.getRecyclerView().setVisibility(View.VISIBLE)
+                        fragment.recyclerView.setVisibility(View.VISIBLE)
                         fragment.videosAdapter!!.setItems(statusList)
                     } else {
                         // The adapter is cleared before the empty view is shown, so the hidden
                         // list holds no stale items.
                         fragment.videosAdapter!!.setItems(statusList)
                         fragment.construntVisibility.visibility = View.VISIBLE
-                        fragment.getRecyclerView().setVisibility(View.GONE)
+                        fragment.recyclerView.setVisibility(View.GONE)
                     }
                     // Refreshing stops only for the selected package; the loading dialog below
                     // gets index 1, images use 0.
-                    fragment.getSwipeRefreshLayout().setRefreshing(false)
+                    fragment.swipeRefreshLayout.setRefreshing(false)
                     Log.d("TAG", "onViewCreatedCalledLoadingDone: " + "Videos")
                     (fragment.activity as MainScreen).updateLoadingDialog(
                         false,
-                        fragment.getViewModel().statusSource,
+                        fragment.viewModel.statusSource,
                         1
                     )
                 }

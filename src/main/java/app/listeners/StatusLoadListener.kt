@@ -5,20 +5,15 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.gallery2.StatusFragment
 import app.statusscreen.images.ImagesFragment
-import dialogs.getWhatsAppPackage
+import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel
+import dialogs.StatusDialogsKt.getWhatsAppPackage
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
 
 /**
  * Type 1 expects a StatusFragment target and Boolean values; every other type expects an
  * ImagesFragment and a list.
  */
-class StatusLoadListener(private val target: Any, private val type: Int) : EventSource.Callback, Observer<Any> {
-    // Both callbacks share the same dispatch on the listener type
-    override fun onPermissionDenied(s: Any) {
-        // Permission-denied events go through the same dispatch as LiveData changes.
-        onChanged(s)
-    }
-
+class StatusLoadListener(private val target: Any, private val type: Int) : Observer<Any> {
     override fun onChanged(value: Any) {
         when (type) {
             1 -> {
@@ -32,8 +27,8 @@ class StatusLoadListener(private val target: Any, private val type: Int) : Event
             }
             else -> {
                 val fragment = target as ImagesFragment
-                val updatedStatusList = value as ArrayList<*>
-                val userData = fragment.getViewModel().selectedPackage
+                val updatedStatusList = value as ArrayList<FileModel>
+                val userData = fragment.viewModel.selectedPackage
                 val globeDevice = fragment.activity?.let { getWhatsAppPackage(it) }
                 // Results for a package other than the selected one are dropped, so a late load
                 // cannot overwrite another app's list. A detached fragment yields null here.
@@ -43,7 +38,7 @@ class StatusLoadListener(private val target: Any, private val type: Int) : Event
                         "loadStatusForAndroid11: " + "PopulateNow: "
                     )
                     // The count is updated even for an empty list.
-                    fragment.getViewModel().imageCount.value = updatedStatusList.size
+                    fragment.viewModel.imageCount.value = updatedStatusList.size
                     if (updatedStatusList.size > 0) {
                         // Any failure while hiding the loading placeholder is swallowed so the
                         // list still gets shown.
@@ -56,11 +51,11 @@ class StatusLoadListener(private val target: Any, private val type: Int) : Event
                         } catch (exc: java.lang.Exception) {
                         }
                         fragment.binding?.emptyLayout?.visibility = View.GONE
-                        fragment.getRecyclerView()
+                        fragment.recyclerView
                             .setVisibility(View.VISIBLE)
                     } else {
                         fragment.binding?.emptyLayout?.visibility = View.VISIBLE
-                        fragment.getRecyclerView().setVisibility(View.GONE)
+                        fragment.recyclerView.setVisibility(View.GONE)
                     }
                     // Items are set in both branches, so an empty result also clears the adapter.
                     fragment.imagesAdapter!!.setItems(updatedStatusList)
@@ -69,11 +64,11 @@ class StatusLoadListener(private val target: Any, private val type: Int) : Event
                         "onViewCreatedCalledLoadingDone: Images"
                     )
                     (fragment.activity as MainScreen).updateLoadingDialog(
-                        false, fragment.getViewModel().statusSource,
+                        false, fragment.viewModel.statusSource,
                         0
                     )
                     // The loading dialog above gets index 0 here; the video listener passes 1.
-                    fragment.getSwipeRefreshLayout().setRefreshing(false)
+                    fragment.swipeRefreshLayout.setRefreshing(false)
                 }
             }
         }

@@ -14,22 +14,19 @@ import app.ui.main.MainHandlerHolder;
 
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import functions.Function3Callback;
-
-import internal.Lambda;
-import internal.MutableRef;
-
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Callback for the notification layouts and builder. Mode 2 posts an alerting notification with a
  * thumbnail. Any other mode puts the service in the foreground with a silent notification.
  */
-public final class ForegroundNotifier extends Lambda<Unit> implements Function3Callback<RemoteViews, RemoteViews, NotificationBuilder, Unit>
+public final class ForegroundNotifier extends Lambda<Unit> implements Function3<RemoteViews, RemoteViews, NotificationCompat.Builder, Unit>
 {
 	public final Service service;
 	public final int mode;
@@ -37,23 +34,23 @@ public final class ForegroundNotifier extends Lambda<Unit> implements Function3C
 	public final NotificationHelper notifier;
 	
 	@Override
-	public final void invoke(Object remoteViewsArg, Object bigContentArg, Object builderArg) {
+	public final Unit invoke(RemoteViews remoteViewsArg, RemoteViews bigContentArg, NotificationCompat.Builder builderArg) {
 		RemoteViews remoteViews = (RemoteViews) remoteViewsArg;
 		RemoteViews bigContentRemoteView = (RemoteViews) bigContentArg;
-		NotificationBuilder builder = (NotificationBuilder) builderArg;
+		NotificationCompat.Builder builder = builderArg;
 		Intrinsics.checkNotNullParameter(remoteViews, "remoteViews");
 		Intrinsics.checkNotNullParameter(bigContentRemoteView, "bigContentRemoteView");
 		Intrinsics.checkNotNullParameter(builder, "Builder");
         if (this.mode == 2) {
-            builder.setFlag(2, false);
-            builder.priority = 1;
-            builder.notification.icon = saveit.whatsappstatussaver.whatsappsaver.R.drawable.ic_status_bn_noti;
+            builder.setOngoing(false);
+            builder.setPriority(1);
+            builder.setSmallIcon(saveit.whatsappstatussaver.whatsappsaver.R.drawable.ic_status_bn_noti);
             // Type 2 selects the default notification sound.
             builder.setSound(RingtoneManager.getDefaultUri(2));
             // The stored choice selects the folder that NotificationUpdateTask searches.
             int defaultWhatsapp = PreferenceHelper.getInstance(TedPermissionProvider.context).getInt("defaultWhatsapp");
-			MutableRef<String> pathRef = new MutableRef<String>();
-            pathRef.value = "";
+			Ref.ObjectRef<String> pathRef = new Ref.ObjectRef<String>();
+            pathRef.element = "";
             String path = this.statusPath;
             // With no status path, no thumbnail is loaded, but the notification is still posted.
             if (path != null)
@@ -79,12 +76,12 @@ public final class ForegroundNotifier extends Lambda<Unit> implements Function3C
         }
         else {
 			Log.d("TAG", "showForegroundNotificationCalled: Running ");
-            builder.setFlag(2, false);
-            builder.silent = true;
+            builder.setOngoing(false);
+            builder.setSilent(true);
             builder.setLargeIcon(null);
             // -2 is the lowest notification priority.
-            builder.priority = -2;
-            builder.notification.icon = saveit.whatsappstatussaver.whatsappsaver.R.drawable.ic_status_bn_noti;
+            builder.setPriority(-2);
+            builder.setSmallIcon(saveit.whatsappstatussaver.whatsappsaver.R.drawable.ic_status_bn_noti);
             // The overload taking a foreground-service type exists from API 29; type 1 is data
             // sync.
             if (Build.VERSION.SDK_INT > 29) {
@@ -93,6 +90,7 @@ public final class ForegroundNotifier extends Lambda<Unit> implements Function3C
                 this.service.startForeground(this.notifier.notificationId, builder.build());
             }
         }
+        return Unit.INSTANCE;
     }
 
 	public ForegroundNotifier(int mode, String statusPath, NotificationHelper notifier, Service service) {

@@ -6,8 +6,7 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 
 /**
@@ -22,7 +21,7 @@ public abstract class IntentAction implements Parcelable
 	{
 		Intrinsics.checkNotNullParameter(context, "context");
 		// The extra key must match the one IntentParser reads.
-		final Intent putExtra = MyFileObserverService.Companion.getIntent(context).putExtra("EXTRA_PARCELABLE", this);
+		final Intent putExtra = MyFileObserverService.launcher.createIntent(context).putExtra("EXTRA_PARCELABLE", this);
 		Intrinsics.checkNotNullExpressionValue(putExtra, "MyFileObserverService.ge\u2026LABLE, this@IntentAction)");
 		return putExtra;
 	}

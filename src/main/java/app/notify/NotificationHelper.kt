@@ -24,6 +24,7 @@ import java.util.Random
 class NotificationHelper(context: Context) {
 
     val context: Context = context.applicationContext
+    @JvmField
     val notificationManager: NotificationManager =
         this.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     /**
@@ -37,7 +38,9 @@ class NotificationHelper(context: Context) {
     }
 
     private val random = Random()
+    @JvmField
     var notificationId = 1111
+    @JvmField
     var serviceNotificationId = 2222
 
     @SuppressLint("ObsoleteSdkInt")
@@ -135,7 +138,7 @@ class NotificationHelper(context: Context) {
                     PendingIntent.getService(
                         context,
                         3,
-                        IntentAction.SingletonAction.createIntent(context),
+                        IntentAction.SingletonAction.INSTANCE.createIntent(context),
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
                     )
                 )
@@ -149,7 +152,7 @@ class NotificationHelper(context: Context) {
                     PendingIntent.getService(
                         context,
                         3,
-                        IntentAction.SingletonAction.createIntent(context),
+                        IntentAction.SingletonAction.INSTANCE.createIntent(context),
                         pendingFlags or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 )

@@ -7,11 +7,11 @@ import android.provider.Settings;
 
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
-import contextutil.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionUtils {
     @SuppressLint("StaticFieldLeak")
-    public static final Context appContext = TedPermissionProvider.t;
+    public static final Context appContext = TedPermissionProvider.context;
 
     /**
      * Returns true when the permission is not granted. SYSTEM_ALERT_WINDOW is checked through
@@ -25,7 +25,7 @@ public final class PermissionUtils {
             } else {
                 granted = true;
             }
-        } else if (ContextPermissions.checkSelfPermission(appContext, permission) != 0) {
+        } else if (ContextCompat.checkSelfPermission(appContext, permission) != 0) {
             granted = false;
         } else {
             granted = true;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.viewpager.widget.ViewPager;
+import com.anjlab.android.iab.v3.BillingProcessor;
 
 import databinding.FullScreenBinding;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.StatusDialogsKt;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
@@ -39,13 +39,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 UriPermissionActivity activity = (UriPermissionActivity) this.target;
                 int initialIndex = UriPermissionActivity.INITIAL_INDEX;
-                bp.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
                 HomeFragment fragment = (HomeFragment) this.target;
                 int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
-                bp.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.ratingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -54,7 +54,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 Activity promptActivity = (Activity) this.target;
-                bp.g(promptActivity, "$this_inAppPurchasePromptDialog");
+                Intrinsics.checkNotNullParameter(promptActivity, "$this_inAppPurchasePromptDialog");
                 // While the activity is finishing, the dialog is left as is and billing is not
                 // started.
                 if (promptActivity.isFinishing()) {
@@ -70,10 +70,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // user no feedback.
                 try {
                     MainScreen.Companion companion = MainScreen.companion;
-                    f3.l_2 mBilling = MainScreen.billingProcessor;
+                    BillingProcessor mBilling = MainScreen.billingProcessor;
                     // If billingProcessor is null, the click ends once the dialog is dismissed.
                     if (mBilling != null) {
-                        mBilling.o(promptActivity, promptActivity.getString(R.string.topic_for_in_app));
+                        mBilling.purchase(promptActivity, promptActivity.getString(R.string.topic_for_in_app));
                         return;
                     }
                     return;
@@ -83,7 +83,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             default:
                 FullScreenActivity fullScreenActivity = (FullScreenActivity) this.target;
                 int fullScreenIndex = FullScreenActivity.INITIAL_INDEX;
-                bp.g(fullScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fullScreenActivity, "this$0");
                 FullScreenBinding binding = fullScreenActivity.viewBinding;
                 ProgressBar progressBar = binding == null ? null : binding.progressBar;
                 if (progressBar != null) {
@@ -96,7 +96,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         viewPager = binding2.viewPager;
                     }
                     Integer currentItem = viewPager == null ? null : Integer.valueOf(viewPager.getCurrentItem());
-                    bp.d(currentItem);
+                    Intrinsics.checkNotNull(currentItem);
                     // e.g. item 3 moves to 2. From item 0, ViewPager clamps the requested -1 to 0.
                     viewPager2.setCurrentItem(currentItem.intValue() - 1);
                     return;

@@ -7,9 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import f8.bp;
-
-import saveit.whatsappstatussaver.whatsappsaver.view.VideoPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
+import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 
 /**
@@ -29,20 +28,20 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                VideoPlayerActivity activity = (VideoPlayerActivity) this.target;
-                VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
-                bp.g(activity, "this$0");
+                FullScreenActivity activity = (FullScreenActivity) this.target;
+                FullScreenActivity.Companion companion = FullScreenActivity.Companion;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             default:
                 HomeFragment fragment = (HomeFragment) this.target;
                 int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
-                bp.g(fragment, "this$0");
-                fragment.p();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.getContext();
                 try {
                     // The rated flag is written before the intent is sent, so it stays true even
                     // if no mail app handles it.
-                    PreferenceHelper.getInstance(fragment.p()).putBoolean2("isAlreadyRated", true);
+                    PreferenceHelper.getInstance(fragment.getContext()).putBoolean2("isAlreadyRated", true);
                     Intent feedbackIntent = new Intent("android.intent.action.SENDTO");
                     // SENDTO with mailto: limits the handlers to email apps. The recipients come
                     // from the EXTRA_EMAIL array.
@@ -50,7 +49,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     feedbackIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@app.example"});
                     feedbackIntent.putExtra("android.intent.extra.SUBJECT", "Save Status Feedback");
                     feedbackIntent.putExtra("android.intent.extra.TEXT", "");
-                    Context context = fragment.p();
+                    Context context = fragment.getContext();
                     if (context != null) {
                         context.startActivity(feedbackIntent);
                         return;

@@ -7,9 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import databinding.FullScreenBinding;
 
-import f8.bp;
-
-import saveit.whatsappstatussaver.whatsappsaver.view.StickerPromptActivity;
+import kotlin.jvm.internal.Intrinsics;
+import saveit.whatsappstatussaver.whatsappsaver.view.ToturialPromptActivity;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
 /**
@@ -19,9 +18,9 @@ import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScree
 public final class FullScreenPageClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final androidx.appcompat.app.c_2 owner;
+    public final androidx.appcompat.app.AppCompatActivity owner;
 
-    public FullScreenPageClickListener(androidx.appcompat.app.c_2 owner, int kind) {
+    public FullScreenPageClickListener(androidx.appcompat.app.AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -31,15 +30,15 @@ public final class FullScreenPageClickListener implements View.OnClickListener {
         Integer num = null;
         switch (this.kind) {
             case 0:
-                StickerPromptActivity activity = (StickerPromptActivity) this.owner;
-                int initialIndex = StickerPromptActivity.INITIAL_INDEX;
-                bp.g(activity, "this$0");
+                ToturialPromptActivity activity = (ToturialPromptActivity) this.owner;
+                int initialIndex = ToturialPromptActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 FullScreenActivity fullScreenActivity = (FullScreenActivity) this.owner;
                 int fullScreenIndex = FullScreenActivity.INITIAL_INDEX;
-                bp.g(fullScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fullScreenActivity, "this$0");
                 FullScreenBinding binding = fullScreenActivity.viewBinding;
                 ViewPager currentPager = null;
                 ProgressBar progressBar = binding == null ? null : binding.progressBar;
@@ -57,7 +56,7 @@ public final class FullScreenPageClickListener implements View.OnClickListener {
                     if (currentPager != null) {
                         num = Integer.valueOf(currentPager.getCurrentItem());
                     }
-                    bp.d(num);
+                    Intrinsics.checkNotNull(num);
                     // e.g. item 2 becomes 3. ViewPager clamps an index past the last page to the
                     // last page.
                     viewPager.setCurrentItem(num.intValue() + 1);

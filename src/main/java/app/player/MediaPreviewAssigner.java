@@ -1,21 +1,20 @@
 package app.player;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity;
 
-public final class MediaPreviewAssigner extends fd.g_2 implements ed.l_2 {
+public final class MediaPreviewAssigner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final MediaPreviewActivity activity;
 
     /**
      * Same effect as MediaPreviewCallback: the argument replaces callbackResult, and the last call
      * wins.
      */
-    @Override // ed.l_2
-    public final Object a(Object obj) {
-        bp.g(obj, "it");
-        this.activity.callbackResult = (g7.a_2) obj;
-        return wc.j_2.a;
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        this.activity.callbackResult = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
+        return kotlin.Unit.INSTANCE;
     }
 
     public MediaPreviewAssigner(MediaPreviewActivity activity) {

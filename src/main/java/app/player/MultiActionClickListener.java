@@ -8,13 +8,12 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.i0_2;
+import app.util.UriFileResolver;
 
-import f8.bp;
+import kotlin.jvm.internal.Intrinsics;
+import viewmodel.StatusViewModel;
 
-import models.StatusViewModel;
-
-import saveit.whatsappstatussaver.whatsappsaver.view.StickerPromptActivity;
+import saveit.whatsappstatussaver.whatsappsaver.view.ToturialPromptActivity;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
@@ -35,9 +34,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                StickerPromptActivity activity = (StickerPromptActivity) this.target;
-                int stickerIndex = StickerPromptActivity.INITIAL_INDEX;
-                bp.g(activity, "this$0");
+                ToturialPromptActivity activity = (ToturialPromptActivity) this.target;
+                int stickerIndex = ToturialPromptActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The key must match wherever the prompt's shown state is read.
                 PreferenceHelper.getInstance(activity).putBoolean2("StickerPromptShown", true);
                 activity.finish();
@@ -45,7 +44,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 HomeFragment fragment = (HomeFragment) this.target;
                 int tabIndex = HomeFragment.INITIAL_TAB_INDEX;
-                bp.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.ratingDialog;
                 // With no rating dialog, the click does nothing.
                 if (dialog != null) {
@@ -56,10 +55,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 FullScreenActivity fullScreenActivity = (FullScreenActivity) this.target;
                 int fullScreenIndex = FullScreenActivity.INITIAL_INDEX;
-                bp.g(fullScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fullScreenActivity, "this$0");
                 StatusViewModel model = fullScreenActivity.getViewModel();
-                Uri uri = FileProvider.b(fullScreenActivity, i0_2.i(fullScreenActivity, model == null ? null : model.uri));
-                bp.d(uri);
+                Uri uri = app.util.FileProvider.uriForFile(fullScreenActivity, UriFileResolver.toFile(fullScreenActivity, model == null ? null : model.currentVideoUri));
+                Intrinsics.checkNotNull(uri);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("application/octet-stream");
                 shareIntent.setType("*/*");

@@ -5,19 +5,18 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.u_2;
-import androidx.lifecycle.i0_2;
+import androidx.fragment.app.FragmentActivity;
+import app.util.UriFileResolver;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.gallery2.SavedStatusFragment;
 import app.gallery2.ToggleLambda;
 
 import dialogs.StatusDialogsKt;
 
-import models.StatusViewModel;
+import viewmodel.StatusViewModel;
 
-import saveit.whatsappstatussaver.whatsappsaver.view.VideoPlayerActivity;
+import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
 /**
  * kind 0 shares the video from VideoPlayerActivity. Other values run the storage permission check
@@ -36,12 +35,12 @@ public final class VideoShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                VideoPlayerActivity activity = (VideoPlayerActivity) this.target;
-                VideoPlayerActivity.Companion companion = VideoPlayerActivity.Companion;
-                bp.g(activity, "this$0");
-                StatusViewModel model = activity.getModel();
-                Uri uri = FileProvider.b(activity, i0_2.i(activity, model == null ? null : model.uri));
-                bp.d(uri);
+                FullScreenActivity activity = (FullScreenActivity) this.target;
+                FullScreenActivity.Companion companion = FullScreenActivity.Companion;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                StatusViewModel model = activity.getViewModel();
+                Uri uri = app.util.FileProvider.uriForFile(activity, UriFileResolver.toFile(activity, model == null ? null : model.currentVideoUri));
+                Intrinsics.checkNotNull(uri);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("application/octet-stream");
                 shareIntent.setType("*/*");
@@ -55,8 +54,8 @@ public final class VideoShareClickListener implements View.OnClickListener {
             default:
                 SavedStatusFragment fragment = (SavedStatusFragment) this.target;
                 int fragmentIndex = SavedStatusFragment.ZERO;
-                bp.g(fragment, "this$0");
-                u_2 hostActivity = fragment.l();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentActivity hostActivity = fragment.getActivity();
                 // When l() returns null, neither the permission check nor ToggleLambda runs.
                 if (hostActivity != null) {
                     StatusDialogsKt.checkStoragePermission(hostActivity, new ToggleLambda(fragment));

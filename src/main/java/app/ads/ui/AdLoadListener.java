@@ -2,38 +2,40 @@ package app.ads.ui;
 
 import android.util.Log;
 
-import f8.bp;
-
-import logging.DebugLog;
-
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 /**
  * Stores a loaded ad in adRef and forwards it to onAdLoaded.
  */
-public final class AdLoadListener extends g7.b_2 {
-    public final fd.m_2<g7.a_2> adRef;
-    public final ed.l_2<Object, wc.j_2> onAdLoaded;
+public final class AdLoadListener extends InterstitialAdLoadCallback {
+    public final kotlin.jvm.internal.Ref.ObjectRef<InterstitialAd> adRef;
+    public final kotlin.jvm.functions.Function1<Object, kotlin.Unit> onAdLoaded;
 
     @Override
-    public final void g(Object o) {
-        g7.a_2 interstitialAd = (g7.a_2) o;
+    public final void onAdLoaded(InterstitialAd o) {
+        InterstitialAd interstitialAd = (InterstitialAd) o;
         Log.d("AdLoaded :", " ");
-        adRef.t = interstitialAd;
-        onAdLoaded.a(interstitialAd);
+        adRef.element = interstitialAd;
+        onAdLoaded.invoke(interstitialAd);
     }
 
     @Override
-    public final void f(w6.j_2 loadAdError) {
-        Log.d("AdFailedToLoad :", bp.k(" ", loadAdError.b));
-        DebugLog.log(bp.k("AdFailedToLoad : ", loadAdError.b));
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.d("AdFailedToLoad :", Intrinsics.stringPlus(" ", loadAdError.getMessage()));
+        Timber.d(Intrinsics.stringPlus("AdFailedToLoad : ", loadAdError.getMessage()));
         // On failure, a previously stored ad is still passed on. With none stored, onAdLoaded is
         // not called.
-        g7.a_2 interstitialAd = adRef.t;
+        InterstitialAd interstitialAd = adRef.element;
         if (interstitialAd != null) {
-            onAdLoaded.a(interstitialAd);
+            onAdLoaded.invoke(interstitialAd);
+
         }
     }
 
-    public AdLoadListener(fd.m_2 adRef, ed.l_2 onAdLoaded) {
+    public AdLoadListener(kotlin.jvm.internal.Ref.ObjectRef adRef, kotlin.jvm.functions.Function1 onAdLoaded) {
         this.adRef = adRef;
         this.onAdLoaded = onAdLoaded;
     }

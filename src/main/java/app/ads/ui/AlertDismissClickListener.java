@@ -5,8 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.checks.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
 public final class AlertDismissClickListener implements View.OnClickListener {
@@ -24,7 +23,7 @@ public final class AlertDismissClickListener implements View.OnClickListener {
         Activity context = this.context;
         // The check rejects a null context first. A null dialog is skipped, and so is dismissing
         // once the activity is finishing.
-        Checks.checkParameterNotNull(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         if (dialog != null && !context.isFinishing()) {
             dialog.dismiss();
         }

@@ -5,8 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.checks.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
 public final class AlertDismissListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ public final class AlertDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.alertDialog;
         Activity context = this.context;
-        Checks.checkParameterNotNull(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         if (dialog != null && !context.isFinishing()) {
             dialog.dismiss();
         }

@@ -4,35 +4,33 @@ import android.os.Bundle;
 
 import app.data.loader.DataRepository;
 
-import functions.NoArgFunction;
-
-import shared.Intrinsics;
-
-import runtime.Lambda;
-import runtime.TypeReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Objects;
 
-import measurement.AnalyticsEventTask;
-import measurement.AnalyticsTracker;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.di.ContainerHolder;
-import app.di.EventDispatcher;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-import logging.DebugLog;
+import timber.log.Timber;
 
-import scope.ServiceResolver;
-import core.LazyValue;
+import org.koin.core.scope.Scope;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Forwards debug log lines to analytics as events. Each event's bundle holds a single entry, keyed
  * by the event name, with the message as its value.
  */
-public final class AnalyticsEventLogger extends DebugLog.DebugLogBase implements ContainerHolder {
-    public LazyValue serviceLazy;
+public final class AnalyticsEventLogger extends Timber.Tree implements KoinComponent {
+    public Lazy serviceLazy;
 
     @Override
-    public final void logEvent(String eventName, String message) {
+    protected final void log(int priority, String eventName, String message, Throwable t) {
         Intrinsics.checkNotNullParameter(message, "message");
         try {
             // A null event name drops the message. Any failure while resolving or queueing is
@@ -40,9 +38,9 @@ public final class AnalyticsEventLogger extends DebugLog.DebugLogBase implements
             if (eventName != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString(eventName, message);
-                AnalyticsTracker tracker = ((DataRepository) this.serviceLazy.getValue()).analytics.tracker;
+                FirebaseAnalytics tracker = ((DataRepository) this.serviceLazy.getValue()).firebaseAnalytics;
                 Objects.requireNonNull(tracker);
-                tracker.enqueue(new AnalyticsEventTask(tracker, null, eventName, bundle, false));
+                tracker.logEvent(eventName, bundle);
             }
         } catch (Exception e) {
         }
@@ -50,8 +48,8 @@ public final class AnalyticsEventLogger extends DebugLog.DebugLogBase implements
     }
 
     @Override
-    public final EventDispatcher getContainer() {
-        return ContainerAccess.getCurrent();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -59,20 +57,21 @@ public final class AnalyticsEventLogger extends DebugLog.DebugLogBase implements
      * is only resolved on the first logged event.
      */
     public AnalyticsEventLogger() {
-        ServiceResolver resolver = ContainerAccess.getCurrent().resolver;
+        Scope resolver = getKoin().getScopeRegistry().getRootScope();
         AnalyticsServiceProvider provider = new AnalyticsServiceProvider(resolver);
-        this.serviceLazy = new LazyValue(provider);
+        this.serviceLazy = LazyKt.lazy(provider);
     }
 
-    public static final class AnalyticsServiceProvider extends Lambda implements NoArgFunction {
-        public final ServiceResolver resolver;
+    public static final class AnalyticsServiceProvider extends Lambda implements Function0 {
+        public final Scope resolver;
 
         @Override
         public final Object invoke() {
-            return this.resolver.resolve(TypeReference.of(DataRepository.class), null, null);
+            return this.resolver.get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
         }
 
-        public AnalyticsServiceProvider(ServiceResolver resolver) {
+        public AnalyticsServiceProvider(Scope resolver) {
+
             super(0);
             this.resolver = resolver;
         }

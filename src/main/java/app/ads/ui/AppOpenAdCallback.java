@@ -2,16 +2,17 @@ package app.ads.ui;
 
 import android.util.Log;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import saveit.whatsappstatussaver.whatsappsaver.Utils.AppOpenManager;
 
-public final class AppOpenAdCallback extends androidx.fragment.app.w_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
 
     @Override
-    public final void x() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAd", "App Open Ad Shown");
         // This is a static flag, so it is shared by every AppOpenManager.
         AppOpenManager.isShowingAd = true;
@@ -19,7 +20,7 @@ public final class AppOpenAdCallback extends androidx.fragment.app.w_2 {
     }
 
     @Override
-    public final void p() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("AppOpenAd", "App Open Ad Closed");
         // The closed ad is dropped and a new load starts immediately.
         this.appOpenManager.appOpenAd = null;
@@ -30,11 +31,12 @@ public final class AppOpenAdCallback extends androidx.fragment.app.w_2 {
     }
 
     @Override
-    public final void v(w6.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show resets the counter. Unlike a close, it neither clears appOpenAd nor starts
         // a new load.
         this.appOpenManager.loadAttempts = 0;
-        Log.d("AppOpenAd", bp.k("App open Ad Failed Error ", adError.b));
+        Log.d("AppOpenAd", Intrinsics.stringPlus("App open Ad Failed Error ", adError.getMessage()));
+
     }
 
     public AppOpenAdCallback(AppOpenManager appOpenManager) {

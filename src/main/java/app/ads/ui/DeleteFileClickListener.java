@@ -6,8 +6,7 @@ import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
 import app.statussaver.adapter.FileAdapter;
@@ -22,9 +21,9 @@ public final class DeleteFileClickListener implements View.OnClickListener {
     public final int position;
     public final AlertDialog dialog;
     public final Activity context;
-    public final ed.l_2 onItemRemoved;
+    public final kotlin.jvm.functions.Function1 onItemRemoved;
 
-    public DeleteFileClickListener(FileAdapter adapter, FileModel fileModel, int position, AlertDialog dialog, Activity context, ed.l_2 mItemRemoved) {
+    public DeleteFileClickListener(FileAdapter adapter, FileModel fileModel, int position, AlertDialog dialog, Activity context, kotlin.jvm.functions.Function1 mItemRemoved) {
         this.adapter = adapter;
         this.file = fileModel;
         this.position = position;
@@ -41,10 +40,10 @@ public final class DeleteFileClickListener implements View.OnClickListener {
             int position = this.position;
             Dialog dialog = this.dialog;
             Activity context = this.context;
-            ed.l_2 mItemRemoved = this.onItemRemoved;
-            bp.g(fileModel, "$fileModel");
-            bp.g(context, "$context");
-            bp.g(mItemRemoved, "$mItemRemoved");
+            kotlin.jvm.functions.Function1 mItemRemoved = this.onItemRemoved;
+            Intrinsics.checkNotNullParameter(fileModel, "$fileModel");
+            Intrinsics.checkNotNullParameter(context, "$context");
+            Intrinsics.checkNotNullParameter(mItemRemoved, "$mItemRemoved");
 
             try {
                 // With a null adapter nothing is deleted, but the dialog is still dismissed.
@@ -55,8 +54,8 @@ public final class DeleteFileClickListener implements View.OnClickListener {
                     MediaScannerConnection.scanFile(adapter.context, new String[]{fileModel.getName().toString()}, null, EmptyScanCompletedListener.INSTANCE);
                     adapter.items.remove(position);
                     // The count is reported before the adapter refresh.
-                    mItemRemoved.a(Integer.valueOf(adapter.items.size()));
-                    adapter.d();
+                    mItemRemoved.invoke(Integer.valueOf(adapter.items.size()));
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -6,8 +6,7 @@ import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +42,8 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
         List selectedItemPositions = this.selectedPositions;
         Dialog dialog = this.dialog;
         Activity $context = this.activity;
-        bp.g(selectedItemPositions, "$selectedItemPositions");
-        bp.g($context, "$context");
+        Intrinsics.checkNotNullParameter(selectedItemPositions, "$selectedItemPositions");
+        Intrinsics.checkNotNullParameter($context, "$context");
         Objects.requireNonNull(adapter);
 
         try {
@@ -73,7 +72,7 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
                 // Removal is by object, not index. d() and emptyState run once per deleted item,
                 // not once at the end.
                 adapter.items.remove(item);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 adapter.emptyState.onAction();
             }
         } catch (Exception exception) {

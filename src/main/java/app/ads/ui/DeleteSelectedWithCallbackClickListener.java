@@ -7,8 +7,7 @@ import android.media.MediaScannerConnection;
 import android.util.Log;
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +29,9 @@ public final class DeleteSelectedWithCallbackClickListener implements View.OnCli
     public final List selectedPositions;
     public final AlertDialog dialog;
     public final MainScreen activity;
-    public final ed.l_2 onDeleteDone;
+    public final kotlin.jvm.functions.Function1 onDeleteDone;
 
-    public DeleteSelectedWithCallbackClickListener(FileAdapter adapter, List selectedItemPositions, AlertDialog dialog, MainScreen context, ed.l_2 mOnDeleteDone) {
+    public DeleteSelectedWithCallbackClickListener(FileAdapter adapter, List selectedItemPositions, AlertDialog dialog, MainScreen context, kotlin.jvm.functions.Function1 mOnDeleteDone) {
         this.adapter = adapter;
         this.selectedPositions = selectedItemPositions;
         this.dialog = dialog;
@@ -46,10 +45,10 @@ public final class DeleteSelectedWithCallbackClickListener implements View.OnCli
         List selectedItemPositions = this.selectedPositions;
         Dialog dialog = this.dialog;
         Activity $context = this.activity;
-        ed.l_2 mOnDeleteDone = this.onDeleteDone;
-        bp.g(selectedItemPositions, "$selectedItemPositions");
-        bp.g($context, "$context");
-        bp.g(mOnDeleteDone, "$deleteDone");
+        kotlin.jvm.functions.Function1 mOnDeleteDone = this.onDeleteDone;
+        Intrinsics.checkNotNullParameter(selectedItemPositions, "$selectedItemPositions");
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter(mOnDeleteDone, "$deleteDone");
         Objects.requireNonNull(adapter);
 
         try {
@@ -82,10 +81,10 @@ public final class DeleteSelectedWithCallbackClickListener implements View.OnCli
             }
 
             // One refresh happens after all removals, with no empty-state callback.
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } catch (Exception exception) {
             // Failures are only logged. Execution continues to dismissal and the callback.
-            Log.d("TAG", bp.k("deleteMultipleItemsException: ", exception.getMessage()));
+            Log.d("TAG", Intrinsics.stringPlus("deleteMultipleItemsException: ", exception.getMessage()));
         }
 
         if (dialog != null && !$context.isFinishing()) {
@@ -93,7 +92,7 @@ public final class DeleteSelectedWithCallbackClickListener implements View.OnCli
         }
 
         // This runs regardless of outcome, after the dialog is dismissed.
-        mOnDeleteDone.a(Boolean.TRUE);
+        mOnDeleteDone.invoke(Boolean.TRUE);
     }
 
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.view.View
 import saveit.whatsappstatussaver.whatsappsaver.sliderImage.GalleryFullscreenFragment
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity
-import tf.a_2
+import timber.log.Timber
 
 class DialogClickListener : View.OnClickListener {
 
@@ -46,15 +46,15 @@ class DialogClickListener : View.OnClickListener {
                     pagerAdapter.deleteImage(fragment.selectedPosition)
                 }
 
-                (fragment.activity as MediaPreviewActivity).P = true
+                (fragment.activity as MediaPreviewActivity).setDataChanged = true
 
                 // A null list compares as not equal to 0, so G() runs only for a non-null empty
                 // list.
                 if (fragment.imageFiles?.size == 0) {
-                    (fragment.activity as MediaPreviewActivity).G()
+                    (fragment.activity as MediaPreviewActivity).onAllItemsDeleted()
                 }
 
-                a_2.c("tab_A_delet_full_img").d("tab activity delete full image")
+                Timber.tag("tab_A_delet_full_img").d("tab activity delete full image")
                 dialog!!.dismiss()
             } catch (e: Exception) {
             }

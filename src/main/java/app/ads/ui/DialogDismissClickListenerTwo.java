@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Dismisses the given dialog. The dialog may be null, and dismissal is skipped once the activity
  * is finishing.
@@ -24,7 +23,7 @@ public final class DialogDismissClickListenerTwo implements View.OnClickListener
         DialogDismissClickListenerTwo listener = this;
         AlertDialog dialog = listener.dialog;
         Activity $context = listener.context;
-        bp.g($context, "$context");
+        Intrinsics.checkNotNullParameter($context, "$context");
         if (dialog != null && !$context.isFinishing()) {
             dialog.dismiss();
         }

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import app.checks.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class DialogDismissListener implements View.OnClickListener {
 
     public DialogDismissListener(Dialog dialog, Activity activity) {
@@ -20,8 +19,8 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.alertDialog;
         Activity activity = this.mainScreen;
-        Checks.checkParameterNotNull(dialog, "$alertDialog");
-        Checks.checkParameterNotNull(activity, "$mainScreen");
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(activity, "$mainScreen");
         // Both fields must be non-null. The dialog closes only while the activity is not
         // finishing, so a closing screen leaves it alone.
         if (!activity.isFinishing()) {

@@ -3,8 +3,7 @@ package app.ads.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.gallery2.StatusFragment;
 
 public final class DismissClickListener implements View.OnClickListener {
@@ -26,13 +25,13 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Dialog alertDialog, dialog = (Dialog) this.target;
-                bp.g(dialog, "$alertDialog");
+                Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                 dialog.dismiss();
                 break;
             default:
                 StatusFragment ins = (StatusFragment) this.target;
                 int i = StatusFragment.DEFAULT_POSITION;
-                bp.g(ins, "this$0");
+                Intrinsics.checkNotNullParameter(ins, "this$0");
                 // permissionDialog may be null, in which case nothing happens.
                 alertDialog = ins.permissionDialog;
                 if (alertDialog != null) {

@@ -6,8 +6,7 @@ import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -24,9 +23,9 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
     public final int position;
     public final AlertDialog dialog;
     public final Activity context;
-    public final ed.l_2 onItemRemoved;
+    public final kotlin.jvm.functions.Function1 onItemRemoved;
 
-    public ImageDeleteClickListener(FileAdapter adapter, int position, AlertDialog dialog, Activity activity, ed.l_2 mItemRemoved) {
+    public ImageDeleteClickListener(FileAdapter adapter, int position, AlertDialog dialog, Activity activity, kotlin.jvm.functions.Function1 mItemRemoved) {
         this.adapter = adapter;
         this.position = position;
         this.dialog = dialog;
@@ -40,9 +39,9 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
         int mPosition = this.position;
         Dialog dialog = this.dialog;
         Activity context = this.context;
-        ed.l_2 mItemRemoved = this.onItemRemoved;
-        bp.g(context, "$context");
-        bp.g(mItemRemoved, "$mItemRemoved");
+        kotlin.jvm.functions.Function1 mItemRemoved = this.onItemRemoved;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(mItemRemoved, "$mItemRemoved");
         try {
             // With a null adapter nothing is deleted, but the dialog is still dismissed.
             if (adapter != null) {
@@ -67,15 +66,15 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
                         adapter.items.add(new ImageStatusItem(((ImageStatusItem) item).fileModel));
                     }
 
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // Unlike the video path, d() also runs before emptyState when the list
                     // empties.
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     adapter.emptyState.onAction();
                 }
 
-                mItemRemoved.a(Integer.valueOf(adapter.items.size()));
+                mItemRemoved.invoke(Integer.valueOf(adapter.items.size()));
             }
 
         } catch (Exception exception) {

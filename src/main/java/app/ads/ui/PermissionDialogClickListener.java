@@ -7,13 +7,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.checks.Checks;
-import app.permissions.PermissionRequests;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.ActivityCompat;
+
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
 
-import app.utils.DebugLog;
-
+import timber.log.Timber;
 /**
  * Click handler whose action depends on the button's current label: it either opens this app's
  * system settings page or closes the dialog.
@@ -38,12 +38,12 @@ public final class PermissionDialogClickListener implements View.OnClickListener
         Activity activity = this.mainScreen;
         Dialog dialog = this.alertDialog;
         int i = this.RC_RUNTIME_PERMISSION;
-        Checks.checkParameterNotNull(textView, "$tv_per_ok");
-        Checks.checkParameterNotNull(activity, "$mainScreen");
-        Checks.checkParameterNotNull(dialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(textView, "$tv_per_ok");
+        Intrinsics.checkNotNullParameter(activity, "$mainScreen");
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
 
         // The button reads "go to settings" once the permission was denied for good
-        if (Checks.areEqual(textView.getText(), activity.getString(R.string.txt_go_to_settings))) {
+        if (Intrinsics.areEqual(textView.getText(), activity.getString(R.string.txt_go_to_settings))) {
             // The dialog is dismissed before the settings screen opens. Any failure to start it
             // ends the click quietly, with the dialog already gone.
             try {
@@ -60,13 +60,13 @@ public final class PermissionDialogClickListener implements View.OnClickListener
             }
         }
         if (i == 1) {
-            String e = Checks.concat("Permission Check ", PermissionRequests.shouldShowRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE"));
-            DebugLog.log(e);
-            if (PermissionRequests.shouldShowRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                PermissionRequests.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, i);
-                PrefsHelper.getInstance(activity).putBoolean2("GeneraricCheck", true);
+            String e = Intrinsics.stringPlus("Permission Check ", ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE"));
+            Timber.e(e);
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, i);
+                PreferenceHelper.getInstance(activity).putBoolean2("GeneraricCheck", true);
             } else {
-                PermissionRequests.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, i);
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, i);
             }
         }
         // Reached for any label other than go-to-settings. The dialog closes only while the

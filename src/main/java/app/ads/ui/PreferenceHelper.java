@@ -66,4 +66,25 @@ public final class PreferenceHelper {
     public final void putInt2(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
+
+    /** The name the splash and language screens use for getInstance (they knew it as AppPreferences). */
+    public static PreferenceHelper get(Context context) {
+        return getInstance(context);
+    }
+
+    /** The name some callers use for putBoolean2. */
+    public final void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    /** The name some callers use for putString2. */
+    public final void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    /** The name some callers use for putInt2. */
+    public final void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
 }

@@ -8,49 +8,48 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import app.coroutines.DebugMetadata;
-import app.coroutines.LambdaContinuation;
-import app.callbacks.Function1Callback;
-import app.callbacks.Function2Callback;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.files.FileCopier;
-import app.lang.UnitValue;
-import app.results.ArrayUtils;
-import app.scope.TaskScope;
-import app.suspend.SuspendContinuation;
-
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import java.io.File;
 
 /* compiled from: CommonUtils.kt */
 @DebugMetadata(c = "saveit.whatsappstatussaver.whatsappsaver.Utils.CommonUtils$Companion$SaveFile$1", f = "CommonUtils.kt", l = {}, m = "invokeSuspend")
-public final class SaveFileSuspendLambda extends LambdaContinuation implements Function2Callback {
+public final class SaveFileSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final Context context;
-    public final Function1Callback<Boolean, UnitValue> onSaved;
+    public final Function1<Boolean, Unit> onSaved;
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        TaskScope scope = (TaskScope) coroutineScope;
-        SuspendContinuation completion = (SuspendContinuation) continuation;
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
+        Continuation completion = (Continuation) continuation;
         // Each invoke builds a fresh instance around the given completion and runs the body at
         // once with Unit as the resumed value.
-        return new SaveFileSuspendLambda(file, onSaved, context, completion).invokeSuspend(UnitValue.INSTANCE);
+        return new SaveFileSuspendLambda(file, onSaved, context, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(Object obj, SuspendContinuation<?> continuation) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new SaveFileSuspendLambda(file, onSaved, context, (SuspendContinuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveFileSuspendLambda(file, onSaved, context, (Continuation) continuation);
     }
 
-    public SaveFileSuspendLambda(File file, Function1Callback<? super Boolean, UnitValue> onSaved, Context context, SuspendContinuation<? super SaveFileSuspendLambda> continuation) {
-        super(continuation);
+    public SaveFileSuspendLambda(File file, Function1<? super Boolean, Unit> onSaved, Context context, Continuation<? super SaveFileSuspendLambda> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.file = file;
-        this.onSaved = (Function1Callback<Boolean, UnitValue>) onSaved;
+        this.onSaved = (Function1<Boolean, Unit>) onSaved;
         this.context = context;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ArrayUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String name = file == null ? null : file.getPath();
         // A null file gives a null path, and new File(null) throws NullPointerException, so file
         // must be non-null.
@@ -72,7 +71,7 @@ public final class SaveFileSuspendLambda extends LambdaContinuation implements F
             Log.d("STATUS_SAVER", "SaveFileException: " + e1.getMessage());
 
             onSaved.invoke(false);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         Log.d("STATUS_SAVER", "SaveFileFileName: " + file.getName());
 
@@ -91,7 +90,7 @@ public final class SaveFileSuspendLambda extends LambdaContinuation implements F
         // This runs on every SDK level. The no-op listener means the method returns without
         // waiting for the scan to finish.
         MediaScannerConnection.scanFile(context, new String[]{mydir.toString()}, null, EmptyScanCompletedListener.INSTANCE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.content.FileProvider;
-import androidx.lifecycle.UriFileResolver;
+import app.util.FileProvider;
+import app.util.UriFileResolver;
 
 import app.statussaver.adapter.FileAdapter;
 import app.statussaver.adapter.ImageStatusItem;
@@ -26,15 +26,12 @@ import app.statussaver.adapter.VideoItem;
 
 import dialogs.StatusDialogsKt;
 
-import shared.CoroutineLauncher;
-import shared.ComparisonUtils;
-import shared.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import runtime.Lambda;
-import runtime.MutableRef;
-
-import functions.Function1Callback;
-
+import kotlin.jvm.functions.Function1;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,15 +39,10 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.Dispatchers;
 
-import logging.DebugLog;
-
-import utils.ArrayUtils;
-import sorting.FileSortUtils;
-import collections.CollectionsSorter;
-import core.Unit;
-
+import timber.log.Timber;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import saveit.whatsappstatussaver.whatsappsaver.R;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
@@ -80,17 +72,17 @@ public final class StatusFileManager {
             // steps below guard against that.
             File[] files = parentDir.listFiles();
             Log.d("STATUS_SAVER", "getListImagesDirSize: " + (files != null ? files.length : null));
-            DebugLog.log("FileWithOUTSort " + files);
+            Timber.d("FileWithOUTSort " + files);
             if (files != null) {
                 // This pre-sort does not decide the returned order, because the list is sorted
                 // again at the end.
-                Arrays.sort(files, FileSortUtils.modifiedTimeComparator);
+                Arrays.sort(files, Comparator.comparingLong(File::lastModified));
             }
 
-            DebugLog.log("FileWithSort " + files);
+            Timber.d("FileWithSort " + files);
             if (files != null) {
 
-                Iterator iterator = ArrayUtils.iterator(files);
+                Iterator iterator = Arrays.asList(files).iterator();
                 while (iterator.hasNext()) {
                     File file = (File) iterator.next();
                     // Matching is case-sensitive, so a name ending in ".JPG" is skipped.
@@ -111,9 +103,10 @@ public final class StatusFileManager {
 
         // The final order is ascending lastModified, so the newest file is last. A file that has
         // vanished reports 0 and moves to the front.
-        CollectionsSorter.sortWith(imagesList, new ModifiedTimeComparator());
+        CollectionsKt.sortWith(imagesList, new ModifiedTimeComparator());
         return imagesList;
     }
+
 
     /**
      * Works like listImages for .mp4, .gif and .3gp files, but has no exception guard, so a
@@ -126,12 +119,12 @@ public final class StatusFileManager {
         Log.d("STATUS_SAVER", "getListVideossss : 1" + file.exists());
         Log.d("STATUS_SAVER", "getListVideossss : 2" + (files != null ? files.length : null));
         if (files != null) {
-            Arrays.sort(files, FileSortUtils.modifiedTimeComparator);
+            Arrays.sort(files, Comparator.comparingLong(File::lastModified));
         }
 
         if (files != null) {
 
-            Iterator iterator = ArrayUtils.iterator(files);
+            Iterator iterator = Arrays.asList(files).iterator();
             while (iterator.hasNext()) {
                 File videoFile = (File) iterator.next();
                 // .gif files are listed as Video entries, not as images.
@@ -146,7 +139,7 @@ public final class StatusFileManager {
             }
         }
 
-        CollectionsSorter.sortWith(videosList, new StatusFileManager.ModifiedTimeComparatorAlt());
+        CollectionsKt.sortWith(videosList, new StatusFileManager.ModifiedTimeComparatorAlt());
         return videosList;
     }
 
@@ -167,8 +160,8 @@ public final class StatusFileManager {
          * positions.
          */
         public final void saveMultipleItems(MainScreen context, FileAdapter adapter) {
-            MutableRef isSuccess = new MutableRef();
-            List dataPosList = adapter.getSelectedItems();
+            Ref.ObjectRef isSuccess = new Ref.ObjectRef();
+            List dataPosList = adapter.getSelectedPositions();
             int elevatorCount = dataPosList.size() - 1;
 
             // Selected positions are handled from the last one to the first one
@@ -180,7 +173,7 @@ public final class StatusFileManager {
                     try {
                         // Positions that are no longer inside adapter.items are skipped silently.
                         if (actionIndex < adapter.items.size()) {
-                            Function1Callback<Boolean, Unit> saveCallback;
+                            Function1<Boolean, Unit> saveCallback;
                             if (adapter.items.get(actionIndex) instanceof ImageStatusItem) {
                                 // On API 30 and above the file is saved on an IO coroutine. On
                                 // older versions the save runs through the storage-permission
@@ -189,13 +182,13 @@ public final class StatusFileManager {
                                     File currentFile = UriFileResolver.toFile(adapter.activity, ((ImageStatusItem) adapter.items.get(actionIndex)).fileModel.getUri());
                                     saveCallback = new SaveImageCallback(resultCallback);
                                     Log.d("STATUS_SAVER", "SaveFileCurrentFile: " + currentFile.getPath());
-                                    CoroutineLauncher.launch(ArrayUtils.createScope(Dispatchers.IO), null, new SaveFileSuspendLambda(currentFile, saveCallback, context, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(currentFile, saveCallback, context, null));
                                     // Success is recorded as soon as the coroutine is launched,
                                     // before the save runs. A background save that fails still
                                     // counts as success for the toast.
                                     saveCallback.invoke(true);
                                 } else {
-                                    Function1Callback allowCallback = new MainScreenSaveAction(adapter, actionIndex, context, resultCallback);
+                                    Function1 allowCallback = new MainScreenSaveAction(adapter, actionIndex, context, resultCallback);
                                     StatusDialogsKt.checkStoragePermission(context, allowCallback);
                                 }
                             } else if (adapter.items.get(actionIndex) instanceof VideoItem) {
@@ -203,10 +196,10 @@ public final class StatusFileManager {
                                     File currentFile = UriFileResolver.toFile(adapter.activity, ((VideoItem) adapter.items.get(actionIndex)).file.getUri());
                                     saveCallback = new SaveVideoCallback(resultCallback);
                                     Log.d("STATUS_SAVER", "SaveFileCurrentFile: " + currentFile.getPath());
-                                    CoroutineLauncher.launch(ArrayUtils.createScope(Dispatchers.IO), null, new SaveFileSuspendLambda(currentFile, saveCallback, context, null), 3);
+                                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(currentFile, saveCallback, context, null));
                                     saveCallback.invoke(true);
                                 } else {
-                                    Function1Callback allowCallback = new SaveVideoAtPositionCallback(adapter, actionIndex, context, resultCallback);
+                                    Function1 allowCallback = new SaveVideoAtPositionCallback(adapter, actionIndex, context, resultCallback);
                                     StatusDialogsKt.checkStoragePermission(context, allowCallback);
                                 }
                             }
@@ -224,7 +217,7 @@ public final class StatusFileManager {
             // Only a stored result of exactly false shows the failure text. True, or no stored
             // result at all, shows the success text. With several items, the value written last
             // wins.
-            Toast.makeText(context, context.getString(!Intrinsics.areEqual(isSuccess.value, false) ? R.string.tost_store_file : R.string.tost_failed_store_file), 1).show();
+            Toast.makeText(context, context.getString(!Intrinsics.areEqual(isSuccess.element, false) ? R.string.tost_store_file : R.string.tost_failed_store_file), 1).show();
         }
 
         /**
@@ -235,7 +228,7 @@ public final class StatusFileManager {
          */
         public final void shareMultipleItems(FileAdapter adapter) {
             Intrinsics.checkNotNull(adapter);
-            List dataPosList = adapter.getSelectedItems();
+            List dataPosList = adapter.getSelectedPositions();
 
             try {
                 Log.d("TAG", "shareDataPosList: " + ((ArrayList) dataPosList).size());
@@ -251,7 +244,7 @@ public final class StatusFileManager {
                         // In delete mode, and on older versions, a FileProvider Uri is built from
                         // the file.
                         if (Build.VERSION.SDK_INT > 29) {
-                            if (adapter.deleteMode) {
+                            if (adapter.isDelete()) {
                                 int itemIndex = ((Number)((ArrayList) dataPosList).get(index)).intValue();
                                 fileToShare = ((ImageStatusItem) adapter.items.get(itemIndex)).fileModel.getName();
                                 Context shareContext = adapter.context;
@@ -310,14 +303,14 @@ public final class StatusFileManager {
          * here, so positions selected after the dialog opens are not included.
          */
         public final void showDeleteMultipleItemsDialog(String message, MainScreen context, FileAdapter adapter,
-                                                        Function1Callback<? super Boolean, Unit> callbackListener) {
+                                                        Function1<? super Boolean, Unit> callbackListener) {
             Log.d("STATUS_SAVER", "deleteMultipleItems: Enter in delete multiple item --- ");
             AlertDialog dialog;
             CardView yesButton;
             CardView noButton;
             Intrinsics.checkNotNull(adapter);
 
-            List dataPosList = adapter.getSelectedItems();
+            List dataPosList = adapter.getSelectedPositions();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             LayoutInflater inflater = context.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(inflater, "context.layoutInflater");
@@ -351,7 +344,7 @@ public final class StatusFileManager {
         public final void showDeleteVideosDialog(MainScreen context, FileAdapter adapter) {
             Log.d("STATUS_SAVER", "delete Multiple Videos Items: ");
             Intrinsics.checkNotNull(adapter);
-            List dataPosList = adapter.getSelectedItems();
+            List dataPosList = adapter.getSelectedPositions();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             LayoutInflater inflater = context.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(inflater, "context.layoutInflater");
@@ -381,7 +374,7 @@ public final class StatusFileManager {
          * appears.
          */
         public final void showDeleteFileDialog(Activity context, FileModel fileModel, int position, FileAdapter adapter,
-                                               Function1Callback<? super Integer, Unit> onDelete) {
+                                               Function1<? super Integer, Unit> onDelete) {
             Intrinsics.checkNotNullParameter(fileModel, "fileModel");
 
             try {
@@ -415,7 +408,7 @@ public final class StatusFileManager {
          * Works like showDeleteFileDialog but without an adapter: only the position and onDelete
          * reach the yes listener.
          */
-        public final void showDeleteSingleFileDialog(Activity context, FileModel fileModel, int position, Function1Callback<? super Integer,
+        public final void showDeleteSingleFileDialog(Activity context, FileModel fileModel, int position, Function1<? super Integer,
                 Unit> onDelete) {
             Intrinsics.checkNotNullParameter(context, "context");
 
@@ -450,7 +443,7 @@ public final class StatusFileManager {
          * Position-based variant that passes the adapter and the position to
          * ImageDeleteClickListener.
          */
-        public final void showDeleteFileAtPositionDialog(Activity context, int position, FileAdapter adapter, Function1Callback<? super Integer,
+        public final void showDeleteFileAtPositionDialog(Activity context, int position, FileAdapter adapter, Function1<? super Integer,
                 Unit> onDelete) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -483,17 +476,17 @@ public final class StatusFileManager {
          * Keeps the last Boolean it receives in the shared ref, so several calls overwrite each
          * other. A null or non-Boolean argument throws on the cast.
          */
-        public static final class StoreResultCallback extends Lambda implements Function1Callback {
-            public final MutableRef<Boolean> result;
+        public static final class StoreResultCallback extends Lambda implements Function1 {
+            public final Ref.ObjectRef<Boolean> result;
 
             @Override
             public final Object invoke(Object value) {
                 boolean isSuccess = (Boolean) value;
-                result.value = isSuccess;
+                result.element = isSuccess;
                 return Unit.INSTANCE;
             }
 
-            public StoreResultCallback(MutableRef<Boolean> ref) {
+            public StoreResultCallback(Ref.ObjectRef<Boolean> ref) {
                 super(1);
                 result = ref;
             }
@@ -506,7 +499,7 @@ public final class StatusFileManager {
     public static final class ModifiedTimeComparator<T> implements Comparator {
         @Override
         public final int compare(Object first, Object second) {
-            return ComparisonUtils.compareValues(((FileModel) first).getName().lastModified(), ((FileModel) second).getName().lastModified());
+            return ComparisonsKt.compareValues(((FileModel) first).getName().lastModified(), ((FileModel) second).getName().lastModified());
         }
     }
 
@@ -516,7 +509,8 @@ public final class StatusFileManager {
     public static final class ModifiedTimeComparatorAlt<T> implements Comparator {
         @Override
         public final int compare(Object first, Object second) {
-            return ComparisonUtils.compareValues(((FileModel) first).getName().lastModified(), ((FileModel) second).getName().lastModified());
+            return ComparisonsKt.compareValues(((FileModel) first).getName().lastModified(), ((FileModel) second).getName().lastModified());
+
         }
     }
 }

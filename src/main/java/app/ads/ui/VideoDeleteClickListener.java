@@ -7,8 +7,7 @@ import android.media.MediaScannerConnection;
 import android.util.Log;
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -25,9 +24,9 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
     public final int position;
     public final AlertDialog dialog;
     public final Activity context;
-    public final ed.l_2 onItemRemoved;
+    public final kotlin.jvm.functions.Function1 onItemRemoved;
 
-    public VideoDeleteClickListener(FileAdapter adapter, int position, AlertDialog dialog, Activity activity, ed.l_2 mOnItemRemoved) {
+    public VideoDeleteClickListener(FileAdapter adapter, int position, AlertDialog dialog, Activity activity, kotlin.jvm.functions.Function1 mOnItemRemoved) {
         this.adapter = adapter;
         this.position = position;
         this.dialog = dialog;
@@ -41,15 +40,15 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
         int position = this.position;
         Dialog dialog = this.dialog;
         Activity $context = this.context;
-        ed.l_2 mOnItemRemoved = this.onItemRemoved;
-        bp.g($context, "$context");
-        bp.g(mOnItemRemoved, "$mOnItemRemoved");
-        bp.d(adapter);
+        kotlin.jvm.functions.Function1 mOnItemRemoved = this.onItemRemoved;
+        Intrinsics.checkNotNullParameter($context, "$context");
+        Intrinsics.checkNotNullParameter(mOnItemRemoved, "$mOnItemRemoved");
+        Intrinsics.checkNotNull(adapter);
         try {
             // The file is captured before deletion so the media scanner can be pointed at the
             // removed path.
             File file = ((VideoItem) adapter.items.get(position)).file.getName();
-            Log.d("TAG", bp.k("onViewCreatedVideoPlayer 1: ", ((VideoItem) adapter.items.get(position)).file.getName()));
+            Log.d("TAG", Intrinsics.stringPlus("onViewCreatedVideoPlayer 1: ", ((VideoItem) adapter.items.get(position)).file.getName()));
             ((VideoItem) adapter.items.get(position)).file.getName().delete();
             MediaScannerConnection.scanFile(adapter.context, new String[]{file.toString()}, null, EmptyScanCompletedListener.INSTANCE);
             adapter.items.remove(position);
@@ -69,12 +68,12 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
                     adapter.items.add(new VideoItem(((VideoItem) item).file));
                 }
 
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } else {
                 adapter.emptyState.onAction();
             }
 
-            mOnItemRemoved.a(Integer.valueOf(adapter.items.size()));
+            mOnItemRemoved.invoke(Integer.valueOf(adapter.items.size()));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -4,26 +4,21 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads.ui.PreferenceHelper;
 import app.ads.ui.StatusFileManager;
 
-import ed.p_2;
+import kotlin.jvm.functions.Function2;
 
-import f8.h4_2;
-
-import fd.m_2;
-
+import kotlin.jvm.internal.Ref;
 import java.io.File;
 import java.util.ArrayList;
 
-import nd.c0_2;
-import nd.j0_2;
 
-import remote.RemoteConfigManager;
+import saveit.whatsappstatussaver.whatsappsaver.remotedateconfigration.RemoteDateClient;
 
 import saveit.whatsappstatussaver.whatsappsaver.KoinApp;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
@@ -38,14 +33,14 @@ import app.util.PackageUtils;
  */
 public final class DataRepository {
     public StatusFileManager commonUtils;
-    public RemoteConfigManager remoteDate;
+    public RemoteDateClient remoteDate;
     public FirebaseAnalytics firebaseAnalytics;
     public KoinApp appClass;
-    public RemoteAdValuesStatusSaver remoteAdValues;
-    public s_2<RemoteAdValuesStatusSaver> remoteAdValuesLiveData;
+    public RemoteAdValuesStatusSaver adConfig;
+    public MutableLiveData<RemoteAdValuesStatusSaver> remoteAdValuesLiveData;
     public boolean initialized;
 
-    public DataRepository(StatusFileManager commonUtils, RemoteConfigManager remoteDate, FirebaseAnalytics firebaseAnalytics, KoinApp appClass) {
+    public DataRepository(StatusFileManager commonUtils, RemoteDateClient remoteDate, FirebaseAnalytics firebaseAnalytics, KoinApp appClass) {
 
         this.commonUtils = commonUtils;
         this.remoteDate = remoteDate;
@@ -61,18 +56,20 @@ public final class DataRepository {
             // e.g. "/storage/emulated/0" + "/WhatsApp/Media/.Statuses".
             getImgList(pkg, new File(Environment.getExternalStorageDirectory().toString() + getStatusFolderPath()), ImageListDiscarder.INSTANCE);
             getVidList(new File(Environment.getExternalStorageDirectory().toString() + getStatusFolderPath()), pkg, VideoListDiscarder.INSTANCE);
+
         } catch (Exception e) {
         }
         this.initialized = true;
-        this.remoteAdValues = new RemoteAdValuesStatusSaver(false, false, false, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
-        this.remoteAdValuesLiveData = new s_2<>();
+        this.adConfig = new RemoteAdValuesStatusSaver();
+        this.remoteAdValuesLiveData = new MutableLiveData<>();
+
     }
 
     /**
      * Delivers the image list for pkg through callBack. Above Android 10 each package has its own
      * route. An empty or unknown pkg matches no case there, so callBack is never called.
      */
-    public final void getImgList(String pkg, File imgListPath, p_2 callBack) {
+    public final void getImgList(String pkg, File imgListPath, Function2 callBack) {
         Log.d("TAG", "getImgListPath: " + imgListPath.getPath());
         ArrayList<FileModel> dataList = new ArrayList<>();
 
@@ -112,7 +109,7 @@ public final class DataRepository {
 
                         if (whatsapp) {
                             String uriFolder = PreferenceHelper.getInstance(appClass.getApplicationContext()).getString("FOLDER_URI_WHATSAPP_BUSINESS");
-                            getStatusForAndroid11(uriFolder, 0, new WhatsAppBusinessStatusCallback(dataList, callBack, pkg));
+                            getStatusForAndroid11(uriFolder, 0, new WhatsAppStatusCallback(dataList, callBack, pkg));
                         }
                     }
 
@@ -125,7 +122,7 @@ public final class DataRepository {
                     Log.d("TAG", "getImgListPermissionCheck: 3 " + gbWhatsapp);
                     if (gbWhatsapp) {
                         String uriFolder = PreferenceHelper.getInstance(appClass.getApplicationContext()).getString("FOLDER_URI_GBWhatsApp");
-                        getStatusForAndroid11(uriFolder, 0, new GbWhatsAppStatusCallback(dataList, callBack, pkg));
+                        getStatusForAndroid11(uriFolder, 0, new WhatsAppStatusCallback(dataList, callBack, pkg));
                     }
 
                     return;
@@ -137,7 +134,7 @@ public final class DataRepository {
                     if (parallel) {
 
                         String uriFolder = PreferenceHelper.getInstance(appClass.getApplicationContext()).getString("FOLDER_URI_ParallelSpace_whatsapp");
-                        getStatusForAndroid11(uriFolder, 0, new ParallelWhatsAppStatusCallback(dataList, callBack, pkg));
+                        getStatusForAndroid11(uriFolder, 0, new WhatsAppStatusCallback(dataList, callBack, pkg));
                     }
 
                     return;
@@ -149,7 +146,7 @@ public final class DataRepository {
                     if (parallelW4b) {
 
                         String uriFolder = PreferenceHelper.getInstance(appClass.getApplicationContext()).getString("FOLDER_URI_ParallelSpace_whatsapp_wb4");
-                        getStatusForAndroid11(uriFolder, 0, new FileListAppender(dataList, callBack, pkg));
+                        getStatusForAndroid11(uriFolder, 0, new WhatsAppStatusCallback(dataList, callBack, pkg));
                     }
 
                     return;
@@ -167,10 +164,10 @@ public final class DataRepository {
      * Hands the folder to LiveImagesLoader. The list reaches callBack from there, not through a
      * return value.
      */
-    public final void getImgListPermissionCheck(String pkg, File imgListPath, p_2 callBack) {
+    public final void getImgListPermissionCheck(String pkg, File imgListPath, Function2 callBack) {
         Log.d("TAG", "loadLiveImagesForBelowAndroid11PAth: " + imgListPath.getPath());
 
-        h4_2.h(j0_2.t, c0_2.b, new LiveImagesLoader(imgListPath, false, callBack, pkg, this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadLiveImagesBelowAndroid11(imgListPath, false, callBack, pkg, this, null));
     }
 
 
@@ -279,9 +276,9 @@ public final class DataRepository {
      * Video counterpart of getImgList, with the same routing. An unmatched pkg delivers nothing.
      * The t list on dataList is created here, before any appender receives the holder.
      */
-    public final void getVidList(File vidListPath, String pkg, p_2 callBack) {
-        m_2 dataList = new m_2<>();
-        dataList.t = new ArrayList<>();
+    public final void getVidList(File vidListPath, String pkg, Function2 callBack) {
+        Ref.ObjectRef dataList = new Ref.ObjectRef<>();
+        dataList.element = new ArrayList<>();
         Log.d("TAG", "getVidListCheckPkgName: " + pkg);
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -310,7 +307,7 @@ public final class DataRepository {
                         Log.d("TAG", "getImgListPermissionCheck: 2 " + isPermission);
                         if (isPermission) {
                             String uriFolder = PreferenceHelper.getInstance(appClass.getApplicationContext()).getString("FOLDER_URI_WHATSAPP_BUSINESS");
-                            getStatusForAndroid11(uriFolder, 1, new SharedStateFileListAppender(dataList, callBack, pkg));
+                            getStatusForAndroid11(uriFolder, 1, new StateFileListAppender(dataList, callBack, pkg));
                         }
                     }
 
@@ -321,7 +318,7 @@ public final class DataRepository {
                     Log.d("TAG", "getImgListPermissionCheck: 3 " + isGbPermission);
                     if (isGbPermission) {
                         String uriFolder = PreferenceHelper.getInstance(appClass.getApplicationContext()).getString("FOLDER_URI_GBWhatsApp");
-                        getStatusForAndroid11(uriFolder, 1, new LiveStateFileListAppender(dataList, callBack, pkg));
+                        getStatusForAndroid11(uriFolder, 1, new StateFileListAppender(dataList, callBack, pkg));
                     }
 
                     return;
@@ -332,7 +329,7 @@ public final class DataRepository {
                     Log.d("TAG", "getImgListPermissionCheck: 4 " + isParallelPermission);
                     if (isParallelPermission) {
                         String uriFolder = PreferenceHelper.getInstance(appClass.getApplicationContext()).getString("FOLDER_URI_ParallelSpace_whatsapp");
-                        getStatusForAndroid11(uriFolder, 1, new MutableStateFileListAppender(dataList, callBack, pkg));
+                        getStatusForAndroid11(uriFolder, 1, new StateFileListAppender(dataList, callBack, pkg));
                     }
 
                     return;
@@ -343,7 +340,8 @@ public final class DataRepository {
                     Log.d("TAG", "getImgListPermissionCheck: 4 " + isParallel4bPermission);
                     if (isParallel4bPermission) {
                         String uriFolder = PreferenceHelper.getInstance(appClass.getApplicationContext()).getString("FOLDER_URI_ParallelSpace_whatsapp_wb4");
-                        getStatusForAndroid11(uriFolder, 1, new ValueStateFileListAppender(dataList, callBack, pkg));
+                        getStatusForAndroid11(uriFolder, 1, new StateFileListAppender(dataList, callBack, pkg)
+);
                     }
 
                     return;
@@ -362,19 +360,19 @@ public final class DataRepository {
      * Android/media folders when the original folder is missing, empty, or holds a single hidden
      * entry. callBack is reached on every path.
      */
-    public final void getVidListPermissionCheck(File vidListPath, String pkg, p_2 callBack) {
+    public final void getVidListPermissionCheck(File vidListPath, String pkg, Function2 callBack) {
         try {
             File vidListPathNew = vidListPath;
             String first = vidListPath.getPath();
             String last = vidListPath.getPath();
             // Any exception from this parsing or from the listing below lands in the catch, which
             // still calls callBack.
-            int firstVal = md.d_2.y(last, "0/", false, 6) + 2;
+            int firstVal = last.indexOf("0/") + 2;
 
             first = first.substring(firstVal);
             // First folder below the storage root, e.g. "WhatsApp"
-            last = first.substring(0, md.d_2.y(first, "/", false
-                    , 6));
+            last = first.substring(0, first.indexOf("/"
+                    ));
             // listFiles() returns null when the path isn't a readable directory. The resulting
             // NullPointerException is handled by the catch.
             if (vidListPathNew.exists() && vidListPathNew.listFiles().length != 0) {
@@ -387,27 +385,28 @@ public final class DataRepository {
 
                     switch (last) {
                         case "WhatsApp":
-                            file = new File(Environment.getExternalStorageDirectory().toString(), "/Android/media/com.whatsapp/Media/.Statuses");
-                            callBack.h(pkg, commonUtils.listVideos(file));
+                            file = new File(Environment.getExternalStorageDirectory().toString(), "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+                            callBack.invoke(pkg, commonUtils.listVideos(file));
                             return;
                         case "WhatsApp Business":
-                            file = new File(Environment.getExternalStorageDirectory().toString(), "/Android/media/com.whatsapp.w4b/Media/.Statuses");
-                            callBack.h(pkg, commonUtils.listVideos(file));
+                            file = new File(Environment.getExternalStorageDirectory().toString(), "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
+                            callBack.invoke(pkg, commonUtils.listVideos(file));
                             return;
                         default:
-                            callBack.h(pkg, commonUtils.listVideos(vidListPathNew));
+                            callBack.invoke(pkg, commonUtils.listVideos(vidListPathNew));
                             return;
 
                     }
                 } else {
-                    callBack.h(pkg, this.commonUtils.listVideos(vidListPathNew));
+                    callBack.invoke(pkg, this.commonUtils.listVideos(vidListPathNew));
                 }
             } else {
 
                 // An unrecognised folder name keeps the original path.
                 switch (last) {
                     case "WhatsApp":
-                        vidListPathNew = new File(Environment.getExternalStorageDirectory().toString(), "/Android/media/com.whatsapp/Media/.Statuses");
+                        vidListPathNew = new File(Environment.getExternalStorageDirectory().toString(), "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+
                         break;
                     case "WhatsApp Business":
                         vidListPathNew = new File(Environment.getExternalStorageDirectory().toString(), "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
@@ -416,11 +415,11 @@ public final class DataRepository {
                         break;
                 }
 
-                callBack.h(pkg, this.commonUtils.listVideos(vidListPathNew));
+                callBack.invoke(pkg, this.commonUtils.listVideos(vidListPathNew));
             }
 
         } catch (Exception e) {
-            callBack.h(pkg, this.commonUtils.listVideos(new File("")));
+            callBack.invoke(pkg, this.commonUtils.listVideos(new File("")));
 
         }
 
@@ -431,11 +430,11 @@ public final class DataRepository {
      * picks images and 1 picks videos; any other value yields an empty list. A fresh results list
      * is made on each call.
      */
-    public final void getStatusForAndroid11(String uriFolder, int pathTypePos, ed.l_2<? super ArrayList<FileModel>, wc.j_2> callBack) {
+    public final void getStatusForAndroid11(String uriFolder, int pathTypePos, kotlin.jvm.functions.Function1<? super ArrayList<FileModel>, kotlin.Unit> callBack) {
 
         ArrayList<FileModel> results = new ArrayList<>();
         Log.d("TAG", "loadStatusForAndroid11: Started 1");
-        h4_2.h(j0_2.t, c0_2.b, new LoadStatusForAndroid11Lambda(uriFolder, this, callBack, results, pathTypePos, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadStatusForAndroid11Lambda(uriFolder, this, callBack, results, pathTypePos, null));
     }
 
 

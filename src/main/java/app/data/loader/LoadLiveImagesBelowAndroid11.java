@@ -3,57 +3,50 @@ package app.data.loader;
 import android.os.Environment;
 import android.util.Log;
 
-import app.base.StringUtils;
-import app.coroutines.DebugMetadata;
-import app.coroutines.LambdaContinuation;
 
-import functions.Function2Callback;
-
-import runtime.CoroutineLauncher;
-import runtime.Intrinsics;
-
-import results.ArrayUtils;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import coroutine.CoroutineScope;
-import coroutine.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import queue.QueueContexts;
-
-import scheduler.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
-import core.Unit;
-import suspension.Continuation;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Coroutine body that picks a directory to scan for status images and launches the scan on the io
  * context. Every branch reports through onResult under folderKey, the failure path included.
  */
 @DebugMetadata(c = "saveit.whatsappstatussaver.whatsappsaver.data.DataRepository$loadLiveImagesForBelowAndroid11$1", f = "DataRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadLiveImagesBelowAndroid11 extends LambdaContinuation
-        implements Function2Callback<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LoadLiveImagesBelowAndroid11 extends SuspendLambda
+        implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     // Set by create or invoke before invokeSuspend runs, which casts it to CoroutineScope and
     // launches every scan in it.
     public Object scope;
     public final File parentDir;
     public final boolean useCache;
-    public final Function2Callback<String, ArrayList<FileModel>, Unit> onResult;
+    public final Function2<String, ArrayList<FileModel>, Unit> onResult;
     public final String folderKey;
     public final DataRepository scanner;
 
     public LoadLiveImagesBelowAndroid11(File parentDir, boolean useCache,
-                                 Function2Callback<? super String, ? super ArrayList<FileModel>, Unit> onResult,
+                                 Function2<? super String, ? super ArrayList<FileModel>, Unit> onResult,
                                  String folderKey, DataRepository scanner,
                                  Continuation<? super LoadLiveImagesBelowAndroid11> completion) {
-        super(completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.parentDir = parentDir;
         this.useCache = useCache;
-        this.onResult = (Function2Callback<String, ArrayList<FileModel>, Unit>) onResult;
+        this.onResult = (Function2<String, ArrayList<FileModel>, Unit>) onResult;
         this.folderKey = folderKey;
         this.scanner = scanner;
     }
@@ -82,7 +75,7 @@ public final class LoadLiveImagesBelowAndroid11 extends LambdaContinuation
 
     @Override
     public final Object invokeSuspend(Object it) {
-        ArrayUtils.throwOnFailure(it);
+        ResultKt.throwOnFailure(it);
         CoroutineScope clScope = (CoroutineScope) this.scope;
         try {
             String folderName = parentDir.getPath();
@@ -92,7 +85,7 @@ public final class LoadLiveImagesBelowAndroid11 extends LambdaContinuation
             // Keeps the text after the first "0/" in the path. For example,
             // "/storage/emulated/0/WhatsApp/Media/.Statuses" gives "WhatsApp/Media/.Statuses".
             folderName = folderName.substring(
-                    StringUtils.indexOf(dirPath, "0/", false, 6) + 2);
+                    dirPath.indexOf("0/") + 2);
             Intrinsics.checkNotNullExpressionValue(folderName,
                     "this as java.lang.String).substring(startIndex)");
             // Keeps the text up to the next "/", which gives "WhatsApp" in that example. The path
@@ -100,13 +93,13 @@ public final class LoadLiveImagesBelowAndroid11 extends LambdaContinuation
             // substring throws and the catch block takes over. This runs before the useCache
             // check, so cached loads depend on it too.
             folderName = folderName.substring(0,
-                    StringUtils.indexOf(folderName, "/", false, 6));
+                    folderName.indexOf("/"));
             Intrinsics.checkNotNullExpressionValue(folderName,
                     "this as java.lang.String…ing(startIndex, endIndex)");
             // With useCache set, parentDir is scanned as is and folderName is not consulted.
             if (useCache) {
-                CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanParentDirCached(onResult, folderKey, scanner, parentDir, null), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, parentDir, null));
             } else {
                 Log.d("TAG", Intrinsics.stringPlus(
                         "loadLiveImagesForBelowAndroid11Check1: ", folderName));
@@ -124,24 +117,24 @@ public final class LoadLiveImagesBelowAndroid11 extends LambdaContinuation
                                 // java.io.File appends a child starting with "/" to the parent
                                 // rather than treating it as absolute.
                                 File statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
-                                        "/Android/media/com.whatsapp/Media/.Statuses");
-                                CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-                                CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanWhatsAppStatuses(onResult, folderKey, scanner, statusDir, null), 2);
+                                        "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                                kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, statusDir, null));
                             } else if (Intrinsics.areEqual(folderName, "WhatsApp Business")) {
                                 File statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
-                                        "/Android/media/com.whatsapp.w4b/Media/.Statuses");
-                                CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-                                CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanWhatsAppBusinessStatuses(onResult, folderKey, scanner, statusDir, null), 2);
+                                        "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
+                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                                kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, statusDir, null));
                             } else {
-                                CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-                                CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanParentDirAfterHiddenCheck(onResult, folderKey, scanner, parentDir, null), 2);
+                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                                kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, parentDir, null));
                             }
                         }
                         // Runs whether or not the hidden-entry branch above launched a scan, so
                         // onResult can fire twice for folderKey. Both launches go to the io
                         // context, and nothing here orders them.
-                        CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-                        CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanParentDirFallback(onResult, folderKey, scanner, parentDir, null), 2);
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, parentDir, null));
                         Log.d("TAG", Intrinsics.stringPlus(
                                 "loadLiveImagesForBelowAndroid11Check2: ", parentDir.getPath()));
                         // Returning here skips the handling below for a missing or empty folder.
@@ -156,28 +149,29 @@ public final class LoadLiveImagesBelowAndroid11 extends LambdaContinuation
                     Log.d("TAG", Intrinsics.stringPlus(
                             "loadLiveImagesForBelowAndroid11Check4: ", folderName));
                     File statusDir = new File(Environment.getExternalStorageDirectory().toString(),
-                            "/Android/media/com.whatsapp/Media/.Statuses");
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-                    CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanWhatsAppFallback(onResult, folderKey, scanner, statusDir, null), 2);
+                            "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, statusDir, null));
                 } else if (Intrinsics.areEqual(folderName, "WhatsApp Business")) {
-                    // This Business path has a "WhatsApp Business" segment that the hidden-entry
-                    // branch above does not use.
+                    // The Business folder under Android/media, as in the hidden-entry branch above.
+
                     File statusDir = new File(Environment.getExternalStorageDirectory().toString(),
                             "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-                    CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanWhatsAppBusinessFallback(onResult, folderKey, scanner, statusDir, null), 2);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, statusDir, null));
                 } else {
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-                    CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanParentDirDefault(onResult, folderKey, scanner, parentDir, null), 2);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, parentDir, null));
                 }
             }
         } catch (Exception exception) {
             Log.d("TAG", Intrinsics.stringPlus(
                     "loadLiveImagesForBelowAndroid11Exception: ", exception.getMessage()));
             // Any exception above, including the substring and not-null checks, still yields a
-            // callback for folderKey through ScanEmptyDirOnError.
-            CoroutineDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
-            CoroutineLauncher.launch(clScope, QueueContexts.io, new ScanEmptyDirOnError(onResult, folderKey, scanner, null), 2);
+            // callback for folderKey, from a scan of an empty path.
+
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, new File(""), null));
         }
         return Unit.INSTANCE;
     }

@@ -5,45 +5,46 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.util.Log;
 
-import ed.p_2;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
-@ad.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "saveit.whatsappstatussaver.whatsappsaver.data.DataRepository$loadStatusForAndroid11$1",
         f = "DataRepository.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadStatusForAndroid11Lambda extends ad.g_2 implements p_2 {
+public final class LoadStatusForAndroid11Lambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String uriString;
     public final DataRepository repository;
-    public final ed.l_2<ArrayList<FileModel>, wc.j_2> callback;
+    public final kotlin.jvm.functions.Function1<ArrayList<FileModel>, kotlin.Unit> callback;
     public final ArrayList<FileModel> results;
     // 0 collects images, 1 collects videos
     public final int type;
 
     @Override
-    public final yc.d_2<wc.j_2> b(Object value, yc.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         // Creates a fresh task bound to the given completion, copying every field.
-        return (yc.d_2<wc.j_2>) (yc.d_2) new LoadStatusForAndroid11Lambda(uriString, repository, callback, results, type, (yc.d_2) completion);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new LoadStatusForAndroid11Lambda(uriString, repository, callback, results, type, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body directly on a new task and returns unit. Nothing here suspends.
-        LoadStatusForAndroid11Lambda task = new LoadStatusForAndroid11Lambda(uriString, repository, callback, results, type, (yc.d_2) continuation);
-        wc.j_2 unit = wc.j_2.a;
-        task.j(unit);
+        LoadStatusForAndroid11Lambda task = new LoadStatusForAndroid11Lambda(uriString, repository, callback, results, type, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object result) {
-        b1.a_2.i(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
 
         try {
             Log.d("TAG", "loadStatusForAndroid11: Started " + uriString);
@@ -56,26 +57,26 @@ public final class LoadStatusForAndroid11Lambda extends ad.g_2 implements p_2 {
             // can be listed.
             Uri uri1 = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri));
 
-            x0.a_2[] files = new x0.c_2(null, context, uri1).d();
+            DocumentFile[] files = DocumentFile.fromTreeUri(context, uri1).listFiles();
             Log.d("TAG", "loadStatusForAndroid11: Started 3");
 
             boolean isEmpty = files.length == 0;
             // An empty folder reaches callback here and again in the else branch below. Both calls
             // carry the same empty list.
             if (isEmpty) {
-                callback.a(results);
+                callback.invoke(results);
             }
             if (files.length >= 0) {
                 if (files.length != 0) {
-                    if (files.length > 1) {
+                    if (files.length >= 1) {
                         // sort by lastModified
-                        Iterable sorted = xc.d_2.Q(files, new ModifiedTimeComparator<>());
+                        Iterable sorted = kotlin.collections.ArraysKt.sortedWith(files, new ModifiedTimeComparator<>());
 
-                        for (x0.a_2 document : (Iterable<x0.a_2>) sorted) {
-                            long modified = document.b();
+                        for (DocumentFile document : (Iterable<DocumentFile>) sorted) {
+                            long modified = document.lastModified();
                             Log.d("TAG", "setDataListCheck: 3 " + modified);
-                            String uriText = document.a().toString();
-                            String extension = md.d_2.E(uriText);
+                            String uriText = document.getUri().toString();
+                            String extension = kotlin.text.StringsKt.substringAfterLast(uriText, ".", "");
                             switch (type) {
                                 case 0:
                                     // Matching is exact and case-sensitive, so "JPG" or "MP4" are
@@ -87,8 +88,8 @@ public final class LoadStatusForAndroid11Lambda extends ad.g_2 implements p_2 {
                                             // An entry that fails to convert is skipped; the
                                             // remaining entries still load.
                                             try {
-                                                File file = new File(document.a().toString());
-                                                FileModel model = new FileModel(file, document.a(), Integer.valueOf(FileModel.Images));
+                                                File file = new File(document.getUri().toString());
+                                                FileModel model = new FileModel(file, document.getUri(), Integer.valueOf(FileModel.Images));
                                                 results.add(model);
                                             } catch (Exception e) {
                                             }
@@ -104,8 +105,8 @@ public final class LoadStatusForAndroid11Lambda extends ad.g_2 implements p_2 {
                                         // gif entries are collected as videos, not images.
                                         case "mp4":
                                             try {
-                                                File file = new File(document.a().toString());
-                                                FileModel model = new FileModel(file, document.a(), Integer.valueOf(FileModel.Video));
+                                                File file = new File(document.getUri().toString());
+                                                FileModel model = new FileModel(file, document.getUri(), Integer.valueOf(FileModel.Video));
                                                 results.add(model);
                                             } catch (Exception e) {
                                             }
@@ -122,26 +123,26 @@ public final class LoadStatusForAndroid11Lambda extends ad.g_2 implements p_2 {
                     }
 
                     Log.d("TAG", "loadStatusForAndroid11: EndNow 1");
-                    callback.a(results);
+                    callback.invoke(results);
                     Log.d("TAG", "loadStatusForAndroid11: EndNow 1");
                 } else {
-                    callback.a(results);
+                    callback.invoke(results);
                 }
             }
 
         } catch (Exception e) {
-            callback.a(results);
+            callback.invoke(results);
         }
-        return wc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public LoadStatusForAndroid11Lambda(String uriString
-            , DataRepository repository, ed.l_2<? super ArrayList<FileModel>, wc.j_2>
-                                         callback, ArrayList<FileModel> results, int type, yc.d_2<? super LoadStatusForAndroid11Lambda> continuation) {
-        super(continuation);
+            , DataRepository repository, kotlin.jvm.functions.Function1<? super ArrayList<FileModel>, kotlin.Unit>
+                                         callback, ArrayList<FileModel> results, int type, kotlin.coroutines.Continuation<? super LoadStatusForAndroid11Lambda> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.uriString = uriString;
         this.repository = repository;
-        this.callback = (ed.l_2<ArrayList<FileModel>, wc.j_2>) (ed.l_2) callback;
+        this.callback = (kotlin.jvm.functions.Function1<ArrayList<FileModel>, kotlin.Unit>) (kotlin.jvm.functions.Function1) callback;
         // results belongs to the caller; this task only appends to it.
         this.results = results;
         this.type = type;

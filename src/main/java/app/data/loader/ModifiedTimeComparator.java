@@ -1,6 +1,7 @@
 package app.data.loader;
 
-import f8.fq0;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +10,7 @@ public final class ModifiedTimeComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Passing b before a reverses the usual ascending order.
-        return fq0.c(((x0.a_2) b).b(), ((x0.a_2) a).b());
+        return ComparisonsKt.compareValues(((DocumentFile) b).lastModified(), ((DocumentFile) a).lastModified());
+
     }
 }

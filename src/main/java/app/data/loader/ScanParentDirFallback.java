@@ -1,40 +1,39 @@
 package app.data.loader;
 
-import functions.Function2Callback;
-
-import app.coroutines.DebugMetadata;
-import app.coroutines.LambdaContinuation;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.io.File;
 import java.util.ArrayList;
 
-import coroutine.CoroutineScope;
-
-import results.ArrayUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
-import core.Unit;
-import suspension.Continuation;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
- * Launched whenever parentDir exists and lists at least one entry, even when a hidden-entry scan
- * was also started. Its callback can therefore come before or after that other one.
+ * Scans one folder for images and reports the list under folderKey. LoadLiveImagesBelowAndroid11
+ * launches it for every folder it picks (the statuses folder, its Android/media twin, or an empty
+ * path after a failure). When parentDir exists and lists at least one entry it runs even when a
+ * hidden-entry scan was also started, so its callback can come before or after that other one.
  */
-@DebugMetadata(c = "saveit.whatsappstatussaver.whatsappsaver.data.DataRepository$loadLiveImagesForBelowAndroid11$1$5", f = "DataRepository.kt", l = {}, m = "invokeSuspend")
-public final class ScanParentDirFallback extends LambdaContinuation
-        implements Function2Callback<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    public final Function2Callback<String, ArrayList<FileModel>, Unit> onResult;
+@DebugMetadata(c = "saveit.whatsappstatussaver.whatsappsaver.data.DataRepository$loadLiveImagesForBelowAndroid11$1$5", f = "DataRepository.kt", l = {}, m = "invokeSuspend")
+public final class ScanParentDirFallback extends SuspendLambda
+        implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+
+    public final Function2<String, ArrayList<FileModel>, Unit> onResult;
     public final String folderKey;
     public final DataRepository scanner;
     public final File parentDir;
 
-    public ScanParentDirFallback(Function2Callback<? super String, ? super ArrayList<FileModel>, Unit> onResult,
+    public ScanParentDirFallback(Function2<? super String, ? super ArrayList<FileModel>, Unit> onResult,
                           String folderKey, DataRepository scanner, File parentDir,
                           Continuation<? super ScanParentDirFallback> completion) {
-        super(completion);
-        this.onResult = (Function2Callback<String, ArrayList<FileModel>, Unit>) onResult;
+        super(2, (kotlin.coroutines.Continuation) completion);
+        this.onResult = (Function2<String, ArrayList<FileModel>, Unit>) onResult;
         this.folderKey = folderKey;
         this.scanner = scanner;
         this.parentDir = parentDir;
@@ -62,10 +61,11 @@ public final class ScanParentDirFallback extends LambdaContinuation
     @Override
     public final Object invokeSuspend(Object it) {
         // A failed start value is rethrown here, before any scan runs.
-        ArrayUtils.throwOnFailure(it);
+        ResultKt.throwOnFailure(it);
         // onResult is called directly on the thread running this body, so the caller must switch
         // threads for any UI work.
-        onResult.invoke(folderKey, scanner.commonUtils.getImages(parentDir));
+        onResult.invoke(folderKey, scanner.commonUtils.listImages(parentDir));
+
         return Unit.INSTANCE;
     }
 }

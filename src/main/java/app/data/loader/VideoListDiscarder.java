@@ -1,9 +1,8 @@
 package app.data.loader;
 
-import ed.p_2;
-
+import kotlin.jvm.functions.Function2;
 // Callback that ignores the loaded video list
-public final class VideoListDiscarder extends fd.g_2 implements p_2 {
+public final class VideoListDiscarder extends kotlin.jvm.internal.Lambda implements Function2 {
     /**
      * Stateless and returns unit straight away, so one shared instance serves all callers.
      */
@@ -14,7 +13,7 @@ public final class VideoListDiscarder extends fd.g_2 implements p_2 {
     }
 
     @Override
-    public final Object h(Object packageName, Object files) {
-        return wc.j_2.a;
+    public final Object invoke(Object packageName, Object files) {
+        return kotlin.Unit.INSTANCE;
     }
 }

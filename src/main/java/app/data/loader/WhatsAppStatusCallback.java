@@ -1,7 +1,6 @@
 package app.data.loader;
 
-import ed.p_2;
-
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
@@ -10,23 +9,23 @@ import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
  * Receives the WhatsApp tree scan, appends it to the shared results list, and forwards the
  * accumulated list with the package name. results is never cleared, so repeated calls keep adding.
  */
-public final class WhatsAppStatusCallback extends fd.g_2 implements ed.l_2 {
+public final class WhatsAppStatusCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ArrayList<FileModel> results;
-    public final p_2<String, ArrayList<FileModel>, wc.j_2> callback;
+    public final Function2<String, ArrayList<FileModel>, kotlin.Unit> callback;
     public final String packageName;
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         ArrayList files = (ArrayList) it;
         results.addAll(files);
-        callback.h(packageName, results);
-        return wc.j_2.a;
+        callback.invoke(packageName, results);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public WhatsAppStatusCallback(ArrayList<FileModel> results, p_2<? super String, ? super ArrayList<FileModel>, wc.j_2> callback, String packageName) {
+    public WhatsAppStatusCallback(ArrayList<FileModel> results, Function2<? super String, ? super ArrayList<FileModel>, kotlin.Unit> callback, String packageName) {
         super(1);
         this.results = results;
-        this.callback = (p_2<String, ArrayList<FileModel>, wc.j_2>) (p_2) callback;
+        this.callback = (Function2<String, ArrayList<FileModel>, kotlin.Unit>) (Function2) callback;
         this.packageName = packageName;
     }
 }

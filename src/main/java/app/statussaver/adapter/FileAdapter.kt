@@ -14,7 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import dialogs.getFileName
+import dialogs.StatusDialogsKt.getFileName
+import app.util.UriFileResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,17 +39,23 @@ class FileAdapter(
     noValue: ActionCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Serializable {
+    @JvmField
     val activity: Activity?
     val isDelete: Boolean
-    var noValue: ActionCallback
-    var mListener: ItemActionListener? = null
+    @JvmField
+    var emptyState: ActionCallback
+    @JvmField
+    var listener: ItemActionListener? = null
+    @JvmField
     var items: ArrayList<FileItem>
+    @JvmField
     var context: Context? = null
 
     /**
      * Keys are adapter positions. A key is present only while its row is selected, because
      * toggleSelection deletes it on unselect, so size() is the selected count.
      */
+    @JvmField
     val selectedItems = SparseBooleanArray()
     /**
      * toggleSelection sets this to the toggled position. Binding that row in its selected state
@@ -60,8 +67,8 @@ class FileAdapter(
         items = ArrayList<FileItem>()
         this.activity = activity
         this.isDelete = isDelete
-        this.noValue = noValue
-        mListener = listener
+        this.emptyState = noValue
+        this.listener = listener
     }
 
     /**
@@ -115,7 +122,7 @@ class FileAdapter(
                         }
                     } else {
                         file_name = try {
-                            getFileName(activity, fileModel.uri)
+                            UriFileResolver.toFile(activity, fileModel.uri)!!.name
                         } catch (e: Exception) {
                             null
                         }
@@ -148,10 +155,10 @@ class FileAdapter(
             // Store the position for click handling
             val layoutPosition = holder.layoutPosition
             holder.thumbnailView.setTag(R.id.position_, layoutPosition)
-            holder.alreadySavedIcon.setOnClickListener(AlreadySavedClickListener2)
+            holder.alreadySavedIcon.setOnClickListener(AlreadySavedClickListener2.INSTANCE)
             Log.d("TAG", "bindGlideLoadCalled: " + fileModel.uri)
             Glide.with(holder.thumbnailView.getContext()).load(fileModel.uri)
-                .z()
+                .centerCrop()
                 .into(holder.thumbnailView)
 
             // Set up button listeners
@@ -161,7 +168,7 @@ class FileAdapter(
                     holder,
                     activity,
                     fileModel,
-                    mListener!!
+                    listener!!
                 )
             )
             // The activated state follows the selection, so state-list backgrounds on the
@@ -199,7 +206,7 @@ class FileAdapter(
                     // dispatcher. Only the visibility changes go back to the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
                         try {
-                            file_name = getFileName(activity, file.uri)!!
+                            file_name = UriFileResolver.toFile(activity, file.uri)!!.name
                         } catch (e: Exception) {
                         }
                         val savedFile = File(
@@ -258,15 +265,15 @@ class FileAdapter(
             }
             // The video click wiring mirrors the image branch, with the root card instead of the
             // thumbnail receiving item and long clicks.
-            holder.alreadySavedIcon.setOnClickListener(AlreadySavedClickListener)
+            holder.alreadySavedIcon.setOnClickListener(AlreadySavedClickListener.instance)
             val requestBuilder = Glide.with(holder.shareButton.getContext())
             requestBuilder.load(file.uri)
-                .z()
+                .centerCrop()
                 .into(holder.thumbnailView)
 
             // Set up button listeners
             holder.shareButton.setOnClickListener(ShareTextClickListener(holder, isDelete, file))
-            holder.saveButton.setOnClickListener(SaveTextClickListener(holder, activity, file, mListener!!))
+            holder.saveButton.setOnClickListener(SaveTextClickListener(holder, activity, file, listener!!))
             holder.thumbnailView.isActivated = selectedItems[pos, false]
             holder.deleteButton.setOnClickListener(VideoTickClickListener(holder, this, pos))
             holder.rootCard.setOnClickListener(VideoItemClickListener(this, pos))
@@ -361,7 +368,7 @@ class FileAdapter(
                     MediaScannerConnection.scanFile(
                         this.context,
                         arrayOf<String>(file_path.toString()), null,
-                        EmptyScanCompletedListener
+                        EmptyScanCompletedListener.INSTANCE
                     )
                 }
             } else {
@@ -373,7 +380,7 @@ class FileAdapter(
                         MediaScannerConnection.scanFile(
                             this.context,
                             arrayOf<String>(file_path.toString()), null,
-                            EmptyScanCompletedListener
+                            EmptyScanCompletedListener.INSTANCE
                         )
                         this.notifyDataSetChanged()
                     }
@@ -445,10 +452,11 @@ class FileAdapter(
 
     /**
      * Returns indices into items. For [image, video, image] this gives [0, 2], getVideoPositions
-     * gives [1] and getAllPositions gives [0, 1, 2].
+     * gives [1] and getSavedPositions gives [0, 1, 2].
+
      */
-    fun getImagePositions(): ArrayList<Int?> {
-        val imagePositions = ArrayList<Int?>()
+    fun getImagePositions(): ArrayList<Int> {
+        val imagePositions = ArrayList<Int>()
         var i = 0
         for (item in this.items) {
             if (item is ImageStatusItem) {
@@ -459,8 +467,8 @@ class FileAdapter(
         return imagePositions
     }
 
-    fun getAllPositions(): ArrayList<Int?> {
-        val imagePositions = ArrayList<Int?>()
+    fun getSavedPositions(): ArrayList<Int> {
+        val imagePositions = ArrayList<Int>()
         var i = 0
         for (item in this.items) {
             if (item is ImageStatusItem || item is VideoItem) {
@@ -471,8 +479,8 @@ class FileAdapter(
         return imagePositions
     }
 
-    fun getVideoPositions(): ArrayList<Int?> {
-        val videoPositions = ArrayList<Int?>()
+    fun getVideoPositions(): ArrayList<Int> {
+        val videoPositions = ArrayList<Int>()
         var i = 0
         for (item in this.items) {
             if (item is VideoItem) {
@@ -493,9 +501,9 @@ class FileAdapter(
     /**
      * Get all selected positions
      */
-    fun getSelectedItems(): MutableList<Int?> {
+    fun getSelectedPositions(): MutableList<Int> {
         Log.d("TAG", "getSelectedItems: " + selectedItems.size())
-        val items: MutableList<Int?> = ArrayList<Int?>(selectedItems.size())
+        val items: MutableList<Int> = ArrayList<Int>(selectedItems.size())
         for (i: Int in 0..<selectedItems.size()) {
             items.add(selectedItems.keyAt(i))
         }
@@ -522,11 +530,14 @@ class FileAdapter(
      * listener must be set before rows are bound.
      */
     interface ItemActionListener {
-        fun onItemClick(view: View?, item: FileModel?, position: Int, imageList: ArrayList<FileModel?>?)
+        fun onItemClick(view: View, item: FileModel, position: Int, imageList: ArrayList<FileModel>)
 
-        fun onItemLongClick(view: View?, item: FileModel?, position: Int)
 
-        fun onItemSelected(position: Int, item: FileModel?)
+
+        fun onItemLongClick(view: View, item: FileModel, position: Int)
+
+        fun onItemSelected(position: Int, item: FileModel)
+
 
         fun onSelectionCleared()
     }

@@ -2,8 +2,7 @@ package app.statussaver.adapter;
 
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens an image. It passes the clicked view, the item, its position and every file of type 1 from
  * the adapter.
@@ -21,9 +20,9 @@ public final class ImageItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FileAdapter fileAdapter = this.adapter;
         int i = this.position;
-        bp.g(fileAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
         FileAdapter.ItemActionListener itemActionListener = fileAdapter.listener;
-        bp.f(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // The item at the position must be an ImageStatusItem, or the cast throws.
         itemActionListener.onItemClick(view, ((ImageStatusItem) fileAdapter.items.get(i)).fileModel, i, fileAdapter.getFilesByType(1));
     }

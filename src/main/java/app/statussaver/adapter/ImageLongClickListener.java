@@ -2,8 +2,7 @@ package app.statussaver.adapter;
 
 import android.view.View;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a long press on an image to onItemLongClick with its item and position. The item must
  * be an ImageStatusItem.
@@ -21,9 +20,9 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         FileAdapter fileAdapter = this.adapter;
         int i = this.position;
-        bp.g(fileAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
         FileAdapter.ItemActionListener itemActionListener = fileAdapter.listener;
-        bp.d(view);
+        Intrinsics.checkNotNull(view);
         itemActionListener.onItemLongClick(view, ((ImageStatusItem) fileAdapter.items.get(i)).fileModel, i);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

@@ -2,13 +2,12 @@ package app.statussaver.adapter;
 
 import android.view.View;
 
-import f8.h4_2;
 
 /**
  * Takes the save result as a Boolean and hands it to ImageSaveResultCoroutine, which updates the
  * holder's views.
  */
-public final class ImageSaveCallback extends fd.g_2 implements ed.l_2 {
+public final class ImageSaveCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ImagesViewHolder holder;
     public final FileAdapter.ItemActionListener openCallback;
     public final View view;
@@ -21,12 +20,13 @@ public final class ImageSaveCallback extends fd.g_2 implements ed.l_2 {
     }
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         // The result must not be null; unboxing a null Boolean throws NullPointerException.
         final boolean b = (Boolean) o;
-        final sd.c_2 dispatcher = nd.c0_2.a;
+        final kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+
         // Show the result on the main dispatcher
-        h4_2.h(b1.a_2.b(rd.l_2.a), null, new ImageSaveResultCoroutine(b, this.holder, this.openCallback, this.view, null), 3);
-        return wc.j_2.a;
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageSaveResultCoroutine(b, this.holder, this.openCallback, this.view, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

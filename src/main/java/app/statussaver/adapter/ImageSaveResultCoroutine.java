@@ -10,15 +10,15 @@ import saveit.whatsappstatussaver.whatsappsaver.R;
  * Shows the outcome of an image save. On success it clears the selection first, then swaps the
  * save button for the tick icon. On failure it shows a long toast.
  */
-@ad.e_2(c = "saveit.whatsappstatussaver.whatsappsaver.view.tabactivity.adapter.ImagesViewHolder$bind$3$1$1$1", f = "RecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
-public final class ImageSaveResultCoroutine extends ad.g_2 implements ed.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "saveit.whatsappstatussaver.whatsappsaver.view.tabactivity.adapter.ImagesViewHolder$bind$3$1$1$1", f = "RecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
+public final class ImageSaveResultCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean saved;
     public final FileAdapter.ItemActionListener openCallback;
     public final View view;
     public final ImagesViewHolder holder;
 
-    public ImageSaveResultCoroutine(final boolean saved, final ImagesViewHolder holder, final FileAdapter.ItemActionListener openCallback, final View view, final yc.d_2<? super ImageSaveResultCoroutine> continuation) {
-        super(continuation);
+    public ImageSaveResultCoroutine(final boolean saved, final ImagesViewHolder holder, final FileAdapter.ItemActionListener openCallback, final View view, final kotlin.coroutines.Continuation<? super ImageSaveResultCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.saved = saved;
         this.holder = holder;
         this.openCallback = openCallback;
@@ -28,18 +28,18 @@ public final class ImageSaveResultCoroutine extends ad.g_2 implements ed.p_2 {
     // Builds a fresh instance bound to the given continuation, runs it at once and returns the
     // unit value. The first argument is unused.
     @Override
-    public final Object h(final Object o, final Object o1) {
-        final yc.d_2 continuation = (yc.d_2) o1;
+    public final Object invoke(final Object o, final Object o1) {
+        final kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o1;
         final ImageSaveResultCoroutine coroutine = new ImageSaveResultCoroutine(this.saved, this.holder, this.openCallback, this.view, continuation);
-        final wc.j_2 unit = wc.j_2.a;
-        coroutine.j(unit);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     // 1 is Toast.LENGTH_LONG. 8 and 0 are View.GONE and View.VISIBLE.
     @Override
-    public final Object j(final Object o) {
-        b1.a_2.i(o);
+    public final Object invokeSuspend(final Object o) {
+        kotlin.ResultKt.throwOnFailure(o);
         if (this.saved) {
             final Context context = this.holder.saveButton.getContext();
             final String string = this.holder.saveButton.getContext().getString(R.string.tost_store_file);
@@ -59,11 +59,11 @@ public final class ImageSaveResultCoroutine extends ad.g_2 implements ed.p_2 {
             }
             catch (Exception ex) {}
         }
-        return wc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final yc.d_2<wc.j_2> b(final Object o, final yc.d_2<?> continuation) {
-        return (yc.d_2<wc.j_2>) (yc.d_2) new ImageSaveResultCoroutine(this.saved, this.holder, this.openCallback, this.view, (yc.d_2<? super ImageSaveResultCoroutine>)continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(final Object o, final kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ImageSaveResultCoroutine(this.saved, this.holder, this.openCallback, this.view, (kotlin.coroutines.Continuation<? super ImageSaveResultCoroutine>)continuation);
     }
 }

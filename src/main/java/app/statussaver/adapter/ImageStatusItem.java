@@ -1,7 +1,6 @@
 package app.statussaver.adapter;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
 /**

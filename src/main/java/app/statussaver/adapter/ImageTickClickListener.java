@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
 /**
@@ -28,8 +27,8 @@ public final class ImageTickClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         FileAdapter fileAdapter = this.adapter;
         int i = this.position;
-        bp.g(viewHolder, "$holder");
-        bp.g(fileAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
         // Only selectable while the tick is hidden
         if (((ImagesViewHolder) viewHolder).tickButton.getVisibility() == 8) {
             FileModel fileModel = ((ImageStatusItem) fileAdapter.items.get(i)).fileModel;

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.R;
 
 /**
@@ -32,23 +31,23 @@ public final class ImagesViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         View findViewById = view.findViewById(R.id.iv_main_photo);
-        bp.f(findViewById, "view.findViewById(R.id.iv_main_photo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_main_photo)");
         this.thumbnailView = (ImageView) findViewById;
         // Unlike the other lookups, these two are not checked, so a layout without the id leaves
         // the field null.
         this.shareButton = (ImageView) view.findViewById(R.id.tv_img_share);
         this.saveButton = (ImageView) view.findViewById(R.id.tv_img_save);
         View findViewById2 = view.findViewById(R.id.tv_img_del);
-        bp.d(findViewById2);
+        Intrinsics.checkNotNull(findViewById2);
         this.deleteButton = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.ic_icon_tick);
-        bp.d(findViewById3);
+        Intrinsics.checkNotNull(findViewById3);
         this.tickLayout = (ConstraintLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.ic_icon_tick2);
-        bp.d(findViewById4);
+        Intrinsics.checkNotNull(findViewById4);
         this.tickButton = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.tv_tic_already_saved);
-        bp.f(findViewById5, "view.findViewById(R.id.tv_tic_already_saved)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tv_tic_already_saved)");
         this.alreadySavedIcon = (ImageView) findViewById5;
     }
 }

@@ -2,8 +2,7 @@ package app.statussaver.adapter;
 
 import android.util.Log;
 
-import f8.bp;
-import f8.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.ui.SaveFileSuspendLambda;
 
@@ -15,31 +14,32 @@ import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
  * Saves the image at the given position on behalf of MainScreen, then hands the result to the
  * caller's callback.
  */
-public final class MainScreenSaveAction extends fd.g_2 implements ed.l_2 {
-    public final ed.l_2<Boolean, wc.j_2> callback;
+public final class MainScreenSaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
     public final MainScreen screen;
     public final FileAdapter adapter;
     public final int position;
 
-    public MainScreenSaveAction(final FileAdapter adapter, final int position, final MainScreen screen, final ed.l_2<? super Boolean, wc.j_2> callback) {
+    public MainScreenSaveAction(final FileAdapter adapter, final int position, final MainScreen screen, final kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         super(1);
         this.adapter = adapter;
         this.position = position;
         this.screen = screen;
-        this.callback = (ed.l_2<Boolean, wc.j_2>) callback;
+        this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) callback;
     }
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         final FileAdapter adapter = this.adapter;
-        final File uriToFile = androidx.lifecycle.i0_2.i(adapter.activity, ((ImageStatusItem)adapter.items.get(this.position)).fileModel.getUri());
+        final File uriToFile = app.util.UriFileResolver.toFile(adapter.activity, ((ImageStatusItem)adapter.items.get(this.position)).fileModel.getUri());
         final MainScreen screen = this.screen;
         final BooleanCallbackWrapper booleanCallbackWrapper = new BooleanCallbackWrapper(this.callback);
-        bp.g(screen, "activity");
-        Log.d("STATUS_SAVER", bp.k("SaveFileCurrentFile: ", uriToFile.getPath()));
+        Intrinsics.checkNotNullParameter(screen, "activity");
+        Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", uriToFile.getPath()));
         // Copy the file on the IO dispatcher, then report success right away
-        h4_2.h(b1.a_2.b(nd.c0_2.b), null, new SaveFileSuspendLambda(uriToFile, booleanCallbackWrapper, screen, null), 3);
-        booleanCallbackWrapper.a(Boolean.TRUE);
-        return wc.j_2.a;
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(uriToFile, booleanCallbackWrapper, screen, null));
+        booleanCallbackWrapper.invoke(Boolean.TRUE);
+
+        return kotlin.Unit.INSTANCE;
     }
 }

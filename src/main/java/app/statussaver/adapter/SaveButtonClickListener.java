@@ -6,15 +6,13 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import common.CoroutineLauncher;
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 import app.ads.ui.SaveFileSuspendLambda;
 import dialogs.StatusDialogsKt;
-import utils.ArrayUtils;
-import dispatch.Dispatchers;
+import app.statussaver.adapter.FileAdapter.ItemActionListener;
+import app.util.UriFileResolver;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
 /**
@@ -58,12 +56,14 @@ public final class SaveButtonClickListener implements View.OnClickListener {
             // Above API 29, the file resolved from the item URI goes to SaveFileSuspendLambda on
             // the IO dispatcher. Exceptions are swallowed.
             try {
-                File file = androidx.lifecycle.i0_2.i(activity, fileModel.getUri());
+                File file = UriFileResolver.toFile(activity, fileModel.getUri());
                 Context applicationContext = imagesViewHolder.saveButton.getContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "btnSave.context");
-                ImageSaveOutcomeCallback imageSaveOutComeCallback = new ImageSaveOutcomeCallback(imagesViewHolder, itemActionListener, view);
+                ImageSaveCallback imageSaveOutComeCallback = new ImageSaveCallback(imagesViewHolder, itemActionListener, view);
+
                 Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", file.getPath()));
-                CoroutineLauncher.launch(ArrayUtils.createScope(Dispatchers.IO), null, new SaveFileSuspendLambda(file, imageSaveOutComeCallback, applicationContext, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), 
+kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(file, imageSaveOutComeCallback, applicationContext, null));
                 // The callback gets true right after the launch call returns.
                 imageSaveOutComeCallback.invoke(true);
             } catch (Exception exception) {

@@ -6,15 +6,13 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import common.CoroutineLauncher;
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 import app.ads.ui.SaveFileSuspendLambda;
 import dialogs.StatusDialogsKt;
-import utils.ArrayUtils;
-import dispatch.Dispatchers;
+import app.statussaver.adapter.FileAdapter.ItemActionListener;
+import app.util.UriFileResolver;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
 /**
@@ -54,12 +52,14 @@ public final class SaveTextClickListener implements View.OnClickListener {
                 try {
                     // Above API 29, the file comes from the item URI and SaveFileSuspendLambda is
                     // launched on the IO dispatcher. Any exception in this block is swallowed.
-                    File SaveFile = androidx.lifecycle.i0_2.i(activity, fileModel.getUri());
+                    File SaveFile = UriFileResolver.toFile(activity, fileModel.getUri());
                     Context applicationContext = viewHolder.saveButton.getContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "textSave.context");
-                    VideoSaveOutcomeCallback videoSaveOutComeCallback = new VideoSaveOutcomeCallback(viewHolder, view, clickListener);
+                    VideoSaveCallback videoSaveOutComeCallback = new VideoSaveCallback(viewHolder, view, clickListener);
+
                     Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", SaveFile.getPath()));
-                    CoroutineLauncher.launch(ArrayUtils.createScope(Dispatchers.IO), null, new SaveFileSuspendLambda(SaveFile, videoSaveOutComeCallback, applicationContext, null), suspendPriority);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), 
+kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(SaveFile, videoSaveOutComeCallback, applicationContext, null));
                     // The callback gets true right after the launch call returns.
                     videoSaveOutComeCallback.invoke(Boolean.valueOf(true));
                 } catch (Exception ignored) {

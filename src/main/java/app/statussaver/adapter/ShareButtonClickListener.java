@@ -6,10 +6,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
+import app.util.FileProvider;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
 /**
@@ -41,10 +40,11 @@ public final class ShareButtonClickListener implements View.OnClickListener {
                 Context context;
                 Uri uri;
                 // Above API 29, useProvider selects a FileProvider URI from the file name, and
-                // otherwise the item URI is shared. Up to 29 the provider URI is always used.
+                // otherwise the item URI is shared (a file:// one goes through the provider too, as
+                // other apps may not be handed file URIs). Up to 29 the provider URI is always used.
                 if (Build.VERSION.SDK_INT > 29) {
                     if (useProvider) {
-                        uri = FileProvider.b(imagesViewHolder.shareButton.getContext(), fileModel.getName());
+                        uri = FileProvider.uriForFile(imagesViewHolder.shareButton.getContext(), fileModel.getName());
                         context = imagesViewHolder.shareButton.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "btnShare.context");
                         Intrinsics.checkNotNullParameter(uri, "uri");
@@ -52,12 +52,13 @@ public final class ShareButtonClickListener implements View.OnClickListener {
                     } else {
                         context = imagesViewHolder.shareButton.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "btnShare.context");
-                        uri = fileModel.getUri();
+                        uri = "file".equals(fileModel.getUri().getScheme()) ? FileProvider.uriForFile(context, fileModel.getName()) : fileModel.getUri();
                         Intrinsics.checkNotNullParameter(uri, "uri");
                         share_intent = new Intent("android.intent.action.SEND");
                     }
                 } else {
-                    uri = FileProvider.b(imagesViewHolder.shareButton.getContext(), fileModel.getName());
+                    uri = FileProvider.uriForFile(imagesViewHolder.shareButton.getContext(), fileModel.getName());
+
                     context = imagesViewHolder.shareButton.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "btnShare.context");
                     Intrinsics.checkNotNullExpressionValue(uri, "uri");

@@ -6,10 +6,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
+import app.util.FileProvider;
 
-import common.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
 /**
@@ -41,10 +40,11 @@ public final class ShareTextClickListener implements View.OnClickListener {
                 Context context;
                 Uri uri;
                 // Above API 29, useProvider selects a FileProvider URI built from the file name,
-                // and otherwise the item's own URI. Up to 29 the provider URI is always used.
+                // and otherwise the item's own URI (a file:// one goes through the provider too, as
+                // other apps may not be handed file URIs). Up to 29 the provider URI is always used.
                 if (Build.VERSION.SDK_INT > 29) {
                     if (useProvider) {
-                        uri = FileProvider.b(viewHolder.shareButton.getContext(), fileModel.getName());
+                        uri = FileProvider.uriForFile(viewHolder.shareButton.getContext(), fileModel.getName());
                         context = viewHolder.shareButton.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "textShare.context");
                         Intrinsics.checkNotNullParameter(uri, "uri");
@@ -52,12 +52,13 @@ public final class ShareTextClickListener implements View.OnClickListener {
                     } else {
                         context = viewHolder.shareButton.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "textShare.context");
-                        uri = fileModel.getUri();
+                        uri = "file".equals(fileModel.getUri().getScheme()) ? FileProvider.uriForFile(context, fileModel.getName()) : fileModel.getUri();
                         Intrinsics.checkNotNullParameter(uri, "uri");
                         share = new Intent("android.intent.action.SEND");
                     }
                 } else {
-                    uri = FileProvider.b(viewHolder.shareButton.getContext(), fileModel.getName());
+                    uri = FileProvider.uriForFile(viewHolder.shareButton.getContext(), fileModel.getName());
+
                     context = viewHolder.shareButton.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "textShare.context");
                     Intrinsics.checkNotNullExpressionValue(uri, "uri");

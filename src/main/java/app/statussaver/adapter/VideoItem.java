@@ -1,7 +1,6 @@
 package app.statussaver.adapter;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
@@ -14,7 +13,7 @@ public final class VideoItem extends FileItem {
     public FileModel file;
 
     public VideoItem(FileModel fileModel) {
-        bp.g(fileModel, "fileModel");
+        Intrinsics.checkNotNullParameter(fileModel, "fileModel");
         file = fileModel;
     }
 

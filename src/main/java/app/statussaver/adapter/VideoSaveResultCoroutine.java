@@ -11,15 +11,15 @@ import saveit.whatsappstatussaver.whatsappsaver.R;
  * icon shown and the selection cleared. On failure: only a long toast, with the views and
  * selection left as they were.
  */
-@ad.e_2(c = "saveit.whatsappstatussaver.whatsappsaver.view.tabactivity.adapter.VideoViewHolder$bind$4$1$1$1", f = "RecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
-public final class VideoSaveResultCoroutine extends ad.g_2 implements ed.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "saveit.whatsappstatussaver.whatsappsaver.view.tabactivity.adapter.VideoViewHolder$bind$4$1$1$1", f = "RecyclerViewAdapter.kt", l = {}, m = "invokeSuspend")
+public final class VideoSaveResultCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean saved;
     public final FileAdapter.ItemActionListener openCallback;
     public final View view;
     public final VideoViewHolder holder;
 
-    public VideoSaveResultCoroutine(final boolean saved, final VideoViewHolder holder, final View view, final FileAdapter.ItemActionListener openCallback, final yc.d_2<? super VideoSaveResultCoroutine> continuation) {
-        super(continuation);
+    public VideoSaveResultCoroutine(final boolean saved, final VideoViewHolder holder, final View view, final FileAdapter.ItemActionListener openCallback, final kotlin.coroutines.Continuation<? super VideoSaveResultCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.saved = saved;
         this.holder = holder;
         this.view = view;
@@ -27,17 +27,17 @@ public final class VideoSaveResultCoroutine extends ad.g_2 implements ed.p_2 {
     }
 
     @Override
-    public final Object h(final Object o, final Object o1) {
-        final yc.d_2 continuation = (yc.d_2) o1;
+    public final Object invoke(final Object o, final Object o1) {
+        final kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o1;
         final VideoSaveResultCoroutine coroutine = new VideoSaveResultCoroutine(this.saved, this.holder, this.view, this.openCallback, continuation);
-        final wc.j_2 unit = wc.j_2.a;
-        coroutine.j(unit);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(final Object o) {
-        b1.a_2.i(o);
+    public final Object invokeSuspend(final Object o) {
+        kotlin.ResultKt.throwOnFailure(o);
         if (this.saved) {
             final Context context = this.holder.saveButton.getContext();
             final String string = this.holder.saveButton.getContext().getString(R.string.tost_store_file);
@@ -53,11 +53,11 @@ public final class VideoSaveResultCoroutine extends ad.g_2 implements ed.p_2 {
         else {
             Toast.makeText(this.holder.saveButton.getContext(), (CharSequence)this.holder.saveButton.getContext().getString(R.string.tost_failed_store_file), 1).show();
         }
-        return wc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final yc.d_2<wc.j_2> b(final Object o, final yc.d_2<?> continuation) {
-        return (yc.d_2<wc.j_2>) (yc.d_2) new VideoSaveResultCoroutine(this.saved, this.holder, this.view, this.openCallback, (yc.d_2<? super VideoSaveResultCoroutine>)continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(final Object o, final kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new VideoSaveResultCoroutine(this.saved, this.holder, this.view, this.openCallback, (kotlin.coroutines.Continuation<? super VideoSaveResultCoroutine>)continuation);
     }
 }

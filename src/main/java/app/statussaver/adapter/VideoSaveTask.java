@@ -5,8 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import f8.bp;
-import f8.h4_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.ui.SaveFileSuspendLambda;
 
@@ -17,7 +16,7 @@ import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 /**
  * Starts a video save when given true. False does nothing.
  */
-public final class VideoSaveTask extends fd.g_2 implements ed.l_2 {
+public final class VideoSaveTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final VideoViewHolder holder;
     public final Activity activity;
     public final FileModel fileModel;
@@ -34,25 +33,26 @@ public final class VideoSaveTask extends fd.g_2 implements ed.l_2 {
     }
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         // The argument must be a non-null Boolean, or unboxing throws before the try block.
         if ((Boolean) o) {
             try {
                 // Every exception in this block is caught and dropped, so a failed URI lookup
                 // shows no toast and leaves the views unchanged.
-                final File uriToFile = androidx.lifecycle.i0_2.i(this.activity, this.fileModel.getUri());
+                final File uriToFile = app.util.UriFileResolver.toFile(this.activity, this.fileModel.getUri());
                 final Context context = this.holder.saveButton.getContext();
-                bp.f(context, "textSave.context");
+                Intrinsics.checkNotNullExpressionValue(context, "textSave.context");
                 // The callback gets the same holder, view and listener, so the result updates this
                 // row.
                 final VideoSaveCallback videoSaveCallback = new VideoSaveCallback(this.holder, this.view, this.openCallback);
-                Log.d("STATUS_SAVER", bp.k("SaveFileCurrentFile: ", uriToFile.getPath()));
+                Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", uriToFile.getPath()));
                 // Copy the file on the IO dispatcher, then report success right away
-                h4_2.h(b1.a_2.b(nd.c0_2.b), null, new SaveFileSuspendLambda(uriToFile, videoSaveCallback, context, null), 3);
-                videoSaveCallback.a(Boolean.TRUE);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(uriToFile, videoSaveCallback, context, null));
+                videoSaveCallback.invoke(Boolean.TRUE);
+
             }
             catch (Exception ex) {}
         }
-        return wc.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,8 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f8.bp;
-
+import kotlin.jvm.internal.Intrinsics;
 import saveit.whatsappstatussaver.whatsappsaver.R;
 
 /**
@@ -43,31 +42,31 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
         // Each id must exist in the item layout, and each view must have the type cast below.
         View findViewById = view.findViewById(R.id.vid_view);
-        bp.f(findViewById, "view.findViewById(R.id.vid_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.vid_view)");
         this.thumbnailView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.tv_vid_share);
-        bp.f(findViewById2, "view.findViewById(R.id.tv_vid_share)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_vid_share)");
         this.shareButton = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tv_vid_save);
-        bp.f(findViewById3, "view.findViewById(R.id.tv_vid_save)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_vid_save)");
         this.saveButton = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.iv_play_vid);
-        bp.f(findViewById4, "view.findViewById(R.id.iv_play_vid)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.iv_play_vid)");
         this.playButton = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.tv_vid_del);
-        bp.f(findViewById5, "view.findViewById(R.id.tv_vid_del)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.tv_vid_del)");
         this.deleteButton = (ImageView) findViewById5;
         View findViewById6 = view.findViewById(R.id.ic_icon_tickCV2);
-        bp.f(findViewById6, "view.findViewById(R.id.ic_icon_tickCV2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.ic_icon_tickCV2)");
         this.tickButton = (ImageView) findViewById6;
         View findViewById7 = view.findViewById(R.id.ic_icon_tick_CV);
-        bp.f(findViewById7, "view.findViewById(R.id.ic_icon_tick_CV)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.ic_icon_tick_CV)");
         this.tickLayout = (ConstraintLayout) findViewById7;
         View findViewById8 = view.findViewById(R.id.rootElementVid);
-        bp.f(findViewById8, "view.findViewById(R.id.rootElementVid)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.rootElementVid)");
         this.rootCard = (CardView) findViewById8;
         View findViewById9 = view.findViewById(R.id.tv_vid_already_saved);
-        bp.f(findViewById9, "view.findViewById(R.id.tv_vid_already_saved)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.tv_vid_already_saved)");
         this.alreadySavedIcon = (ImageView) findViewById9;
     }
 }

@@ -4,19 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.w_2
+import com.google.android.gms.ads.FullScreenContentCallback
 import app.ads.ui.PreferenceHelper
 import app.ads.ui.StatusFileManager
 import app.statussaver.adapter.FileAdapter
-import cf.ListHolder
-import dialogs.showInAppPrompt
-import dialogs.showRatingDialog
+import cache.MemoryCache
+import dialogs.StatusDialogsKt.showInAppPrompt
+import dialogs.StatusDialogsKt.showRatingDialog
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
-import tf.DebugLog
-
+import timber.log.Timber
 /**
  * Handles taps, long presses, deletes and selection clearing for the images grid of one
  * ImagesFragment.
@@ -32,8 +31,8 @@ class ImageItemClickListener(fragment: ImagesFragment) : FileAdapter.ItemActionL
     override fun onSelectionCleared() {
         // Check if an ad is available
         if (MainScreen.adController != null) {
-            MainScreen.adController?.c(object : w_2() {
-                override fun p() {
+            MainScreen.adController?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
                     MainScreen.adController = null
                     val mainActivity = fragment.activity as MainScreen
                     showInAppPrompt(mainActivity, false)
@@ -41,7 +40,7 @@ class ImageItemClickListener(fragment: ImagesFragment) : FileAdapter.ItemActionL
                 }
             })
             fragment.activity?.let { activity ->
-                MainScreen.adController?.e(activity)
+                MainScreen.adController?.show(activity)
             }
         } else {
             // No ad available, proceed with showing the dialog
@@ -59,23 +58,25 @@ class ImageItemClickListener(fragment: ImagesFragment) : FileAdapter.ItemActionL
         obj: FileModel,
         position: Int,
         statusesFiles: ArrayList<FileModel>
+
+
     ) {
         Log.d(fragment.logTag, "OnItemClick: On Item CLick position -> $position")
         try {
-            DebugLog.event("tab_A_view_large_image")
-                .log("tab activity user wants to view complete image")
+            Timber.tag("tab_A_view_large_image")
+                .d("tab activity user wants to view complete image")
             // While any item is selected, a tap changes the selection instead of opening the
             // preview. A null adapter throws here and is caught below.
             if (fragment.imagesAdapter?.selectedCount!! > 0) {
-                fragment.viewModel.selectedPosition.k(position)
-                fragment.viewModel.selectionEvent.k(false)
+                fragment.viewModel.selectedPosition.value = position
+                fragment.viewModel.selectionEvent.value = false
             } else {
                 val bundle = Bundle()
                 // shared position from active fragment with all files
                 val selectedImages = fragment.imagesAdapter!!.imageAndVideoFiles
                 // The preview reads the whole list through ListHolder. It is written under
                 // ListHolder.lock, and readers need the same lock.
-                synchronized(ListHolder.lock) { ListHolder.list = selectedImages }
+                synchronized(MemoryCache.lock) { MemoryCache.files = selectedImages }
                 val valueofcurrentFile = fragment.imagesAdapter!!.getFilePath(position)
                 bundle.putInt("position", position)
                 bundle.putString("valueofcurrentFile", fragment.imagesAdapter!!.getFilePath(position))
@@ -97,17 +98,17 @@ class ImageItemClickListener(fragment: ImagesFragment) : FileAdapter.ItemActionL
 
     override fun onItemSelected(position: Int, obj: FileModel) {
         try {
-            StatusFileManager.showDeleteFileAtPositionDialog(
-                activity = fragment.activity!!,
-                position = position,
-                adapter = fragment.imagesAdapter!!) { size: Int ->
-                DebugLog.log("after delete size images $size")
+            StatusFileManager.actions.showDeleteFileAtPositionDialog(
+                fragment.activity!!,
+                position,
+                fragment.imagesAdapter!!) { size: Int ->
+                Timber.d("after delete size images $size")
                 // Deleting the last image switches to the empty state, screenState 0.
                 if (size == 0) {
-                    fragment.viewModel.screenState.k(0)
+                    fragment.viewModel.screenState.value = 0
                 }
             }
-            DebugLog.event("tab_A_delet_one_img").log("tab activity user click on delete one image")
+            Timber.tag("tab_A_delet_one_img").d("tab activity user click on delete one image")
         } catch (ignored: Exception) {
 
         }
@@ -119,7 +120,8 @@ class ImageItemClickListener(fragment: ImagesFragment) : FileAdapter.ItemActionL
      */
     override fun onItemLongClick(view: View, obj: FileModel, position: Int) {
         fragment.viewModel.isLongClicked = true
-        fragment.viewModel.selectedPosition.k(position)
+        fragment.viewModel.selectedPosition.value = position
     }
+
 
 }

@@ -30,16 +30,21 @@ import app.gallery2.TypedObserver
 import app.listeners.PermissionCallback
 import app.listeners.StatusLoadListener
 import app.statussaver.adapter.FileAdapter
-import d.d_2
-import dialogs.hasStoragePermissionFor
-import ef.ImagesFragmentBinding
-import la.ObserverRegistry
+import androidx.activity.result.contract.ActivityResultContracts
+import dialogs.StatusDialogsKt.hasStoragePermissionFor
+import databinding.ImagesFragmentBinding
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.view.customviews.WrapContentLinearLayoutManager
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
-import sf.StatusViewModel
-import tf.DebugLog
+import viewmodel.StatusViewModel
+import app.gallery.MainScreenUpdater
+import app.util.AdUtils
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
+import timber.log.Timber
 /**
  * Grid of image statuses. The status receiver is registered in onResume and unregistered in
  * onDestroy. Most lifecycle work swallows exceptions, so a failure leaves the screen partly set up
@@ -47,6 +52,7 @@ import tf.DebugLog
  */
 class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
 
+    @JvmField
     var binding: ImagesFragmentBinding? = null
 
     /**
@@ -54,11 +60,9 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
      * activity rather than to this fragment.
      */
     val viewModel: StatusViewModel by lazy {
-        f8.h4_2.g(
-            this,
-            StatusViewModel::class,
+        getSharedViewModel<StatusViewModel>(
             null,
-            { activity as ViewModelStoreOwner },
+            { ViewModelOwner.from(activity as ViewModelStoreOwner) },
             null
         )
     }
@@ -67,13 +71,18 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
 
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var recyclerView: RecyclerView
+    @JvmField
     var imagesAdapter: FileAdapter? = null
+
+    /** The name StatusFragment reads this page's adapter by. */
+    val adapter: FileAdapter?
+        get() = imagesAdapter
     /**
      * Registered in a field initializer because registerForActivityResult must run before the
      * fragment is created; calling it later in the lifecycle throws.
      */
     val permissionLauncher =
-        registerForActivityResult(d_2(), PermissionCallback)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionCallback)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,6 +111,11 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
         super.onResume()
         try {
             checkDefaultWhatsappAndLoad()
+            // From Android 13 a receiver states whether other apps may reach it; the broadcast
+            // comes from this app's own service.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity?.registerReceiver(statusUpdateReceiver, IntentFilter("NewStatusUpdated"), Context.RECEIVER_NOT_EXPORTED)
+            } else
             activity?.registerReceiver(
                 statusUpdateReceiver,
                 IntentFilter("NewStatusUpdated")
@@ -122,15 +136,15 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
             // skips the rest of setup.
             swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             recyclerView = view.findViewById<RecyclerView>(R.id.rv_images)
-            recyclerView.g(GridSpacingItemDecoration())
+            recyclerView.addItemDecoration(GridSpacingItemDecoration())
             val mainScreen = activity as MainScreen
             PreferenceHelper.getInstance(context).getBoolean("upgradeToPremium_")
-            recyclerView.h(RecyclerScrollListener())
+            recyclerView.addOnScrollListener(RecyclerScrollListener())
             val layoutManager: GridLayoutManager = WrapContentLinearLayoutManager(activity)
             recyclerView.setLayoutManager(layoutManager)
 
             // LiveData observers
-            viewModel.itemTypeData.e(
+            viewModel.itemTypeData.observe(
                 viewLifecycleOwner,
                 TypedObserver(this,1)
             )
@@ -139,13 +153,13 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
             recyclerView.setAdapter(imagesAdapter)
             // Assigned after the adapter is attached; ImageSpanSizeLookup receives the fragment,
             // not the adapter.
-            layoutManager.M = ImageSpanSizeLookup(this)
+            layoutManager.spanSizeLookup = ImageSpanSizeLookup(this)
 
-            viewModel.registryData.e(
+            viewModel.registryData.observe(
                 viewLifecycleOwner,
                 ObserverRegistry
             )
-            viewModel.statusLoadData.e(
+            viewModel.statusLoadData.observe(
                 viewLifecycleOwner,
                 StatusLoadListener(this,2)
             )
@@ -153,23 +167,23 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
             swipeRefreshLayout.setOnRefreshListener(
                 HomeRefreshObserver(this)
             )
-            viewModel.tabVisibilityData.e(
+            viewModel.tabVisibilityData.observe(
                 viewLifecycleOwner,
                 TabVisibilityObserver(this,2)
             )
-            viewModel.callbackData.e(
+            viewModel.callbackData.observe(
                 viewLifecycleOwner,
                 CallbackRouter(this,5)
             )
-            viewModel.multiCallbackData.e(
+            viewModel.multiCallbackData.observe(
                 viewLifecycleOwner,
                 MultiCallback(this,6)
             )
 
             val b = activity?.let {
                 hasStoragePermissionFor(
-                    context = it,
-                    viewModel.defaultWhatsapp, viewModel.permissionMode,
+                    it,
+                    viewModel.currentIndex, viewModel.permissionMode,
                     viewModel.tabIndex
                 )
             }
@@ -192,8 +206,8 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
         if (binding != null) {
             binding.tvNoImage.setVisibility(View.VISIBLE)
             recyclerView.setVisibility(View.GONE)
-            viewModel.screenState.k(0)
-            DebugLog.print("123w1231231-no00")
+            viewModel.screenState.value = 0
+            Timber.d("123w1231231-no00")
         }
     }
 
@@ -204,8 +218,8 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
     fun checkDefaultWhatsappAndLoad() {
         val b = activity?.let {
             hasStoragePermissionFor(
-                context = it,
-                viewModel.defaultWhatsapp, viewModel.permissionMode,
+                it,
+                viewModel.currentIndex, viewModel.permissionMode,
                 viewModel.tabIndex
             )
         }
@@ -222,7 +236,7 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
         // Read from preferences every time, so a default-app change made elsewhere is picked up
         // before reloading.
         val defaultAppPos = PreferenceHelper.getInstance(context).getInt("defaultWhatsapp")
-        viewModel.defaultWhatsapp = defaultAppPos
+        viewModel.currentIndex = defaultAppPos
         if (defaultAppPos != PreferenceHelper.getInstance(context)
                 .getInt("defaultWhatsapp")
         ) return
@@ -256,20 +270,27 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
          * session.
          */
         fun showPremiumAdIfNeeded(fragment: ImagesFragment) {
-            if (b1.a_2.d(fragment.context)
+            if (AdUtils.canShowAds(fragment.context)
                 && !PreferenceHelper.getInstance(fragment.context).getBoolean("upgradeToPremium_")
-                && fragment.viewModel.repository.adConfig.getDownload_Click_Int().getToShow()) {
+                && fragment.viewModel.repository.adConfig.Download_Click_Int.toShow) {
                     fragment.context?.let { context ->
                         MainScreen.sessionActive = true
-                        g7.a_2.b(
-                            context, fragment.getString(saveit.whatsappstatussaver.whatsappsaver.R.string.Download_Click_Int), w6.e_2(w6.e_2.a_2()),
+                        InterstitialAd.load(
+                            context, fragment.getString(saveit.whatsappstatussaver.whatsappsaver.R.string.Download_Click_Int), AdRequest.Builder().build(),
                             AdLoadWithDismissListener(fragment,
-                                fd.m_2(), StatusScanner
+                                kotlin.jvm.internal.Ref.ObjectRef<Any?>(), MainScreenUpdater.INSTANCE
+
+
                             )
                         )
                     }
             }
         }
+    }
+
+    /** Hides the status page's native ad, which this page shows over its list. */
+    fun hideAdView() {
+        (parentFragment as? app.gallery2.StatusFragment)?.hideAdView()
     }
 
     /**

@@ -6,17 +6,17 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.w_2
+import com.google.android.gms.ads.FullScreenContentCallback
 import app.ads.ui.DialogDismissClickListenerThree
 import app.ads.ui.PreferenceHelper
 import app.ads.ui.VideoDeleteClickListener
 import app.statussaver.adapter.FileAdapter
-import dialogs.showInAppPrompt
-import dialogs.showRatingDialog
-import logging.logDebug
+import dialogs.StatusDialogsKt.showInAppPrompt
+import dialogs.StatusDialogsKt.showRatingDialog
+import timber.log.Timber
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel
-import saveit.whatsappstatussaver.whatsappsaver.view.VideoPlayerActivity
+import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
 
 /**
@@ -27,10 +27,11 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
     override fun onItemClick(
         view: View, file: FileModel, position: Int,list: ArrayList<FileModel>  ) {
 
+
         try {
             // While any item is selected, a tap only moves the selection and turns
             // selectionEnabled off. The player is not opened.
-            if (fragment.videosAdapter!!.getSelectedCount() > 0) {
+            if (fragment.videosAdapter!!.selectedCount > 0) {
                 fragment.viewModel.selectedPosition.value = position
                 fragment.viewModel.selectionEnabled.value = false
             } else {
@@ -45,8 +46,9 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
 
                 // The player gets the full list through this static field, not through the intent.
                 // It must be set before the launch.
-                VideoPlayerActivity.videoList = list
-                val intent = Intent(fragment.activity, VideoPlayerActivity::class.java)
+                FullScreenActivity.videoList = ArrayList<FileModel?>(list)
+
+                val intent = Intent(fragment.activity, FullScreenActivity::class.java)
 
                 intent.putExtra("videoUri", clicked.toString())
                 intent.putExtra("isLiveStatus", true)
@@ -65,8 +67,8 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
     override fun onSelectionCleared() {
         val adController = MainScreen.adController
         if (adController != null) {
-            adController?.c(object : w_2() {
-                override fun p() {
+            adController?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
                     showInAppPrompt(
                         fragment.activity as MainScreen,
                         false
@@ -78,7 +80,7 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
                     VideosFragment.loadDownloadInterstitial(fragment)
                 }
             })
-            fragment.activity?.let { activity -> MainScreen.adController?.e(activity) }
+            fragment.activity?.let { activity -> MainScreen.adController?.show(activity) }
         } else {
             fragment.activity?.let { activity -> showRatingDialog(activity) }
             // The interstitial is loaded here only when no session is active.
@@ -100,7 +102,8 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
             val FileName=popUp.findViewById<TextView>(R.id.tv_confirm_to_del)
 
             val string = context.getString(R.string.delete_videos_dialog)
-            FileName.text=string
+            FileName!!.text=string
+
             deleteDialog.setView(popUp)
 
             val alertdialog = deleteDialog.create()
@@ -111,7 +114,8 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
             }
 
             button_yes.setOnClickListener(VideoDeleteClickListener(videosAdapter, position, alertdialog, context) { sizeVideos ->
-                    "after delete size videos $sizeVideos".logDebug()
+                    Timber.d("after delete size videos $sizeVideos")
+
                     // deleteCount is reset only when the delete leaves zero videos.
                     if (sizeVideos == 0) {
                         fragment.viewModel.deleteCount.value = 0

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,10 +30,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import contracts.RequestAccessContract
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ContainerBinding
 import databinding.EmptyStateBinding
-import dialogs.hasStoragePermissionFor
+import dialogs.StatusDialogsKt.hasStoragePermissionFor
 import app.ads.ui.ActionCallback
 import app.ads.ui.AdLoadWithDismissListener
 import app.ads.ui.FinishCallback
@@ -41,19 +41,22 @@ import app.ads.ui.GridSpacingItemDecoration
 import app.ads.ui.PreferenceHelper
 import app.ads.ui.RecyclerScrollListener
 import app.ads.ui.RecyclerScrollListenerAlt
-import injection.ViewModelResolver
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import app.listeners.PermissionCallback
+import app.gallery.MainScreenUpdater
 import kotlin.jvm.internal.Ref
 import app.listeners.DispatchListener
 import app.listeners.MediaLoadListener
 import listeners.RefreshListener
 import listeners.ViewStateObserver
 import app.callbacks2.ListenerAdapter
-import results.PermissionResultCallback
+
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.view.customviews.WrapContentLinearLayoutManager
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
-import utils.ArrayUtils
-import viewmodels.StatusViewModel
+import app.util.AdUtils
+import viewmodel.StatusViewModel
 
 class VideosFragment : Fragment(), ActionCallback, FinishCallback {
 
@@ -62,7 +65,12 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
     lateinit var construntVisibility: ConstraintLayout
     var rootView: View? = null
 
+    @JvmField
     var videosAdapter: FileAdapter? = null
+
+    /** The name StatusFragment reads this page's adapter by. */
+    val adapter: FileAdapter?
+        get() = videosAdapter
 
     var binding: ContainerBinding? = null
 
@@ -71,15 +79,15 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
      * activity, so the first access needs an attached activity.
      */
     val viewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getViewModel(this, StatusViewModel::class, null, { activity as ViewModelStoreOwner }, null)
+        getSharedViewModel<StatusViewModel>(null, { ViewModelOwner.from(activity as ViewModelStoreOwner) }, null)
     }
 
     /**
      * registerForActivityResult has to run before the fragment is created, which is why it sits in
      * a property initializer.
      */
-    var permissionLauncher: n_2 =
-        registerForActivityResult(RequestAccessContract(), PermissionResultCallback(this)) as n_2
+    var permissionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionCallback)
 
     /**
      * Reacts only to the action that the filter registered in S() also matches. Other actions are
@@ -179,11 +187,11 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
         fun loadDownloadInterstitial(fragment: VideosFragment) {
             // No interstitial is requested when canShowAds is false or the upgradeToPremium_ flag
             // is set.
-            if (ArrayUtils.canShowAds(fragment.context) && !PreferenceHelper.getInstance(fragment.context).getBoolean("upgradeToPremium_")) {
+            if (AdUtils.canShowAds(fragment.context) && !PreferenceHelper.getInstance(fragment.context).getBoolean("upgradeToPremium_")) {
                 val context = fragment.context
                 if (context != null) {
                     val unitId = fragment.getString(R.string.Download_Click_Int)
-                    val callback = AdClosedAction.INSTANCE
+                    val callback = MainScreenUpdater.INSTANCE
                     // The holder starts empty and is handed to the load listener along with the
                     // fragment and callback.
                     val ref = Ref.ObjectRef<Any?>()
@@ -193,8 +201,8 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
         }
     }
 
-    override fun L() {
-        this.X = true
+    override fun onDestroy() {
+        super.onDestroy()
         // Unregistering a receiver that is not registered throws IllegalArgumentException. It is
         // swallowed so that repeated calls are harmless.
         try {
@@ -202,12 +210,12 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
         } catch (e: Exception) { }
     }
 
-    override fun M() {
-        this.X = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun S() {
-        this.X = true
+    override fun onResume() {
+        super.onResume()
         Log.d("TAG", "onResumeVideos: " + (activity as MainScreen).premiumChecked)
         if (activity != null) {
             // From API 23 on, statuses are reloaded only once MainScreen reports premiumChecked.
@@ -220,14 +228,18 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
                 removeDeletedVideo()
             }
         }
-        // Registered here and unregistered in L(), so each pairing leaves at most one active
-        // registration. A failed registration is ignored.
+        // Registered here and unregistered in onDestroy(). A failed registration is ignored.
         try {
+            // From Android 13 a receiver states whether other apps may reach it; the broadcast
+            // comes from this app's own service.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity?.registerReceiver(statusUpdateReceiver, IntentFilter("NewStatusUpdated"), Context.RECEIVER_NOT_EXPORTED)
+            } else
             activity?.registerReceiver(statusUpdateReceiver, IntentFilter("NewStatusUpdated"))
         } catch (e: Exception) { }
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Any exception aborts the rest of the setup silently. Later steps then never run, and the
         // lateinit views may stay unset.
         try {
@@ -236,15 +248,16 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
             binding?.btnWatchStatus?.setOnClickListener(WatchStatusClickListener(this))
             binding?.btnAllowPermission?.setOnClickListener(AllowPermissionClickListener(this))
             rootView = view
-            construntVisibility = view.findViewById(R.id.cons_pager)
+            construntVisibility = view.findViewById<ConstraintLayout>(R.id.cons_pager)!!
 
-            swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout2)
-            recyclerView = view.findViewById(R.id.rv_videos)
-            recyclerView.g(GridSpacingItemDecoration())
+            swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout2)!!
+            recyclerView = view.findViewById<RecyclerView>(R.id.rv_videos)!!
+
+            recyclerView.addItemDecoration(GridSpacingItemDecoration())
             // Fails early when the host activity is not MainScreen
             activity as MainScreen
             PreferenceHelper.getInstance(context).getBoolean("upgradeToPremium_")
-            recyclerView.h(RecyclerScrollListener())
+            recyclerView.addOnScrollListener(RecyclerScrollListener())
             // WrapContentLinearLayoutManager is used through the GridLayoutManager type, which
             // lets the span lookup be set below.
             val linearLayoutManager: GridLayoutManager = WrapContentLinearLayoutManager(activity)
@@ -252,25 +265,26 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
 
             activity as MainScreen
             PreferenceHelper.getInstance(activity).getBoolean("upgradeToPremium_")
-            recyclerView.h(RecyclerScrollListenerAlt())
-            videosAdapter = FileAdapter(activity, false, 1, VideoClickListener(this), this)
+            recyclerView.addOnScrollListener(RecyclerScrollListenerAlt())
+
+            videosAdapter = FileAdapter(activity, false, 1, VideoItemListener(this), this)
             recyclerView.setAdapter(videosAdapter)
             // The span lookup is set after the adapter is in place.
-            linearLayoutManager.M = VideosSpanLookup(this)
+            linearLayoutManager.spanSizeLookup = VideosSpanLookup(this)
 
-            viewModel.videoList.e(viewLifecycleOwner, MediaLoadListener(this, 2))
-            viewModel.statusUpdate.e(viewLifecycleOwner, DispatchListener(this, 4))
-            viewModel.viewState.e(viewLifecycleOwner, ViewStateObserver(this))
+            viewModel.videoList.observe(viewLifecycleOwner, MediaLoadListener(this, 2))
+            viewModel.statusUpdate.observe(viewLifecycleOwner, DispatchListener(this, 4))
+            viewModel.viewState.observe(viewLifecycleOwner, ViewStateObserver(this))
             swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 3))
-            viewModel.loadState.e(viewLifecycleOwner, ListenerAdapter(this))
-            viewModel.actionResult.e(viewLifecycleOwner, CallbackForwarder(this))
+            viewModel.loadState.observe(viewLifecycleOwner, ListenerAdapter(this))
+            viewModel.actionResult.observe(viewLifecycleOwner, CallbackForwarder(this))
         } catch (e: Exception) { }
     }
 
     fun removeDeletedVideo() {
         try {
             val hasPermission = activity?.let {
-                hasStoragePermissionFor(it, viewModel.storageLocation, viewModel.storageMode, viewModel.permissionLevel)
+                hasStoragePermissionFor(it, viewModel.currentIndex, viewModel.storageMode, viewModel.permissionLevel)
             }
             // With no activity, hasPermission is null and the !! throws. The catch below then
             // skips the whole refresh, including loadStatuses.
@@ -301,13 +315,24 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
             // Shows the cons_pager layout, hides the list and passes 0 to videoCount.
             construntVisibility.setVisibility(View.VISIBLE)
             recyclerView.setVisibility(View.GONE)
-            viewModel.videoCount.k(0)
+            viewModel.videoCount.value = 0
         }
     }
 
-    override fun J(bundle: Bundle?) {
-        super.J(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
     }
+
+    /** Reloads the list (statusUpdate 1, from DispatchListener). */
+    fun refreshVideos() {
+        removeDeletedVideo()
+    }
+
+    /** Ends the swipe-to-refresh spinner (the list observers call it 600 ms after a load). */
+    fun stopRefreshing() {
+        RefreshRunnable(this).run()
+    }
+
 
     override fun onFinished() {
     }

@@ -2,16 +2,15 @@ package app.ui.main;
 
 import android.content.Context;
 
-import functions.Function1Callback;
-
+import kotlin.jvm.functions.Function1;
 /**
  * Binds a context to a callback so the call can run later as a Runnable.
  */
 public final class ContextRunnable implements Runnable {
     public final Context context;
-    public final Function1Callback callback;
+    public final Function1 callback;
 
-    public ContextRunnable(Context context, Function1Callback callback) {
+    public ContextRunnable(Context context, Function1 callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -2,28 +2,27 @@ package saveit.whatsappstatussaver.whatsappsaver;
 
 import app.ads.ui.PreferenceHelper;
 
-import ed.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import fd.Lambda;
-import fd.TypeReference;
-
-import ve.ServiceResolver;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplier for a lazy value. Each invoke resolves PreferenceHelper from the given scope, passing
  * null for both extra arguments.
  */
-public final class BootWorkerFactory extends Lambda implements NoArgFunction {
+public final class BootWorkerFactory extends Lambda implements Function0 {
 
-    public final ServiceResolver resolver;
+    public final Scope resolver;
 
-    public BootWorkerFactory(ServiceResolver resolver) {
+    public BootWorkerFactory(Scope resolver) {
         super(0);
         this.resolver = resolver;
     }
 
     @Override
     public final Object invoke() {
-        return this.resolver.resolve(TypeReference.of(PreferenceHelper.class), null, null);
+        return this.resolver.get(Reflection.getOrCreateKotlinClass(PreferenceHelper.class), null, null);
     }
 }

@@ -6,33 +6,33 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import e0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import f8.Intrinsics;
-
-import app.di.Container;
-import app.di.ContainerHolder;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 
-import ve.ServiceResolver;
+import org.koin.core.scope.Scope;
 
-import wc.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Starts MyFileObserverService after the device finishes booting. Other broadcast actions are
  * ignored.
  */
-public final class RebootBroadcastReceiver extends BroadcastReceiver implements ContainerHolder {
+public final class RebootBroadcastReceiver extends BroadcastReceiver implements KoinComponent {
     public Context context;
-    public final LazyValue bootWorkerLazy;
+    public final Lazy bootWorkerLazy;
 
     public RebootBroadcastReceiver() {
         // The default container must already exist when the receiver is constructed, or
         // construction fails here.
-        ServiceResolver resolver = ContainerHolder.Defaults.defaultContainer().rootScope;
+        Scope resolver = getKoin().getScopeRegistry().getRootScope();
         BootWorkerFactory factory = new BootWorkerFactory(resolver);
-        bootWorkerLazy = new LazyValue<>(factory);
+        bootWorkerLazy = LazyKt.lazy(factory);
     }
 
     @Override
@@ -53,32 +53,32 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
                     Log.d("TAG", "onReceiveCheck: 1");
                     // A service that is not running is started in the foreground. An already
                     // running one gets a plain start instead.
-                    if (!MyFileObserverService.isRunning) {
-                        MyFileObserverService.Companion.startForegroundSafely(context, buildServiceIntent(context));
+                    if (!MyFileObserverService.isObserving) {
+                        MyFileObserverService.launcher.startForegroundSafely(context, buildServiceIntent(context));
                     } else
-                        MyFileObserverService.Companion.startServiceSafely(context, buildServiceIntent(context));
+                        MyFileObserverService.launcher.startServiceSafely(context, buildServiceIntent(context));
                     return;  // Exit after starting the service
                 }
             }
             if(context==null)return;
             Log.d("TAG", "onReceiveCheck: 2");
-            if (!MyFileObserverService.isRunning) {
-                MyFileObserverService.Companion.startForegroundSafely(context, buildServiceIntent(context));
+            if (!MyFileObserverService.isObserving) {
+                MyFileObserverService.launcher.startForegroundSafely(context, buildServiceIntent(context));
             } else
-                MyFileObserverService.Companion.startServiceSafely(context, buildServiceIntent(context));
+                MyFileObserverService.launcher.startServiceSafely(context, buildServiceIntent(context));
         }
     }
 
     public final Intent buildServiceIntent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = MyFileObserverService.Companion.createIntent(context);
+        Intent intent = MyFileObserverService.launcher.createIntent(context);
         intent.putExtra("EXTRA_PARCELABLE", "IntentAction");
         Intrinsics.checkNotNullExpressionValue(intent, "MyFileObserverService.ge\u2026RCELABLE, \"IntentAction\")");
         return intent;
     }
 
     @Override
-    public final Container getContainer() {
-        return ContainerHolder.Defaults.defaultContainer();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

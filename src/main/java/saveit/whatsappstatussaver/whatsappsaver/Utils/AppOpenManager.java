@@ -1,6 +1,6 @@
 package saveit.whatsappstatussaver.whatsappsaver.Utils;
 
-import helpers.AppOpenAdCallback;
+import app.ads.ui.AppOpenAdCallback;
 import app.ads.ui.PreferenceHelper;
 import app.data.loader.DataRepository;
 
@@ -16,29 +16,30 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import f8.Intrinsics;
-
-import fd.Reflection;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import java.util.Date;
 
-import app.di.c_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
+import utils.ArrayUtils;
 
 import saveit.whatsappstatussaver.whatsappsaver.KoinApp;
 import saveit.whatsappstatussaver.whatsappsaver.R;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
-import w6.AdRequest;
-import w6.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import y6.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Shows an app-open ad each time the whole process comes back to the foreground, and tracks the
  * visible activity through activity callbacks. When the "upgradeToPremium_" preference is set, it
  * never loads or shows an ad.
  */
-public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver, c_2 {
+public final class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver, KoinComponent {
     /**
      * Static, so every instance shares it. A show is skipped while it is true.
      */
@@ -55,15 +56,15 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     public int loadAttempts = 0;
 
     public AppOpenManager(KoinApp myApplication) {
-        Intrinsics.g(myApplication, "myApplication");
+        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         application = myApplication;
-        DataRepository dataRepository = (DataRepository) c().b.b(Reflection.a(DataRepository.class), null, null);
+        DataRepository dataRepository = (DataRepository) getKoin().get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
         // Both registrations are needed. Activity callbacks keep currentActivity up to date, and
         // the process lifecycle drives onStart.
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.B;
-        Lifecycle lifecycle = processLifecycleOwner.y;
-        lifecycle.a(this);
+        ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        Lifecycle lifecycle = processLifecycleOwner.getLifecycle();
+        lifecycle.addObserver(this);
     }
 
     public final void loadAd() {
@@ -82,14 +83,14 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
             loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void f(LoadAdError p0) {
+                public void onAdFailedToLoad(LoadAdError p0) {
                     // Clearing the flag lets a later call retry. appOpenAd stays null.
                     isLoadingAd = false;
                     Log.d("AppOpenAd", "App Open onAdFailedToLoad: ");
                 }
 
                 @Override
-                public void g(Object o) {
+                public void onAdLoaded(AppOpenAd o) {
                     AppOpenAd p0 = (AppOpenAd) o;
                     isLoadingAd = false;
                     Log.d("AppOpenAd", "App Open Loaded: ");
@@ -99,11 +100,11 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             };
 
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest request = new AdRequest(builder);
+            AdRequest request = builder.build();
             // The counters change only when the request is actually sent, so a skipped request
             // does not use up the budget.
-            if (b1.a_2.d(application.getApplicationContext())) {
-                AppOpenAd.b(application,
+            if (ArrayUtils.isNetworkAvailable(application.getApplicationContext())) {
+                AppOpenAd.load(application,
                         application.getString(R.string.admob_app_open_ad),
                         request,
                         loadCallback);
@@ -151,12 +152,17 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
             Handler handler = new Handler(Looper.getMainLooper());
             // onStart runs on the main thread, so this task runs at least 500 ms later, after the
             // callback below is attached.
-            handler.postDelayed(new com.google.android.material.timepicker.c_2(this, 1), 500L);
+            handler.postDelayed(() -> {
+                // The cached ad is shown over the activity in front, if both are still there.
+                if (appOpenAd != null && currentActivity != null) {
+                    appOpenAd.show(currentActivity);
+                }
+            }, 500L);
 
             // A local copy means the null check and the call see the same reference.
             var currentAd = appOpenAd;
             if (currentAd != null) {
-                currentAd.c(fullScreenContentCallback);
+                currentAd.setFullScreenContentCallback(fullScreenContentCallback);
             }
         } else {
             loadAttempts = 0;
@@ -165,8 +171,8 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
     }
 
     @Override
-    public me.a_2 c() {
-        return c_2.a_2.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -175,7 +181,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityDestroyed(Activity p0) {
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // Only destroying MainScreen drops the cached ad. Other activities keep it.
         if (p0 instanceof MainScreen) {
             appOpenAd = null;
@@ -190,19 +196,19 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityResumed(Activity p0) {
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         currentActivity = p0;
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity p0, Bundle p1) {
-        Intrinsics.g(p0, "p0");
-        Intrinsics.g(p1, "p1");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
     }
 
     @Override
     public void onActivityStarted(Activity p0) {
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         currentActivity = p0;
     }
 

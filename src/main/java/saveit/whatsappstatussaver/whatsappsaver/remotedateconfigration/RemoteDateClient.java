@@ -4,17 +4,14 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import ec.FirebaseRemoteConfig;
-import ec.FirebaseRemoteConfigSettings;
-import ec.RemoteConfigComponent;
-import ec.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import f8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
-import fc.ConfigContainer;
-
-import hc.Gson;
-import hc.JsonIOException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -23,20 +20,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import la.FirebaseApp;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.RemoteAdValuesStatusSaver;
 
-import ta.q;
-
-import w8.Tasks;
-
-import wc.Pair;
-
+import kotlin.Pair;
 /**
  * Kept through code shrinking so the class and its name stay as written.
  */
@@ -64,46 +54,46 @@ public final class RemoteDateClient {
      */
     public final FirebaseRemoteConfig init() {
 
-        FirebaseRemoteConfig remoteConfig = FirebaseApp.c().b(RemoteConfigComponent.class).c();
-        Intrinsics.f(remoteConfig, "getInstance()");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
         this.remoteConfig = remoteConfig;
 
 
         FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
 
-        configSettingsBuilder.a = 5400;
-        FirebaseRemoteConfigSettings build = new FirebaseRemoteConfigSettings(configSettingsBuilder);
+        configSettingsBuilder.setMinimumFetchIntervalInSeconds(5400);
+        FirebaseRemoteConfigSettings build = configSettingsBuilder.build();
 
 
         // The field is re-read and null-checked before each use, and an unset value throws instead
         // of continuing.
         remoteConfig = this.remoteConfig;
         if (remoteConfig == null) {
-            Intrinsics.l("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
-        Tasks.c(remoteConfig.b, new ec.a_2(remoteConfig, build));
+        remoteConfig.setConfigSettingsAsync(build);
 
 
         remoteConfig = this.remoteConfig;
         if (remoteConfig == null) {
-            Intrinsics.l("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
 
         // The default is the model's own default values serialized to JSON. Before any fetch,
         // reading the key still gives JSON in the model's shape.
-        RemoteAdValuesStatusSaver adValues = new RemoteAdValuesStatusSaver(false, false, false, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        RemoteAdValuesStatusSaver adValues = new RemoteAdValuesStatusSaver();
         Gson gson = new Gson();
         StringWriter stringWriter = new StringWriter();
         try {
-            gson.f(adValues, RemoteAdValuesStatusSaver.class, gson.e(stringWriter));
+            gson.toJson(adValues, RemoteAdValuesStatusSaver.class, gson.newJsonWriter(stringWriter));
         } catch (IOException e2) {
             throw new JsonIOException(e2);
         }
         String json = stringWriter.toString();
 
-        Map<String, Object> map = c0.a_2.m(new Pair<>(AD_SETTING_RELEASE, json));
+        Map<String, Object> map = MapsKt.mapOf(new Pair<>(AD_SETTING_RELEASE, json));
         HashMap hashMap = new HashMap();
         Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
         while (it.hasNext()) {
@@ -119,30 +109,24 @@ public final class RemoteDateClient {
             }
         }
 
-        // Defaults are only stored when the map converts cleanly
-        ConfigContainer defaultConfigs;
-        try {
-            Date date = ConfigContainer.f;
-            // If the map cannot become a JSONObject, the error is logged and no defaults are
-            // stored.
-            defaultConfigs = new ConfigContainer(new JSONObject(hashMap), date, new JSONArray(), new JSONObject());
-        } catch (JSONException e3) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e3);
-            Tasks.e(null);
-            defaultConfigs = null;
-        }
-        if (defaultConfigs != null) {
-            // The defaults are stored asynchronously. A read right after init may not see them
-            // yet.
-            remoteConfig.e.c(defaultConfigs).p(q.INSTANCE, c_2.t);
-        }
+        // The defaults are stored asynchronously. A read right after init may not see them
+        // yet.
+        remoteConfig.setDefaultsAsync(hashMap);
 
         FirebaseRemoteConfig remoteConfig2 = this.remoteConfig;
         if (remoteConfig2 == null) {
-            Intrinsics.l("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
         return remoteConfig2;
+    }
+
+    /** The Remote Config instance, set up by init() on first use. */
+    public final FirebaseRemoteConfig getRemoteConfig() {
+        if (remoteConfig == null) {
+            return init();
+        }
+        return remoteConfig;
     }
 
     public static final String access$getAD_SETTING_DEBUG$cp() {

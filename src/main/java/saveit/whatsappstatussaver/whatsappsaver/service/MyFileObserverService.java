@@ -13,8 +13,7 @@ import android.util.Log;
 
 import app.util.PackageUtils;
 
-import f8.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import app.notify.IntentAction;
 import app.notify.NotificationHelper;
 
@@ -22,9 +21,12 @@ import java.io.File;
 
 import dialogs.StatusDialogsKt;
 
-import wc.Result;
-import wc.Unit;
-import wc.g_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Foreground service that watches the chosen statuses folder. On a change, it broadcasts
@@ -38,7 +40,7 @@ public final class MyFileObserverService extends Service {
     public static final ServiceLauncher launcher = new ServiceLauncher();
     public FolderObserver folderObserver;
     public PollerThread pollerThread;
-    public final g_2 notifierProvider;
+    public final Lazy notifierProvider;
 
     public final String tag = "MyForeGroundService";
     /**
@@ -47,7 +49,7 @@ public final class MyFileObserverService extends Service {
     public static String lastChangedFile = "";
 
     public MyFileObserverService() {
-        notifierProvider = new g_2<>(new ServiceNotifierProvider(this));
+        notifierProvider = LazyKt.lazy(new ServiceNotifierProvider(this));
     }
 
     public final class FolderObserver extends FileObserver {
@@ -57,21 +59,21 @@ public final class MyFileObserverService extends Service {
             // 4095 equals FileObserver.ALL_EVENTS, so every event type arrives and onEvent filters
             // them.
             super(folderPath, 4095);
-            Intrinsics.g(MyFileObserverService.this, "this$0");
+            Intrinsics.checkNotNullParameter(MyFileObserverService.this, "this$0");
             this.folderPath = folderPath;
         }
 
 
         @Override
         public void onEvent(int i2, String str) {
-            Log.d("ForAndroid!Check", Intrinsics.k("fileObserver: callback ", this.folderPath));
+            Log.d("ForAndroid!Check", Intrinsics.stringPlus("fileObserver: callback ", this.folderPath));
 
             // Matches MODIFY, CLOSE_WRITE, MOVED_TO and CREATE by exact value. A mask carrying
             // extra flag bits does not match.
             if (((i2 == 2 || i2 == 8) || i2 == 128 || i2 == 256) == true) {
-                Log.d("TAG", Intrinsics.k("showForegroundNotification: ", str));
-                Log.d("ForAndroid!Check", Intrinsics.k("showForegroundNotification: file ", str));
-                Log.d("ForAndroid!Check", Intrinsics.k("showForegroundNotification: folder ", this.folderPath));
+                Log.d("TAG", Intrinsics.stringPlus("showForegroundNotification: ", str));
+                Log.d("ForAndroid!Check", Intrinsics.stringPlus("showForegroundNotification: file ", str));
+                Log.d("ForAndroid!Check", Intrinsics.stringPlus("showForegroundNotification: folder ", this.folderPath));
                 // For some events the path is null, and then null is stored and passed on.
                 lastChangedFile = str;
                 Intent setAction = new Intent().setAction("NewStatusUpdated");
@@ -91,7 +93,7 @@ public final class MyFileObserverService extends Service {
 
         public PollerThread() {
             super();
-            Intrinsics.g(MyFileObserverService.this, "this$0");
+            Intrinsics.checkNotNullParameter(MyFileObserverService.this, "this$0");
         }
 
         // Idles until onDestroy clears the flag
@@ -112,7 +114,7 @@ public final class MyFileObserverService extends Service {
     public static final class ServiceLauncher {
 
         public final Intent createIntent(Context context) {
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, MyFileObserverService.class);
         }
 
@@ -122,25 +124,24 @@ public final class MyFileObserverService extends Service {
          * API 26, a plain startService is used.
          */
         public final void startForegroundSafely(Context context, Intent intent) {
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Object result;
 
             try {
-                Object ignored = e0.a_2.a;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    e0.a_2.f_2.b(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                 } else {
                     context.startService(intent);
                 }
 
-                result = Unit.a;
+                result = Unit.INSTANCE;
             } catch (Throwable th) {
-                result = b1.a_2.c(th);
+                result = kotlin.ResultKt.createFailure(th);
             }
-            Throwable error = Result.a(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 
             if (error != null) {
-                Log.e("TAG", Intrinsics.k("startForeground: ", error.getMessage()));
+                Log.e("TAG", Intrinsics.stringPlus("startForeground: ", error.getMessage()));
             }
         }
 
@@ -148,24 +149,24 @@ public final class MyFileObserverService extends Service {
          * Same contract as above: a failure to start is logged and never thrown.
          */
         public final void startServiceSafely(Context context, Intent intent) {
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             Object result;
             try {
                 result = context.startService(intent);
             } catch (Throwable th) {
-                result = b1.a_2.c(th);
+                result = kotlin.ResultKt.createFailure(th);
             }
-            Throwable error = Result.a(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null)
-                Log.e("TAG", Intrinsics.k("startService: ", error.getMessage()));
+                Log.e("TAG", Intrinsics.stringPlus("startService: ", error.getMessage()));
 
         }
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        Intrinsics.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Null means the service cannot be bound; it is only started.
         return null;
     }
@@ -188,7 +189,7 @@ public final class MyFileObserverService extends Service {
 
         PollerThread pollerThread = this.pollerThread;
         Boolean valueOf = pollerThread == null ? null : Boolean.valueOf(pollerThread.running);
-        Intrinsics.d(valueOf);
+        Intrinsics.checkNotNull(valueOf);
 
         if (valueOf) {
             PollerThread pollerThread2 = this.pollerThread;
@@ -198,24 +199,26 @@ public final class MyFileObserverService extends Service {
                 pollerThread2.running = false;
             }
             try {
-                Intrinsics.d(pollerThread2);
+                Intrinsics.checkNotNull(pollerThread2);
                 pollerThread2.join();
             } catch (InterruptedException e2) {
             }
         }
+        // The starters read this to choose between a plain and a foreground start.
+        isObserving = false;
         super.onDestroy();
     }
 
     @Override
     public void onStart(Intent intent, int i2) {
-        Intrinsics.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onStart(intent, i2);
 
     }
 
     @Override
     public int onStartCommand(Intent intent, int i2, int i3) {
-        Intrinsics.g(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Log.d("obServiceonStartCommand", "started");
         // Every start command rebuilds the observer. The old one is stopped first so it does not
         // keep firing alongside the new one.
@@ -226,7 +229,7 @@ public final class MyFileObserverService extends Service {
             fileObserver.stopWatching();
         }
 
-        Log.d("ForAndroid!Check", Intrinsics.k("CurrentPathToObserve  ", getPathToObserve()));
+        Log.d("ForAndroid!Check", Intrinsics.stringPlus("CurrentPathToObserve  ", getPathToObserve()));
 
 
         // The path is read from preferences on every command, so a changed selection takes effect
@@ -240,10 +243,10 @@ public final class MyFileObserverService extends Service {
 
         PollerThread pollerThread = this.pollerThread;
         Boolean valueOf = pollerThread == null ? null : Boolean.valueOf(pollerThread.running);
-        Intrinsics.d(valueOf);
+        Intrinsics.checkNotNull(valueOf);
         if (!valueOf) {
             Thread thread = this.pollerThread;
-            Intrinsics.d(thread);
+            Intrinsics.checkNotNull(thread);
             thread.start();
         }
 
@@ -257,12 +260,12 @@ public final class MyFileObserverService extends Service {
         }
 
         try {
-            IntentAction action = IntentAction.Companion.fromIntent(intent);
+            IntentAction action = IntentAction.parser.parse(intent);
             if (action == null) {
                 // With no action, the service keeps observing. 1 is START_STICKY.
                 return 1;
             }
-            if (!Intrinsics.b(action, IntentAction.StopService.INSTANCE))
+            if (!Intrinsics.areEqual(action, IntentAction.SingletonAction.INSTANCE))
                 isStopAction = false;
 
             if (isStopAction) {
@@ -297,12 +300,12 @@ public final class MyFileObserverService extends Service {
         // Root plus suffix plus "/", normalized by File. For example, "/storage/emulated/0" and
         // "/WhatsApp/Media/.Statuses" give "/storage/emulated/0/WhatsApp/Media/.Statuses".
         String absolutePath = (new File(Environment.getExternalStorageDirectory().getPath() + suffix + "/")).getAbsolutePath();
-        Intrinsics.f(absolutePath, "File(Environment.getExte\u2026rPath + \"/\").absolutePath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "File(Environment.getExte\u2026rPath + \"/\").absolutePath");
         return absolutePath;
     }
 
     public final NotificationHelper getNotifier() {
-        return (NotificationHelper) notifierProvider.a();
+        return (NotificationHelper) notifierProvider.getValue();
     }
 
     public final String getPathToObserve() {
@@ -312,7 +315,7 @@ public final class MyFileObserverService extends Service {
         // path. Otherwise it uses the legacy root folder when the looked-up package is installed.
         switch (PreferenceHelper.getInstance(getApplicationContext()).getInt("defaultWhatsapp")) {
             case 0:
-                Log.d(tag, Intrinsics.k("getPathToObserveCheck: 1 ", PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(this))));
+                Log.d(tag, Intrinsics.stringPlus("getPathToObserveCheck: 1 ", PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(this))));
                 if (Build.VERSION.SDK_INT > 29) {
                     return buildStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
                 }
@@ -321,7 +324,7 @@ public final class MyFileObserverService extends Service {
                 }
                 return buildStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
             case 1:
-                Log.d(tag, Intrinsics.k("getPathToObserveCheck: 2 ", PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(this))));
+                Log.d(tag, Intrinsics.stringPlus("getPathToObserveCheck: 2 ", PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(this))));
                 if (Build.VERSION.SDK_INT > 29) {
 
                     return buildStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
@@ -342,9 +345,9 @@ public final class MyFileObserverService extends Service {
                 return buildStoragePath("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
             case 3:
                 if (Build.VERSION.SDK_INT > 29) {
-                    // Above API 29 this case returns the stock WhatsApp folder.
+                    // Above API 29 this case returns the GB WhatsApp folder.
                     buildStoragePath("/Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses");
-                    return buildStoragePath("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+                    return buildStoragePath("/Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses");
                 }
                 if (PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(this))) {
                     return buildStoragePath("/GBWhatsApp/Media/.Statuses");
@@ -354,9 +357,9 @@ public final class MyFileObserverService extends Service {
                 if (Build.VERSION.SDK_INT > 29) {
                     // Built directly with a trailing slash. File drops it, just as
                     // buildStoragePath does.
-                    String k2 = Intrinsics.k(Environment.getExternalStorageDirectory().getPath(), "/parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/");
+                    String k2 = Intrinsics.stringPlus(Environment.getExternalStorageDirectory().getPath(), "/parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/");
                     String absolutePath = (new File(k2)).getAbsolutePath();
-                    Intrinsics.f(absolutePath, "File(Environment.getExte\u2026_PATH + \"/\").absolutePath");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "File(Environment.getExte\u2026_PATH + \"/\").absolutePath");
                     return absolutePath;
                 }
                 if (PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(this))) {

@@ -2,13 +2,11 @@ package saveit.whatsappstatussaver.whatsappsaver.service;
 
 import android.content.ComponentCallbacks;
 
-import ed.Function0;
+import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import f8.sp0;
-
-import fd.Lambda;
-import fd.Reflection;
-
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.notify.NotificationHelper;
 
 /**
@@ -18,9 +16,9 @@ public final class ServiceNotifierProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     @Override
-    public Object c() {
-        return sp0.b(callbacks).b
-                .b(Reflection.a(NotificationHelper.class), null, null);
+    public Object invoke() {
+        return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null);
     }
 
     public ServiceNotifierProvider(ComponentCallbacks callbacks) {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import preferences.AppPreferences;
+import app.ads.ui.PreferenceHelper;
 
 import databinding.PromptBinding;
 
@@ -28,7 +28,7 @@ import listeners.SkipClickListener;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tutorial prompt screen: binds the prompt layout, wires its buttons and returns a result to the
@@ -229,7 +229,7 @@ public final class ToturialPromptActivity extends AppCompatActivity {
     public final void onPause() {
         // Written on every pause, before super.onPause, so leaving or backgrounding the screen
         // even once marks the prompt as shown.
-        AppPreferences.getInstance(this).put("StickerPromptShown", true);
+        PreferenceHelper.getInstance(this).putBoolean2("StickerPromptShown", true);
         super.onPause();
     }
 

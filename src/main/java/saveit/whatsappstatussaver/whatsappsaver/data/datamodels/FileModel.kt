@@ -17,6 +17,7 @@ public data class FileModel(
      */
     public companion object {
         public const val Images: Int = 2
+        @JvmField
         public var NativeLargeType: Int = 4
         public val NativeSmallType: Int = 3
         public const val Video: Int = 1

@@ -1,15 +1,15 @@
 package saveit.whatsappstatussaver.whatsappsaver.data.datamodels
 
 import androidx.annotation.Keep
-import ic.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Kept with its b_2 field names. Defaults are toShow true and priority 0.
+ * Kept with its SerializedName field names. Defaults are toShow true and priority 0.
  */
 @Keep
 public data class RemoteAdValuesMetaDataStatusSaver(
-    @field:b_2("toShow")
+    @field:SerializedName("toShow")
     val toShow: Boolean = true,
-    @field:b_2("priority")
+    @field:SerializedName("priority")
     val priority: Int = 0
 )

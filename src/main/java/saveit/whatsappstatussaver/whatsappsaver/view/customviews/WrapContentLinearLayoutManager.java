@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class WrapContentLinearLayoutManager extends GridLayoutManager {
     public WrapContentLinearLayoutManager(Context context) {
-        super(context);
+        super(context, 2);
     }
 
     public WrapContentLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

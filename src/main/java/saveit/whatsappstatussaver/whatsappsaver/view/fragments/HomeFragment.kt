@@ -34,14 +34,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import adapters.HomePagerAdapter
-import ads.AdUtils
-import bindings.HomeBinding
+import app.util.AdUtils
+import databinding.HomeBinding
 import app.player.DialogActionClickListener
 import app.player.FeedbackClickListener
 import clicks.NotNowClickListener
 import clicks.OutsideClickListener
-import dialogs.checkStoragePermission
-import dialogs.getWhatsAppPackage
+import dialogs.StatusDialogsKt
+import dialogs.StatusDialogsKt.getWhatsAppPackage
 import app.notify.NotificationHelper
 import app.gallery2.BackKeyListener
 import app.gallery2.BackKeyListener2
@@ -58,7 +58,7 @@ import app.gallery2.RatingChangeListener
 import app.gallery2.SettingsFragment
 import app.gallery2.StatusFragment
 import livedata.ViewModelObserver
-import logging.DebugLog
+import timber.log.Timber
 import observers.AdLoadListener
 import app.listeners.DispatchListener
 import observers.FolderObserver
@@ -66,8 +66,8 @@ import app.listeners.MediaLoadListener
 import app.ads.ui.PreferenceHelper
 import prompts.PermissionOutsideClickListener
 import app.util.PackageUtils
-import v4.HomeUpdatesObserver
-import viewmodels.StatusViewModel
+import observers.HomeUpdatesObserver
+import viewmodel.StatusViewModel
 
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.MediaView
@@ -75,47 +75,54 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 
-import d.c_2
-import d.d_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.callbacks.CallbackForwarder
 
-import d7.i2_2
-import d7.j2_2
-import d7.p3_2
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
 
-import e0.a_2
+import androidx.core.content.ContextCompat
 
-import f8.dt
-import f8.h30
-import f8.r90
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService
-import saveit.whatsappstatussaver.whatsappsaver.view.StickerPromptActivity
+import saveit.whatsappstatussaver.whatsappsaver.view.ToturialPromptActivity
 import saveit.whatsappstatussaver.whatsappsaver.view.UriPermissionActivity
 import saveit.whatsappstatussaver.whatsappsaver.view.customviews.CustomRatingView
 import saveit.whatsappstatussaver.whatsappsaver.view.customviews.nonSwipeableViewPager.NonSwipeableViewPager
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
 
-import z1.j_2
-import z1.o_2
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
 
 /**
  * Home screen with a two-page pager (statuses, settings) and bottom navigation. It drives the
  * storage and folder permission flow, starts the observer service, and shows the native banner and
  * rating dialog.
  */
-class HomeFragment : Fragment(), BottomNavigationView.b_2 {
+class HomeFragment : Fragment(), BottomNavigationView.OnNavigationItemSelectedListener {
 
     private var pagerAdapter: HomePagerAdapter? = null
-    private val viewModel: StatusViewModel by sharedViewModel()
-    private var binding: HomeBinding? = null
+    val viewModel: StatusViewModel by sharedViewModel()
+    @JvmField
+    var binding: HomeBinding? = null
     private val handler = Handler(Looper.getMainLooper())
-    private var ratingDialog: Dialog? = null
-    private var permissionDialog: Dialog? = null
+    @JvmField
+    var ratingDialog: Dialog? = null
+    @JvmField
+    var permissionDialog: Dialog? = null
+    /** The notification helper, also read through this Lazy by the permission listeners. */
+    @JvmField
+    val adViewModelLazy: Lazy<NotificationHelper> = inject()
     private val viewModel_: NotificationHelper by inject()
+    @JvmField
     var notificationDialog: AlertDialog? = null
     /**
      * Kept as one field so removeCallbacks can cancel exactly the instance that was posted.
@@ -123,7 +130,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
     private val showPermissionRunnable = Runnable { showPermissionDialogAndroid11() }
     private val folderPickerLauncher =
 
-        a0(d_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.data?.let { uri ->
                     val path = uri.path
@@ -133,18 +140,18 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                     if (path == statusFolderUri || path?.contains(PackageUtils.getStatusFolderPath()) == true) {
                         // Only read access is persisted, so the grant survives process restarts
                         // without asking again.
-                        l()?.contentResolver?.takePersistableUriPermission(
+                        activity?.contentResolver?.takePersistableUriPermission(
                             uri,
                             Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
                         // With this flag set, requestFolderPermission skips the dialog and goes
                         // straight to showNotificationPrompt.
-                        PreferenceHelper.getInstance(p())
+                        PreferenceHelper.getInstance(context)
                             .putBoolean2("status_permission_whatsapp", true)
                         showNotificationPrompt()
                     } else {
                         Toast.makeText(
-                            p(),
+                            context,
                             "Wrong Location Selected",
                             Toast.LENGTH_SHORT
                         ).show()
@@ -153,12 +160,14 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
             }
         }
 
-    private val permissionLauncher =
-        a0(c_2()) { }
+    /** POST_NOTIFICATIONS request; its result is handled by CallbackForwarder.onActivityResult. */
+    @JvmField
+    val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { CallbackForwarder(this).onActivityResult(it) }
 
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun K(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -202,40 +211,40 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
         return rootView
     }
 
-    override fun M() {
-        super.M()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear() // Clear cached views when the fragment's view is destroyed
 
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onPause() {
+        super.onPause()
         // Closes whichever of the three dialogs is still open. Each one may be null.
         notificationDialog?.dismiss()
         ratingDialog?.dismiss()
         permissionDialog?.dismiss()
     }
 
-    override fun S() {
-        super.S()
+    override fun onResume() {
+        super.onResume()
 
         try {
-            val isToShow = PreferenceHelper.getInstance(l())
+            val isToShow = PreferenceHelper.getInstance(activity)
                 .getBoolean("isAlreadyRated")
             // The permission and prompt flow runs only while the pager shows page 0, the status
             // page.
             if (binding?.viewPager?.currentItem == 0) {
 
                 if (Build.VERSION.SDK_INT > 29) {
-                    if (PackageUtils.isPackageAvailable(l()?.let {
+                    if (PackageUtils.isPackageAvailable(activity?.let {
                             getWhatsAppPackage(
                                 it
                             )
                         })
                     ) {
-                        l()?.checkStoragePermission {
+                        activity?.checkStoragePermission {
                             if (it) {
-                                PreferenceHelper.getInstance(p())
+                                PreferenceHelper.getInstance(context)
                                     .putBoolean2("status_permission_whatsapp", true)
                                 showNotificationPrompt()
                             }
@@ -259,18 +268,18 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                     // Below API 30, both READ and WRITE storage must be granted. If either is
                     // missing, permission is requested and the method returns, so the final prompt
                     // waits for the callback.
-                    if (a_2.a(
-                            l() ?: return,
+                    if (ContextCompat.checkSelfPermission(
+                            activity ?: return,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED ||
-                        a_2.a(
-                            l() ?: return,
+                        ContextCompat.checkSelfPermission(
+                            activity ?: return,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        (l() ?: return).checkStoragePermission {
+                        (activity ?: return).checkStoragePermission {
                             Toast.makeText(
-                                p(),
+                                context,
                                 "PermissionEnabled $it",
                                 Toast.LENGTH_SHORT
                             )
@@ -278,14 +287,14 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                             // API 29 falls in this branch but fails this check. There, a grant
                             // only shows the toast.
                             if (it && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                                if (!PreferenceHelper.getInstance(p())
+                                if (!PreferenceHelper.getInstance(context)
                                         .getBoolean("StickerPromptShown")
                                 ) {
                                     showNotificationPrompt()
-                                    m0(
+                                    startActivity(
                                         Intent(
-                                            l(),
-                                            StickerPromptActivity::class.java
+                                            activity,
+                                            ToturialPromptActivity::class.java
                                         )
                                     )
                                 }
@@ -295,13 +304,13 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                     } else {
                         // With storage already granted, the sticker prompt screen opens until
                         // "StickerPromptShown" is set.
-                        if (!PreferenceHelper.getInstance(p())
+                        if (!PreferenceHelper.getInstance(context)
                                 .getBoolean("StickerPromptShown")
                         ) {
-                            m0(
+                            startActivity(
                                 Intent(
-                                    l(),
-                                    StickerPromptActivity::class.java
+                                    activity,
+                                    ToturialPromptActivity::class.java
                                 )
                             )
                         }
@@ -314,8 +323,8 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
 
     }
 
-    override fun W(view: View) {
-        super.W(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding?.bottomNavigation?.apply {
             // Only the status item starts out checkable, so the settings item cannot appear
             // selected until it is tapped (see navSettings below).
@@ -327,17 +336,17 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
             if (!PreferenceHelper.getInstance(context)
                     .getBoolean("notificationBadgeShown")
             ) {
-                badgeView = LayoutInflater.from(TedPermissionProvider.t)
+                badgeView = LayoutInflater.from(TedPermissionProvider.context)
                     .inflate(R.layout.badge_settings_dot, this, false)
-                (findViewById<View>(R.id.navSettings) as d9.a_2).apply {
+                (findViewById<View>(R.id.navSettings) as BottomNavigationItemView).apply {
                     this.addView(badgeView)
                 }
             }
         }
-        val fm = o()
+        val fm = childFragmentManager
 
         pagerAdapter = HomePagerAdapter(fm)
-        binding?.viewPager?.setOnClickListener(NoOpClickListener.INSTANCE)
+        binding?.viewPager?.setOnClickListener(NoOpClickListener.instance)
         binding?.apply {
             viewPager.adapter = pagerAdapter
 
@@ -348,44 +357,44 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
         pagerAdapter?.let {
             it.fragments.add(StatusFragment())
             it.fragments.add(SettingsFragment())
-            it.h()
+            it.notifyDataSetChanged()
             Log.d("TAG", "getCountCalledCheck:111 ${it.fragments.size}")
         }
         // With only two pages, a limit of 2 keeps both pages alive when switching tabs.
         binding?.viewPager?.offscreenPageLimit = 2
-        binding?.viewPager?.b(HomePageChangeListener(this))
+        binding?.viewPager?.addOnPageChangeListener(HomePageChangeListener(this))
         // Reset on every view setup, so the folderRequestState != 2 check in the resume path
         // passes again.
         viewModel.folderRequestState = 0
-        val isToShow = PreferenceHelper.getInstance(p())
+        val isToShow = PreferenceHelper.getInstance(context)
             .getBoolean("isAlreadyRated")
-        viewModel.isPermissionGranted.e(z(), ViewModelObserver(this))
-        viewModel.homeUpdates.e(z(), HomeUpdatesObserver(this))
+        viewModel.isPermissionGranted.observe(viewLifecycleOwner, ViewModelObserver(this))
+        viewModel.homeUpdates.observe(viewLifecycleOwner, HomeUpdatesObserver(this))
 
         // A stored 0 (or no value) becomes 1. Any other value is kept.
-        if (PreferenceHelper.getInstance(p()).getInt("defaultWhatsapp") == 0) {
-            PreferenceHelper.getInstance(p()).putInt2("defaultWhatsapp", 1)
+        if (PreferenceHelper.getInstance(context).getInt("defaultWhatsapp") == 0) {
+            PreferenceHelper.getInstance(context).putInt2("defaultWhatsapp", 1)
         }
 
-        viewModel.folderUpdates.e(z(), FolderObserver(this))
+        viewModel.folderUpdates.observe(viewLifecycleOwner, FolderObserver(this))
 
-        l()?.z?.a(
-            z(),
+        activity?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
             BackPressHandler(this)
         )
-        viewModel.mediaLoadState.e(
-            z(),
+        viewModel.permissionRequest.observe(
+            viewLifecycleOwner,
             MediaLoadListener(this, 1)
         )
-        viewModel.dispatchEvents.e(z(), DispatchListener(this, 3))
+        viewModel.dispatchEvents.observe(viewLifecycleOwner, DispatchListener(this, 3))
     }
 
-    override fun e(item: MenuItem) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.navStatus -> {
                 // The dialog is debounced through scheduleShowPermissionDialog instead of being
                 // shown directly.
-                if (!viewModel.isPermissionGranted.d()!!) {
+                if (viewModel.isPermissionGranted.value == false) {
                     scheduleShowPermissionDialog()
                 }
                 binding?.viewPager?.currentItem = 0
@@ -398,16 +407,17 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                 binding?.viewPager?.currentItem = 1
                 binding?.bottomNavigation?.menu?.getItem(1)?.let { it.isCheckable = true }
                 badgeView?.visibility = View.INVISIBLE
-                PreferenceHelper.getInstance(p())
+                PreferenceHelper.getInstance(context)
                     .putBoolean2("notificationBadgeShown", true)
             }
         }
+        return true
     }
 
-    private var folderPickerLaunched: Boolean = false
-    private var statusFolderUri: String = ""
+    var folderPickerLaunched: Boolean = false
+    var statusFolderUri: String = ""
 
-    private fun showPermissionDialogAndroid11() {
+    fun showPermissionDialogAndroid11() {
 
         Log.d("TAG", "dialogStoragePermissionAndroid11Calleddd: ")
         // There is no second dialog once the picker has been launched or while one is already
@@ -418,7 +428,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
         if (permissionDialog != null && permissionDialog!!.isShowing) {
             return
         }
-        val activity = l() ?: return
+        val activity = activity ?: return
         try {
 
             permissionDialog = null
@@ -453,7 +463,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
             val btnCloseDailog = dialogView.findViewById<ImageView>(R.id.btnCloseDailog)
             val btnAllowPermission =
                 dialogView.findViewById<FrameLayout>(R.id.btnAllowPermission)
-            btnCloseDailog.setOnClickListener { permissionDialog?.dismiss() }
+            btnCloseDailog?.setOnClickListener { permissionDialog?.dismiss() }
             val outsideLayout =
                 dialogView.findViewById<FrameLayout>((R.id.touch_outside_permission_dialog))
             outsideLayout.setOnClickListener(PermissionOutsideClickListener(this, 1))
@@ -470,14 +480,14 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
         // below.
         if (Build.VERSION.SDK_INT > 29) {
             try {
-                val folderExists = p()
+                val folderExists = context
                     ?.getExternalFilesDir("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses")
                     ?.exists()
                 if (!folderExists!!) {
-                    Toast.makeText(p(), "Folder Not Exist", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, "Folder Not Exist", Toast.LENGTH_SHORT).show()
                 } else {
                     val storageManager =
-                        l()?.getSystemService(Context.STORAGE_SERVICE) as StorageManager
+                        activity?.getSystemService(Context.STORAGE_SERVICE) as StorageManager
                     // The initial URI extra from createOpenDocumentTreeIntent is a "root" URI.
                     // Swapping "/root/" for "/document/" and appending "%3A" (an encoded ':') plus
                     // the status folder path turns it into a document URI inside that folder. For
@@ -496,17 +506,17 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                     statusFolderUri = uri.toString()
                     Log.e("11", "request: $uri")
                     intent.putExtra("android.provider.extra.INITIAL_URI", uri)
-                    folderPickerLauncher.a(intent)
+                    folderPickerLauncher.launch(intent)
                     // Set only after the picker is started. The shown code never resets it, so
                     // showPermissionDialogAndroid11 returns early for the rest of this instance's
                     // life.
                     folderPickerLaunched = true
                     // The tutorial screen is started on top of the picker until
                     // "AlreadyShowTutorialScreen" is set.
-                    if (!PreferenceHelper.getInstance(p())
+                    if (!PreferenceHelper.getInstance(context)
                             .getBoolean("AlreadyShowTutorialScreen")
                     ) {
-                        m0(Intent(p(), UriPermissionActivity::class.java))
+                        startActivity(Intent(context, UriPermissionActivity::class.java))
                     }
                 }
             } catch (_: Exception) {
@@ -515,7 +525,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
         // This runs on every path, including a missing folder or API 29 and below. The dialog is
         // closed unless the activity is finishing.
         if (permissionDialog != null) {
-            if (!l()?.isFinishing!!) {
+            if (!activity?.isFinishing!!) {
                 permissionDialog?.dismiss()
             }
         }
@@ -524,8 +534,8 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
     private fun requestFolderPermission() {
         try {
             Log.d("TAG", "folderPermissionAndroid11Called: ")
-            (l() as MainScreen).premiumChecked = true
-            val isPermissionSaved = PreferenceHelper.getInstance(p())
+            (activity as MainScreen).premiumChecked = true
+            val isPermissionSaved = PreferenceHelper.getInstance(context)
                 .getBoolean("status_permission_whatsapp")
             Log.d(
                 "TAG",
@@ -545,7 +555,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
     private var badgeView: View? = null
 
     private fun populateNativeAd(
-        adModel: k7.b_2,
+        adModel: NativeAd,
         adView: NativeAdView?
     ) {
 
@@ -575,40 +585,40 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                     }
                 })
 
-                headlineView = Z?.findViewById<View>(R.id.tv_title)
-                bodyView = Z?.findViewById<View>(R.id.adDescription)
+                headlineView = view?.findViewById<View>(R.id.tv_title)
+                bodyView = view?.findViewById<View>(R.id.adDescription)
                 // A missing asset is made INVISIBLE rather than GONE, so the banner layout keeps
                 // its size.
-                if (adModel.a() == null) {
+                if (adModel.body == null) {
                     bodyView?.visibility = View.INVISIBLE
                 } else {
                     bodyView?.visibility = View.VISIBLE
-                    (bodyView as TextView).text = adModel.a()
+                    (bodyView as TextView).text = adModel.body
                 }
 
-                callToActionView = Z?.findViewById<View>(R.id.btn_click3)
-                iconView = Z?.findViewById<View>(R.id.icon_ad)
-                (headlineView as TextView).text = adModel.c()
-                if (adModel.c() == null) {
+                callToActionView = view?.findViewById<View>(R.id.btn_click3)
+                iconView = view?.findViewById<View>(R.id.icon_ad)
+                (headlineView as TextView).text = adModel.headline
+                if (adModel.headline == null) {
                     headlineView?.visibility = View.INVISIBLE
                 } else {
                     headlineView?.visibility = View.VISIBLE
-                    (headlineView as TextView).text = adModel.c()
+                    (headlineView as TextView).text = adModel.headline
                 }
-                if (adModel.b() == null) {
+                if (adModel.callToAction == null) {
                     callToActionView?.visibility = View.INVISIBLE
                 } else {
                     callToActionView?.visibility = View.VISIBLE
-                    (callToActionView as Button).text = adModel.b()
+                    (callToActionView as Button).text = adModel.callToAction
                 }
-                if (adModel.d() == null) {
+                if (adModel.icon == null) {
                     iconView?.visibility = View.INVISIBLE
                 } else {
                     (iconView as ImageView).apply {
                         context?.applicationContext?.let {
                             // Glide is bound to the application context, so the load does not
                             // depend on this fragment's lifecycle.
-                            Glide.with(it).load(adModel.d()?.let { image -> (image as h30).b }).into(this)
+                            Glide.with(it).load(adModel.icon?.drawable).into(this)
                         }
                     }
                     iconView?.visibility = View.VISIBLE
@@ -617,7 +627,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                 setNativeAd(adModel)
             }
         } catch (e: Exception) {
-            DebugLog.log("MyException " + e.message)
+            Timber.d("MyException " + e.message)
         }
     }
 
@@ -625,13 +635,13 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
         Log.d("TAG", "showAdmobNativeBannerCalledToShow: ")
         // The banner shows only if ads are allowed, the user is not premium, and the home native
         // config has toShow set. Premium users get the banner view hidden.
-        if (!AdUtils.canShowAds(p())) return
-        if (PreferenceHelper.getInstance(p())
+        if (!AdUtils.canShowAds(context)) return
+        if (PreferenceHelper.getInstance(context)
                 .getBoolean("upgradeToPremium_")
         ) {
             binding?.adBannerView?.visibility = View.GONE
         } else {
-            if (!viewModel.adRepository.adConfig.homeNative.toShow) return
+            if (!viewModel.repository.adConfig.homeNative.toShow) return
             try {
                 Log.d("TAG", "showAdmobNativeBannerFinallyCalled: ")
                 // There are four outcomes. A loaded ad is populated and animated in. Loaded but
@@ -641,65 +651,56 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                     if (viewModel.nativeAd != null) {
                         populateNativeAd(
                             viewModel.nativeAd!!,
-                            Z?.findViewById(R.id.homeBottomBannerAdView)
+                            view?.findViewById(R.id.homeBottomBannerAdView)
                         )
-                        if (!l()?.isFinishing!!) {
-                            val params = j_2()
-                            params.b(
-                                Z?.findViewById<NativeAdView>(
+                        if (!activity?.isFinishing!!) {
+                            val params = Slide()
+                            params.addTarget(
+                                view?.findViewById<NativeAdView>(
                                     R.id.homeBottomBannerAdView
                                 )!!
                             )
-                            params.v = 1000L
-                            o_2.a(
+                            params.duration = 1000L
+                            TransitionManager.beginDelayedTransition(
                                 binding?.adContainer!!,
                                 params
                             )
                         }
 
-                        Z?.findViewById<NativeAdView>(R.id.homeBottomBannerAdView)?.visibility =
+                        view?.findViewById<NativeAdView>(R.id.homeBottomBannerAdView)?.visibility =
                             View.VISIBLE
                         binding?.bannerFrame?.visibility = View.VISIBLE
                     } else {
                         binding?.bannerFrame?.visibility = View.VISIBLE
-                        Z?.findViewById<NativeAdView>(R.id.homeBottomBannerAdView)?.visibility =
+                        view?.findViewById<NativeAdView>(R.id.homeBottomBannerAdView)?.visibility =
                             View.VISIBLE
 
                     }
                 } else if (!viewModel.isNativeAdRequested) {
-                    DebugLog.log("CallForNativeAdBanner Admob at bottom TabActivity")
+                    Timber.d("CallForNativeAdBanner Admob at bottom TabActivity")
                     // Set before the request starts, so repeated settings taps do not start a
                     // second load while one is pending.
                     viewModel.isNativeAdRequested = true
-                    val adLoaderBuilder = l()?.let {
-                        w6.d_2.a_2(it, y(R.string.Home_Native))
+                    val adLoaderBuilder = activity?.let {
+                        AdLoader.Builder(it, getString(R.string.Home_Native))
                     }
-                    adLoaderBuilder?.b(AdLoadListener(this))
-                    val videoOptionsBuilder = w6.q.a_2()
-                    videoOptionsBuilder.a = true
-                    val videoOptions = w6.q(videoOptionsBuilder)
+                    adLoaderBuilder?.forNativeAd(AdLoadListener(this))
+                    val videoOptionsBuilder = VideoOptions.Builder()
+                    videoOptionsBuilder.setStartMuted(true)
+                    val videoOptions = videoOptionsBuilder.build()
                     if (adLoaderBuilder != null) {
-                        try {
-                            adLoaderBuilder.b.l1(
-                                dt(4, false, -1, false, 1, p3_2(videoOptions), false, 0, 0, false)
-                            )
-                        } catch (e: RemoteException) {
-                            r90.h("Failed to specify native ad options", e)
-                        }
+                        adLoaderBuilder.withNativeAdOptions(
+                            NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
+                        )
                     }
                     val adLoader = adLoaderBuilder?.let {
-                        it.c(BannerAdLoadListener())
-                        it.a()
+                        it.withAdListener(BannerAdLoadListener())
+                        it.build()
                     }
                     if (adLoader != null) {
-                        val requestBuilder = i2_2()
-                        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                        val request = j2_2(requestBuilder)
-                        try {
-                            adLoader.c.z1(adLoader.a.a(adLoader.b, request), 1)
-                        } catch (e: RemoteException) {
-                            r90.e("Failed to load ads.", e)
-                        }
+                        val requestBuilder = AdRequest.Builder()
+                        val request = requestBuilder.build()
+                        adLoader.loadAd(request)
                     }
                 }
             } catch (e: Exception) {
@@ -708,27 +709,27 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
         }
     }
 
-    private fun showNotificationPrompt() {
+    fun showNotificationPrompt() {
         Log.d(
             "TAG",
             "startNotificationIsRunning: ${
-                PreferenceHelper.getInstance(p()).getBoolean("showNotification")
+                PreferenceHelper.getInstance(context).getBoolean("showNotification")
             }"
         )
-        if (PreferenceHelper.getInstance(p())
+        if (PreferenceHelper.getInstance(context)
                 .getBoolean("showNotification")
         ) {
             // On Android 13+ without POST_NOTIFICATIONS, the service is not started. The mandatory
             // dialog appears only until "dialogShowForFirstTime" is set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                (p()?.let {
-                    a_2.a(
+                (context?.let {
+                    ContextCompat.checkSelfPermission(
                         it,
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                 }) != PackageManager.PERMISSION_GRANTED
             ) {
-                if (!PreferenceHelper.getInstance(p())
+                if (!PreferenceHelper.getInstance(context)
                         .getBoolean("dialogShowForFirstTime")
                 ) {
                     Log.d("TAG", "showMandatoryDialogCalled: false")
@@ -736,7 +737,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
                 }
                 return
             }
-            p()?.let {
+            context?.let {
                 // The service is started as a foreground service only when it is not already
                 // observing. Otherwise a plain start is used.
                 if (MyFileObserverService.isObserving) {
@@ -752,7 +753,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
     private fun showMandatoryDialog() {
         try {
             notificationDialog?.dismiss()
-            val myActivity = l() ?: return
+            val myActivity = activity ?: return
             // The dialog can only be closed through its own views, because cancel and
             // outside-touch are both disabled.
             val builder = AlertDialog.Builder(myActivity, R.style.dialog_fade_in)
@@ -766,10 +767,10 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
             notificationDialog?.setCancelable(false)
             // Window attributes are applied after show. For example, a 1080 px wide screen gives a
             // 972 px wide dialog (90%).
-            if (l() != null && !myActivity.isFinishing) {
+            if (activity != null && !myActivity.isFinishing) {
                 notificationDialog?.show()
             }
-            val displayMetrics = x().displayMetrics
+            val displayMetrics = resources.displayMetrics
             val screenWidth = displayMetrics.widthPixels
             val layoutParams = notificationDialog?.window?.attributes!!
             layoutParams.width = (screenWidth * 0.9).toInt()
@@ -790,36 +791,36 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
     /**
      * Every start of the observer service carries the same "EXTRA_PARCELABLE" string extra.
      */
-    private fun createNotificationIntent(it: Context) =
+    fun createNotificationIntent(it: Context) =
         MyFileObserverService.launcher.createIntent(it)
             .putExtra("EXTRA_PARCELABLE", "IntentAction")
 
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     /**
      * Removing the pending runnable first means rapid taps produce a single dialog, 100 ms after
      * the last tap.
      */
-    private fun scheduleShowPermissionDialog() {
+    fun scheduleShowPermissionDialog() {
         handler.removeCallbacks(showPermissionRunnable)
         val delayMillis: Long =
             100
         handler.postDelayed(showPermissionRunnable, delayMillis)
     }
 
-    private fun showRatingDialog() {
+    fun showRatingDialog() {
         try {
-            val inflater = LayoutInflater.from(p())
+            val inflater = LayoutInflater.from(context)
             val dialogView = inflater.inflate(R.layout.rating_bottom_sheet, null)
 
-            ratingDialog = l()?.let { Dialog(it) }
+            ratingDialog = activity?.let { Dialog(it) }
             ratingDialog?.setContentView(dialogView)
             if (ratingDialog != null) {
                 ratingDialog?.show()
 
-                val displayMetrics = p()?.resources?.displayMetrics!!
+                val displayMetrics = context?.resources?.displayMetrics!!
                 val screenWidth = displayMetrics.widthPixels
                 val screenHeight = displayMetrics.heightPixels
                 // 80% width and 50% height. For example, 1080x2340 gives 864x1170.
@@ -857,7 +858,7 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
             val halalRatingBar = dialogView.findViewById<CustomRatingView>(R.id.simpleRatingBar)
             // This replaces the BackKeyListener set earlier, so only this key listener stays
             // active.
-            ratingDialog?.setOnKeyListener(BackKeyListener2.INSTANCE)
+            ratingDialog?.setOnKeyListener(BackKeyListener2.instance)
             notNow?.setOnClickListener(DialogActionClickListener(this, 1))
             exit?.setOnClickListener(FragmentClickListener(this, 0))
             submit?.setOnClickListener(RateClickListener(this, 0))
@@ -868,5 +869,32 @@ class HomeFragment : Fragment(), BottomNavigationView.b_2 {
         }
     }
 
+    /** Set by the first back press that shows the exit toast; a second press while set finishes. */
+    @JvmField
+    var pendingRefresh: Boolean = false
 
+    /** Home's pages are rebuilt from the pager adapter (DispatchListener, HomeUpdatesObserver). */
+    fun refreshContent() {
+        pagerAdapter?.notifyDataSetChanged()
+    }
+
+    /** The home native ad loaded (AdLoadListener): kept in the view model, then shown on the banner. */
+    fun onHomeNativeAdLoaded(ad: NativeAd) {
+        viewModel.nativeAd = ad
+        viewModel.isNativeAdLoaded = true
+        showAdmobNativeBanner()
+    }
+
+    /** StatusDialogsKt.checkStoragePermission in the receiver form this screen calls it with. */
+    private fun Activity.checkStoragePermission(callback: (Boolean) -> Unit) {
+        StatusDialogsKt.checkStoragePermission(this) { granted ->
+            callback(granted)
+            Unit
+        }
+    }
+
+    companion object {
+        /** The home page shown first (0, the Status page). */
+        const val INITIAL_TAB_INDEX = 0
+    }
 }

@@ -14,12 +14,13 @@ import adapters.LanguageAdapter
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import databinding.LanguageSettingsBinding
-import helpers.AppPreferences
+import app.ads.ui.PreferenceHelper as AppPreferences
 import helpers.LanguageCatalog
 import listeners.BackPressHandler
 import listeners.LanguageClickListener
 import model.Language
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import saveit.whatsappstatussaver.whatsappsaver.R
 import viewmodel.LanguageViewModel
 
@@ -31,7 +32,7 @@ class LanguageSettingsFragment : Fragment() {
      * shared with the host activity and outlive this fragment's view.
      */
     private val viewModel: LanguageViewModel by viewModel(
-        ownerProducer = { activity as ViewModelStoreOwner }
+        owner = { ViewModelOwner.from(activity as ViewModelStoreOwner) }
     )
     private var currentLanguage: Language? = null
     private var languageMatched : Boolean = false
@@ -132,9 +133,9 @@ class LanguageSettingsFragment : Fragment() {
 
              // The ad frame stays hidden unless the shared view model already holds a loaded ad.
              binding?.frameLayout8?.visibility = View.GONE
-             if (viewModel.nativeAd != null) {
+             if (viewModel.languageAd != null) {
                  binding?.frameLayout8?.visibility = View.VISIBLE
-                 populateNativeAd(viewModel.nativeAd, binding?.includedLayoutAdmobNative?.nativeAdView)
+                 populateNativeAd(viewModel.languageAd, binding?.includedLayoutAdmobNative?.nativeAdView)
              }
          }
 

@@ -1,5 +1,6 @@
 package saveit.whatsappstatussaver.whatsappsaver.view.fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,12 +11,13 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import checks.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
@@ -23,6 +25,17 @@ import saveit.whatsappstatussaver.whatsappsaver.R;
 public final class VideoPlayerFragment extends Fragment {
     public View rootView;
     public LinkedHashMap viewCache;
+    /** The page's player: made when the page is resumed (shown), released when it is paused. */
+    public ExoPlayer player;
+
+    /** A page for one video; its Uri travels in the arguments. */
+    public static VideoPlayerFragment newInstance(Uri videoUri) {
+        VideoPlayerFragment fragment = new VideoPlayerFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("videoUri", videoUri);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,9 +52,9 @@ public final class VideoPlayerFragment extends Fragment {
     }
 
     @Override
-    public final void M() {
+    public final void onDestroyView() {
         // base lifecycle bookkeeping, then drop the cached views
-        X = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -51,13 +64,39 @@ public final class VideoPlayerFragment extends Fragment {
     }
 
     @Override
-    public final void J(Bundle bundle) {
-        super.J(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.rootView = view.findViewById(R.id.root_ayout);
+    }
+
+    /** Plays this page's video in the page's PlayerView while the page is the one shown. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        Uri videoUri = getArguments() == null ? null : getArguments().getParcelable("videoUri");
+        PlayerView playerView = requireView().findViewById(R.id.video_player_view);
+        player = new ExoPlayer.Builder(requireContext()).build();
+        playerView.setPlayer(player);
+        if (videoUri != null) {
+            player.setMediaItem(MediaItem.fromUri(videoUri));
+            player.prepare();
+            player.play();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            PlayerView playerView = requireView().findViewById(R.id.video_player_view);
+            playerView.setPlayer(null);
+            player.release();
+            player = null;
+        }
     }
 }

@@ -15,37 +15,26 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.s_2;
-
-import compat.ActivityViews;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import dialogs.StatusDialogsKt;
 
-import actionbar.ActionBar;
-import actionbar.DecorActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import billing.BillingManager;
-import billing.PurchaseDetails;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.PurchaseInfo;
 
-import checks.Intrinsics;
-
-import ads.AdController;
-
-import sequences.FilteringSequence;
-import sequences.FilteringSequenceIterator;
-import sequences.Sequence;
-import sequences.Sequences;
-import sequences.TransformingSequence;
-
-import navigation.NavController;
-import navigation.ViewNavControllerFunction;
-import navigation.ViewParentFunction;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import premium.PremiumHelper;
 
 import viewmodel.StatusViewModel;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 
@@ -53,41 +42,41 @@ import saveit.whatsappstatussaver.whatsappsaver.R;
 
 @SuppressLint("Registered")
 public final class MainScreen extends AppCompatActivity {
-    public final LazyValue viewModelDelegate$delegate;
+    public final Lazy viewModelDelegate$delegate;
     public NavController navController;
     public boolean premiumChecked;
     public AlertDialog loadingDialog;
-    public static BillingManager billingProcessor;
+    public static BillingProcessor billingProcessor;
     public static final MainScreen.Companion companion = new MainScreen.Companion();
-    public static AdController adController;
+    public static InterstitialAd adController;
     public static boolean sessionActive;
-    public final BillingManager.BillingHandler billingListener;
+    public final BillingProcessor.IBillingHandler billingListener;
 
     public MainScreen() {
         super();
         new LinkedHashMap();
-        new s_2<>();
+        new MutableLiveData<>();
         MainScreenViewModelProvider viewModelDelegate = new MainScreenViewModelProvider(this);
-        this.viewModelDelegate$delegate = new LazyValue<>(viewModelDelegate);
-        this.billingListener = new BillingManager.BillingHandler() {
+        this.viewModelDelegate$delegate = LazyKt.lazy(viewModelDelegate);
+        this.billingListener = new BillingProcessor.IBillingHandler() {
 
             @Override
             public final void onPurchaseHistoryRestored() {
             }
 
             @Override
-            public final void onBillingError(int errorCode) {
+            public final void onBillingError(int errorCode, Throwable error) {
             }
 
             @Override
-            public final void onProductPurchased(String productId, PurchaseDetails details) {
+            public final void onProductPurchased(String productId, PurchaseInfo details) {
                 Intrinsics.checkNotNullParameter(productId, "productId");
                 PreferenceHelper.getInstance(MainScreen.this).putBoolean2("upgradeToPremium_", true);
                 if (Intrinsics.areEqual(productId, MainScreen.this.getString(R.string.topic_for_in_app))) {
                     MainScreen screen = MainScreen.this;
                     if (PremiumHelper.instance == null) PremiumHelper.instance = new PremiumHelper(screen);
                     PremiumHelper.instance.applyPremium();
-                    MainScreen.this.getViewModel().premiumPurchased.k(Boolean.TRUE);
+                    MainScreen.this.getViewModel().premiumUpgraded.setValue(Boolean.TRUE);
                 }
             }
 
@@ -136,35 +125,10 @@ public final class MainScreen extends AppCompatActivity {
         // hide the action bar
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            DecorActionBar decorActionBar = (DecorActionBar) actionBar;
-            if (!decorActionBar.hiddenByApp) {
-                decorActionBar.hiddenByApp = true;
-                decorActionBar.updateVisibility(false);
-            }
+            actionBar.hide();
         }
 
-        int flags = ActivityViews.flags;
-        View view;
-        if (Build.VERSION.SDK_INT >= 28) {
-            view = (View) ActivityViews.Api28.requireViewById(this, R.id.my_nav_host_fragment);
-        } else {
-            view = findViewById(R.id.my_nav_host_fragment);
-            if (view == null) {
-                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-            }
-        }
-
-        // Walk up the view parents and take the first attached NavController.
-        Sequence parents = Sequences.generateSequence(view, ViewParentFunction.INSTANCE);
-        ViewNavControllerFunction toController = ViewNavControllerFunction.INSTANCE;
-        TransformingSequence controllers = new TransformingSequence<>(parents, toController);
-        FilteringSequence nonNullControllers = new FilteringSequence<>(controllers);
-        FilteringSequenceIterator iterator = new FilteringSequenceIterator(nonNullControllers);
-        NavController controller = (NavController) (!iterator.hasNext() ? null : iterator.next());
-
-        if (controller == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362405");
-        }
+        NavController controller = Navigation.findNavController(this, R.id.my_nav_host_fragment);
         this.navController = controller;
 
         // A launcher start on top of an existing task only closes this copy.
@@ -190,7 +154,7 @@ public final class MainScreen extends AppCompatActivity {
         } catch (Exception ignored) {
 
         }
-        billingProcessor = new BillingManager(this,
+        billingProcessor = new BillingProcessor(this,
                 this.getResources().getString(R.string.Api_key),
                 billingListener);
         billingProcessor.initialize();
@@ -229,8 +193,8 @@ public final class MainScreen extends AppCompatActivity {
         try {
             if (billingProcessor != null && billingProcessor.isInitialized()) {
                 Log.d("iabv3", "BillingClient can only be used once -- closing connection");
-                BillingManager processor = billingProcessor;
-                processor.billingClient.endConnection();
+                BillingProcessor processor = billingProcessor;
+                processor.release();
             }
 
             billingProcessor = null;
@@ -242,7 +206,7 @@ public final class MainScreen extends AppCompatActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         Log.d("TAG", "onNewIntentCalledJustNow: 1");
-        getViewModel().selectedPage.k(0);
+        getViewModel().selectedPage.setValue(0);
         super.onNewIntent(intent);
     }
 

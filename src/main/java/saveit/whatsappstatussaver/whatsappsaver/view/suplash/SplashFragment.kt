@@ -1,9 +1,9 @@
 package saveit.whatsappstatussaver.whatsappsaver.view.suplash
 
-import a0.DialogRequests
-import a0.ScopeResolver
-import a3.NetworkUtils
-import a5.AdState
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import com.google.android.gms.ads.nativead.NativeAd
+import utils.ArrayUtils
+import androidx.navigation.Navigation
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -36,33 +36,32 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.notifications.firebase.services.MessagingService
-import hf.AppPreferences
-import cg.LanguageViewModel
-import jf.PremiumViewModel
-import mf.SplashBinding
+import app.ads.ui.PreferenceHelper as AppPreferences
+import viewmodel.LanguageViewModel
+import viewmodel.PremiumViewModel
+import saveit.whatsappstatussaver.whatsappsaver.databinding.FragmentSplashScreenBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
-import sd.Navigator
-import u4.NativeAdLoadedListener
-import u4.StateObserver
-import yf.BackPressCallback
-import yf.ConsentAction
-import yf.ConsentCallback
-import yf.GetStartedClickListener
-import yf.LanguageCallback
-import yf.LottieAnimatorListener
-import yf.MobileAdsInitListener
-import yf.NativeAdListener
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.NativeAdLoadedListener
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.StateObserver
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.BackPressCallback
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.ConsentAction
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.ConsentCallback
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.GetStartedClickListener
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.LanguageCallback
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.LottieAnimatorListener
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.MobileAdsInitListener
+import saveit.whatsappstatussaver.whatsappsaver.view.suplash.listeners.NativeAdListener
 
 class SplashFragment : Fragment() {
-    private var binding: SplashBinding? = null
+    private var binding: FragmentSplashScreenBinding? = null
     private val languageViewModel by lazy {
-        ScopeResolver.resolve(this, LanguageViewModel::class, null, { activity as ViewModelStoreOwner }, null)
+        getSharedViewModel<LanguageViewModel>()
     }
     private val premiumViewModel by lazy {
-        ScopeResolver.resolve(this, PremiumViewModel::class, null, { activity as ViewModelStoreOwner }, null)
+        getSharedViewModel<PremiumViewModel>()
     }
     /**
      * Bound to the main looper so posted runnables touch views on the UI thread.
@@ -99,7 +98,7 @@ class SplashFragment : Fragment() {
             ViewBindings.findChildViewById<ImageView>(root, id) ?: return@run
             id = R.id.textView110
             val tvAgree = ViewBindings.findChildViewById<TextView>(root, id) ?: return@run
-            binding = SplashBinding(
+            binding = FragmentSplashScreenBinding(
                 root as ConstraintLayout,
                 btnGetStarted,
                 concentLoading,
@@ -138,11 +137,11 @@ class SplashFragment : Fragment() {
             binding?.concentLoading?.visibility = View.GONE
             binding?.layoutGetStarted?.visibility = View.GONE
             processAfterConcent()
-        } else if (NetworkUtils.isConnected(context)) {
+        } else if (ArrayUtils.isNetworkAvailable(context)) {
             if (!AppPreferences.get(context)
                     .getBoolean("consentuser")
             ) { // Check Consent First Time
-                DialogRequests.request(this, ConsentCallback(this))
+                handler.post(ConsentCallback(this))
             } else {
                 binding?.concentLoading?.visibility = View.GONE
                 binding?.layoutGetStarted?.visibility = View.VISIBLE
@@ -288,14 +287,14 @@ class SplashFragment : Fragment() {
                         val adOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
                         adLoader?.withNativeAdOptions(adOptions)
                         val adLoader2 = adLoader?.withAdListener(NativeAdListener(this))?.build()
-                        adLoader2?.loadAd(AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build())
+                        adLoader2?.loadAd(AdRequest.Builder().build())
                     } catch (e: Exception) {
                     }
                 }
             }
         }
         //show language dialog
-        DialogRequests.request(this, LanguageCallback(this))
+        handler.post(LanguageCallback(this))
     }
 
     /**
@@ -305,7 +304,7 @@ class SplashFragment : Fragment() {
      */
     private fun scheduleNext(adFailed: Boolean) {
         try {
-            if (NetworkUtils.isConnected(activity)) {
+            if (ArrayUtils.isNetworkAvailable(activity)) {
                 if (!context?.let { isPremiumUser() }!!) {
                     if (adFailed) {
                         if (keyboardHidden && languageViewModel.appOpenAd != null) {
@@ -346,10 +345,10 @@ class SplashFragment : Fragment() {
             val actionId =
                 if (languageViewModel.languageAd != null) R.id.action_splash_to_language_fragment else R.id.action_splash_to_main_screen
             val current = this.activity ?: return
-            Navigator.navigate(current, actionId)
+            Navigation.findNavController(current, R.id.my_nav_host_fragment).navigate(actionId)
             return
         }
-        this.activity?.let { Navigator.navigate(it, R.id.action_splash_to_main_screen) }
+        this.activity?.let { Navigation.findNavController(it, R.id.my_nav_host_fragment).navigate(R.id.action_splash_to_main_screen) }
     }
 
     /**
@@ -419,7 +418,42 @@ class SplashFragment : Fragment() {
     }
 
     private val consentRunnable = Runnable {
-        DialogRequests.request(this, ConsentAction(this))
+        handler.post(ConsentAction(this))
+    }
+
+    /**
+     * ConsentCallback's end: a settled consent (given, or not required) is remembered in consentuser;
+     * either way the Get Started panel shows and the language step starts.
+     */
+    fun onConsentDone(remember: Boolean) {
+        if (!isAdded) return
+        if (remember) {
+            AppPreferences.get(context).putBoolean("consentuser", true)
+        }
+        binding?.concentLoading?.visibility = View.GONE
+        binding?.layoutGetStarted?.visibility = View.VISIBLE
+        processAfterConcent()
+    }
+
+    /**
+     * The language ad settled (NativeAdLoadedListener, NativeAdListener): a loaded ad is kept in the
+     * shared view model for the language screen and reported as the first-time step; a failure
+     * (null) as BANNER_FAILED.
+     */
+    fun onLanguageAdResult(ad: NativeAd?) {
+        languageViewModel.languageLoading = false
+        languageViewModel.isReady = true
+        if (ad != null) {
+            languageViewModel.languageAd = ad
+            languageViewModel.state.value = AdState.FIRST_TIME_NAVIGATION
+        } else {
+            onAdLoadingDone(AdState.BANNER_FAILED)
+        }
+    }
+
+    /** LanguageCallback: the splash waits (scheduleNext's delays) before the consent action moves on. */
+    fun waitForAds() {
+        scheduleNext(false)
     }
 
     companion object {

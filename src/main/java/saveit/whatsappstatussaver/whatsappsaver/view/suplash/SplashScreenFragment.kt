@@ -3,9 +3,9 @@ package saveit.whatsappstatussaver.whatsappsaver.view.suplash
 import app.ads.ui.FinishCallback
 import ads.InterstitialLoadCallback
 import app.ads.ui.PreferenceHelper
-import billing.BillingHelper
-import billing.PurchaseDetails
-import billing.SubscriptionDetails
+import com.anjlab.android.iab.v3.BillingProcessor
+import com.anjlab.android.iab.v3.PurchaseInfo
+import com.anjlab.android.iab.v3.SkuDetails
 import listeners.RemoteConfigCompleteListener
 import splash.SplashAdCallback
 import splash.SplashRemoteConfigCallback
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SplashScreenFragment : Fragment(), FinishCallback {
-    var subscriptionDetails: SubscriptionDetails? = null
+    var subscriptionDetails: SkuDetails? = null
     var isPaused = false
     var handler = Handler()
 
@@ -46,7 +46,7 @@ class SplashScreenFragment : Fragment(), FinishCallback {
      */
     var navigateRunnable = Runnable { navigateToMainScreen() }
 
-    val billingListener = object : BillingHelper.BillingListener {
+    val billingListener = object : BillingProcessor.IBillingHandler {
         override fun onPurchaseHistoryRestored() {
             try {
                 subscriptionDetails = subscriptionDetails!!
@@ -59,7 +59,7 @@ class SplashScreenFragment : Fragment(), FinishCallback {
             }
         }
 
-        override fun onProductPurchased(productId: String, details: PurchaseDetails?) {
+        override fun onProductPurchased(productId: String, details: PurchaseInfo?) {
             if (details != null) {
                 try {
                     if (productId != "status_subscription") {
@@ -77,7 +77,7 @@ class SplashScreenFragment : Fragment(), FinishCallback {
         override fun onBillingInitialized() {
         }
 
-        override fun onBillingError(errorCode: Int) {
+        override fun onBillingError(errorCode: Int, error: Throwable?) {
         }
     }
 
@@ -128,19 +128,15 @@ class SplashScreenFragment : Fragment(), FinishCallback {
 
         viewModel.splashEvents.observe(viewLifecycleOwner) { }
 
-        val billingHelper = BillingHelper(
+        val billingHelper = BillingProcessor(
             activity?.applicationContext,
             resources.getString(R.string.Api_key),
             billingListener
         )
 
         val topic = getString(R.string.topic_for_in_app)
-        val purchasedProducts = billingHelper.purchasedProducts
-        purchasedProducts.reload()
-        val isProductPurchased = purchasedProducts.products.containsKey(topic)
-        val subscriptions = billingHelper.subscriptions
-        subscriptions.reload()
-        val isSubscribed = subscriptions.products.containsKey("status_subscription")
+        val isProductPurchased = billingHelper.isPurchased(topic)
+        val isSubscribed = billingHelper.isSubscribed("status_subscription")
 
         // The premium flag is rewritten on every launch from the cached one-time product and the
         // subscription, so a lapsed purchase clears it.

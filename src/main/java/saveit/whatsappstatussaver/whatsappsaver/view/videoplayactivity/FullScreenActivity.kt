@@ -37,15 +37,14 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import app.listeners.MenuClickListener
-import common.getFileName
+import dialogs.StatusDialogsKt.getFileName
 import app.gallery2.ClickHandler
-import databinding.ActivityFullScreenVideoBinding
-import ext.resolveViewModel
+import databinding.FullScreenBinding
+import org.koin.androidx.viewmodel.ext.android.getViewModel as resolveViewModel
 import fullscreen.AssignAdHandler
 import fullscreen.AssignSecondAdHandler
 import fullscreen.DeleteFileHandler
-import fullscreen.DownloadAdHandler
+import fullscreen.FullScreenPageListener
 import fullscreen.MainScreenAdHandler
 import app.gallery.DialogDismissClickListener
 import app.ads.ui.FinishCallback
@@ -54,9 +53,9 @@ import app.ads.ui.StatusFileManager
 import helpers.loadInterstitial
 import helpers.loadInterstitialForClick
 import java.io.File
-import logging.DebugLog
-import network.isNetworkAvailable
-import player.DialogActionClickListener
+import timber.log.Timber
+import utils.ArrayUtils.isNetworkAvailable
+import app.player.DialogActionClickListener
 import app.player.FullScreenPageClickListener
 import app.player.MultiActionClickListener
 import saveit.whatsappstatussaver.whatsappsaver.R
@@ -67,10 +66,12 @@ import viewmodel.StatusViewModel
 class FullScreenActivity : AppCompatActivity(), FinishCallback {
 
 
+    @JvmField
     var interstitialAd: InterstitialAd? = null
 
 
-    var viewBinding: ActivityFullScreenVideoBinding? = null
+    @JvmField
+    var viewBinding: FullScreenBinding? = null
     var pagerAdapter: VideosPagerAdapter? = null
 
     var currentPage: Int = 0
@@ -78,8 +79,13 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
     var deletedSomeStatus = false
     var finishAfterAd = false
     var adRequested = false
+    @JvmField
     var videoPosition: Int? = null
     var nativeAdId: String = ""
+
+    /** Whether a click interstitial from MainScreen was shown after the last save (SaveResultContinuation, StoreCallback). */
+    @JvmField
+    var adShown = false
 
 
     val viewModelLazy = lazy(ViewModelSupplier(this))
@@ -175,14 +181,14 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
 
 
         } else {
-            StatusFileManager.showDeleteFileDialog(
+            StatusFileManager.actions.showDeleteSingleFileDialog(
                 this,
                 FileModel(
                     File(getViewModel()?.currentVideoUri?.path!!),
                     getViewModel()?.currentVideoUri!!,
                     FileModel.Video
                 ),
-                videoPosition!!, DeleteFileHandler(this)
+                videoPosition!!, DeleteFileHandler(this) as Function1<Int, Unit>
             )
 
         }
@@ -194,7 +200,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
         super.onCreate(savedInstanceState)
 
         viewBinding =
-            ActivityFullScreenVideoBinding.bind(layoutInflater.inflate(R.layout.activity_full_screen_video, null))
+            FullScreenBinding.bind(layoutInflater.inflate(R.layout.full_screen, null))
         setContentView(viewBinding?.root)
         // The caller must pass a "videoUri" string extra, since every later path lookup reads
         // currentVideoUri.
@@ -221,7 +227,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
 
         // Intent extras must be present or the !! throws. A missing ad id falls back to an empty
         // string.
-        nativeAdId = intent?.extras?.getString("PREVIEW_BOTTOM_NATIVEADID", "")!!
+        nativeAdId = intent?.extras?.getString("PREVIEW_BOTTOM_NATIVEAD_ID", "")!!
 
         val isLiveStatus =
             intent?.extras?.getBoolean("isLiveStatus", false)!!
@@ -232,11 +238,11 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
         if (!PreferenceHelper.getInstance(this@FullScreenActivity).getBoolean("upgradeToPremium_")) {
             if (isNetworkAvailable(this@FullScreenActivity)) {
                 if (isLiveStatus) {
-                    if (getViewModel().repository.adsConfig.Video_Preview_Native.toShow) {
+                    if (getViewModel().repository.adConfig.Video_Preview_Native.toShow) {
                         loadNativeAd()
                     }
                 } else {
-                    if (getViewModel().repository.adsConfig.Saved_Preview_Native.toShow) {
+                    if (getViewModel().repository.adConfig.Saved_Preview_Native.toShow) {
                         loadNativeAd()
                     }
                 }
@@ -306,12 +312,12 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
         } catch (e: Exception) {
             // A failure here, for example a uri without a path, is only logged and leaves the
             // buttons as far as they had been set.
-            DebugLog.log("myException " + e.message)
+            Timber.d("myException " + e.message)
         }
 
 
 
-        viewBinding?.btnPremium?.setOnClickListener(MenuClickListener)
+        viewBinding?.btnPremium?.setOnClickListener(DialogActionClickListener(this@FullScreenActivity, 2))
         viewBinding?.saveFullImg?.setOnClickListener(ClickHandler(this@FullScreenActivity, 2))
         viewBinding?.delFullImg?.setOnClickListener(
             ActionClickListener(
@@ -338,7 +344,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
                         false
                     )!!
                 ) {
-                    if (getViewModel().repository.adsConfig.Video_Preview_BP_Int.toShow) {
+                    if (getViewModel().repository.adConfig.Video_Preview_BP_Int.toShow) {
                         loadInterstitial(
                             this@FullScreenActivity,
                             getString(R.string.Image_Preview_BP_Int),
@@ -346,7 +352,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
                         )
                     }
                 } else {
-                    if (getViewModel().repository.adsConfig.Video_Preview_BP_Int.toShow) {
+                    if (getViewModel().repository.adConfig.Video_Preview_BP_Int.toShow) {
                         loadInterstitial(
                             this@FullScreenActivity,
                             getString(R.string.Saved_Preview_BP_Int),
@@ -362,12 +368,12 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
 
 
         pagerAdapter = VideosPagerAdapter(this.supportFragmentManager)
-        viewBinding?.videosViewPager?.adapter = pagerAdapter
-        viewBinding?.videosViewPager?.addOnPageChangeListener(MainScreenAdHandler(this))
+        viewBinding?.viewPager?.adapter = pagerAdapter
+        viewBinding?.viewPager?.addOnPageChangeListener(FullScreenPageListener(this))
         // currentPage is read back from the pager, not copied from videoPosition, so it holds
         // whatever page the pager actually accepted.
-        viewBinding?.videosViewPager?.currentItem = videoPosition!!
-        currentPage = viewBinding?.videosViewPager?.currentItem!!
+        viewBinding?.viewPager?.currentItem = videoPosition!!
+        currentPage = viewBinding?.viewPager?.currentItem!!
 
 
         viewBinding?.nextBtn?.setOnClickListener(FullScreenPageClickListener(this, 1))
@@ -381,7 +387,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
     class ViewModelSupplier(val activity: FullScreenActivity) :
         () -> StatusViewModel {
 
-        override fun invoke(): StatusViewModel = resolveViewModel(activity, StatusViewModel::class)
+        override fun invoke(): StatusViewModel = activity.resolveViewModel()
 
 
 
@@ -447,7 +453,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
 
     class BannerAdLoadListener : AdListener() {
         override fun onAdLoaded() {
-            DebugLog.log("CallForNativeBannerAd loaded ")
+            Timber.d("CallForNativeBannerAd loaded ")
         }
 
     }
@@ -493,7 +499,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
 
             // R.id.ad_media must exist inside adView. ChildImageScaler crops any image the SDK
             // later adds to it.
-            val mediaView: MediaView = adView.findViewById(R.id.ad_media)
+            val mediaView: MediaView = adView.findViewById<MediaView>(R.id.ad_media)!!
             adView.mediaView = mediaView
             mediaView.setOnHierarchyChangeListener(ChildImageScaler())
 
@@ -555,12 +561,12 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
         if (isNetworkAvailable(this) && !PreferenceHelper.getInstance(this)
                 .getBoolean("upgradeToPremium_")
         ) {
-            if (getViewModel().repository.adsConfig.Download_Click_Int.toShow) {
-                MainScreen.premiumChecked = true
+            if (getViewModel().repository.adConfig.Download_Click_Int.toShow) {
+                MainScreen.sessionActive = true
                 loadInterstitialForClick(
                     this,
                     getString(R.string.Download_Click_Int),
-                    DownloadAdHandler
+                    MainScreenAdHandler.INSTANCE
                 )
             }
         }
@@ -588,6 +594,14 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** The videos the viewer pages through, stored by the tapped grid before it starts the viewer. */
+        @JvmField
+        var videoList: ArrayList<FileModel?>? = null
+
+        /** For the Java save chain (SaveResultContinuation, StoreCallback). */
+        @JvmStatic
+        fun showInterstitialAd(activity: FullScreenActivity) = activity.showInterstitialAd()
     }
 
 

@@ -1,0 +1,13 @@
+package app.listeners
+
+import androidx.lifecycle.Observer
+import app.gallery2.StatusFragment
+
+/**
+ * Registered by StatusFragment on the shared StatusViewModel's `intentEvent`. Nothing in the app posts a value
+ * to `intentEvent`, so the first commit gives this observer no work beyond its registration.
+ */
+class IntentObserver(private val fragment: StatusFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+    }
+}

@@ -1,0 +1,43 @@
+package runnables;
+
+import android.util.SparseBooleanArray;
+
+import java.util.ArrayList;
+
+import app.gallery2.SavedStatusFragment;
+import app.gallery2.StatusFragment;
+import app.statussaver.adapter.FileAdapter;
+import timber.log.Timber;
+
+/**
+ * Posted 500 ms after a toggle on the Saved page (page index 2) left the selection empty: ends the
+ * action mode when the page has no items or its adapter has no selected item (as
+ * DeferredCheckRunnable does for the Images page). The third argument is not read.
+ */
+public final class DelayedToggleRunnable implements Runnable {
+    public final ArrayList items;
+    public final StatusFragment fragment;
+
+    public DelayedToggleRunnable(ArrayList items, StatusFragment fragment, int kind) {
+        this.items = items;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (items != null && items.size() != 0) {
+                FileAdapter adapter = ((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter;
+                SparseBooleanArray selected;
+                if (adapter == null || (selected = adapter.selectedItems) == null || selected.size() != 0) {
+                    return;
+                }
+            }
+            if (fragment.actionMode != null) {
+                fragment.actionMode.finish();
+            }
+        } catch (Exception e) {
+            Timber.d("DelayedToggleRunnable " + e.getMessage());
+        }
+    }
+}

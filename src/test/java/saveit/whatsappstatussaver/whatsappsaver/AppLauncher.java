@@ -45,6 +45,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        AppTest.installProviders();
         ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
         MainScreen activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

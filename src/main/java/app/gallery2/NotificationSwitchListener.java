@@ -48,9 +48,10 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             Boolean valueOf = activity == null ? null : Boolean.valueOf(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0);
             Intrinsics.checkNotNull(valueOf);
             if (!valueOf.booleanValue()) {
-                // setChecked(false) fires this listener again with false, and that pass stores
-                // false. A null activity reaches bp.d instead.
+                // setChecked(false) from inside this listener does not fire it again, so false
+                // is stored here. A null activity reaches bp.d instead.
                 settingsBinding.switchCompat.setChecked(false);
+                PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("showNotification", false);
                 return;
             }
         }

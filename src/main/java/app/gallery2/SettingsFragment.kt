@@ -145,9 +145,9 @@ class SettingsFragment : Fragment() {
                     } else {
                         PreferenceHelper.getInstance(requireContext()).getBoolean("showNotification")
                     }
-                (_binding?.switchCompat as SwitchCompat).isChecked = MyFileObserverService.isObserving
-                activity?.registerReceiver(stopServiceReceiver, IntentFilter("StopServiceNow"))
             }
+            else (_binding?.switchCompat as SwitchCompat).isChecked = false
+            activity?.registerReceiver(stopServiceReceiver, IntentFilter("StopServiceNow"))
         } catch (e: Exception) {
         }
     }

@@ -8,6 +8,8 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import app.ads.ui.PreferenceHelper;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -41,9 +43,11 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
         Intrinsics.checkNotNull(intent);
         if (Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
             Log.d("TAG", "onReceiveCheck: ");
+            // Nothing starts while the user's notification setting is off.
+            if (!((PreferenceHelper) bootWorkerLazy.getValue()).getBoolean("showNotification")) return;
             // From API 33, notifications need the POST_NOTIFICATIONS runtime permission. When it
-            // is granted the service starts here and returns; otherwise the same start logic below
-            // runs.
+            // is granted the service starts here and returns; otherwise nothing starts, as the
+            // other starters do.
             if (Build.VERSION.SDK_INT >= 33) {
                 Context savedContext = this.context;
                 // 0 is PackageManager.PERMISSION_GRANTED.
@@ -59,6 +63,7 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
                         MyFileObserverService.launcher.startServiceSafely(context, buildServiceIntent(context));
                     return;  // Exit after starting the service
                 }
+                return;
             }
             if(context==null)return;
             Log.d("TAG", "onReceiveCheck: 2");

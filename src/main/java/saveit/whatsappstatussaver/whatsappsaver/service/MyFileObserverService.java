@@ -218,7 +218,7 @@ public final class MyFileObserverService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int i2, int i3) {
-        Intrinsics.checkNotNullParameter(intent, "intent");
+        // A sticky restart delivers a null intent: the parser below reads it as no action.
         Log.d("obServiceonStartCommand", "started");
         // Every start command rebuilds the observer. The old one is stopped first so it does not
         // keep firing alongside the new one.

@@ -88,6 +88,7 @@ public class WatcherTest extends AppTest {
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idle(); // the thumbnail task the observer's thread posted
         Notification notification = newStatusNotification(service);
+        assertEquals(app.getString(R.string.new_status_just_received), notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         View shown = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.notif_icon_holder_Video).getVisibility());
         assertEquals(View.INVISIBLE, shown.findViewById(R.id.notif_icon_holder_image).getVisibility());

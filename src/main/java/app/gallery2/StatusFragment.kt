@@ -143,6 +143,7 @@ class StatusFragment: Fragment(),FinishCallback,
                         selectAllItem?.icon =
                             resources.getDrawable(R.drawable.ic_select_all_fill)
                     } else {
+                        savedSelectAll = false
                         selectAllItem?.icon =
                             resources.getDrawable(R.drawable.ic_select_all_empty)
                     }
@@ -1285,6 +1286,9 @@ class StatusFragment: Fragment(),FinishCallback,
                     0
                 )
 
+                // Every ending mode (close button, save, share, delete, select-all twice) clears its
+                // page's selection, so no tick outlives the mode that showed it.
+                getStatusViewModel().selectAll = true
                 val currentItem = binding?.viewPager?.getCurrentItem()
                 when {
                     // A page's selection is cleared and actionMode dropped here only while

@@ -253,6 +253,9 @@ public final class StatusFileManager {
                             } else {
                                 int itemIndex = ((Number)((ArrayList) dataPosList).get(index)).intValue();
                                 uri = ((ImageStatusItem) adapter.items.get(itemIndex)).fileModel.getUri();
+                                // A file:// Uri (a status read from the folder) goes through the
+                                // provider too, as other apps may not be handed file URIs.
+                                if ("file".equals(uri.getScheme())) uri = FileProvider.uriForFile(adapter.context, ((ImageStatusItem) adapter.items.get(itemIndex)).fileModel.getName());
                             }
                         } else {
                             int itemIndex = ((Number)((ArrayList) dataPosList).get(index)).intValue();

@@ -65,8 +65,7 @@ public class SaveShareTest extends StatusGridBase {
         file(saved, "b.jpg", 1);
         file(saved, "c.mp4", 1);
         MainScreen activity = launchToHome();
-        Thread.sleep(300);
-        idleFor(300);
+        waitFor(() -> row(activity, R.id.rv_videos, 0).findViewById(R.id.tv_vid_already_saved).getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, row(activity, R.id.rv_images, 0).findViewById(R.id.tv_img_save).getVisibility());
         assertEquals(View.GONE, row(activity, R.id.rv_images, 0).findViewById(R.id.tv_tic_already_saved).getVisibility());

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -111,15 +112,21 @@ public abstract class StatusGridBase extends AppTest {
         idleFor(600);
     }
 
-    /** Copies run on a background thread: waits for the saved copy to equal its source, then runs the main looper. */
+    /** Copies run on a background thread: waits for the saved copy to equal its source. */
     protected void assertSaved(File source) throws Exception {
         File copy = new File(saved, source.getName());
         byte[] expected = Files.readAllBytes(source.toPath());
-        for (int i = 0; i < 50 && !(copy.exists() && copy.length() == expected.length); i++) {
+        waitFor(() -> copy.length() == expected.length);
+        assertArrayEquals(copy.getPath(), expected, copy.exists() ? Files.readAllBytes(copy.toPath()) : null);
+    }
+
+    /** Runs the main looper until work handed to background threads has come back (at most 5 s). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(copy.getPath(), expected, copy.exists() ? Files.readAllBytes(copy.toPath()) : null);
     }
 
     /** The content URI the app's FileProvider gives the file (the provider maps it back to that file). */

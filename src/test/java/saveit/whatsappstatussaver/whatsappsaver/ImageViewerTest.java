@@ -1,0 +1,77 @@
+package saveit.whatsappstatussaver.whatsappsaver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity;
+
+/** J12: the image viewer. */
+public class ImageViewerTest extends ViewerTest {
+
+    @Test
+    public void swipeSaveAndShareAStatusImage() throws Exception {
+        statusFile("a.jpg");
+        statusFile("b.jpg");
+        File third = statusFile("c.jpg");
+        homeOnTab(0);
+        tapRow(R.id.rv_images, 1, R.id.iv_main_photo);
+        ActivityController<MediaPreviewActivity> viewer = openViewer(MediaPreviewActivity.class);
+        View root = viewer.get().getWindow().getDecorView();
+        ViewPager pager = root.findViewById(R.id.image_view_pager);
+        assertEquals(1, pager.getCurrentItem());
+
+        pager.setCurrentItem(2);
+        click(root, R.id.save_full_img);
+        File saved = new File(savedFolder(), "c.jpg");
+        waitFor(saved);
+        assertEquals("c.jpg", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+        assertTrue(root.findViewById(R.id.tv_tic_already_saved).isShown());
+        assertFalse(root.findViewById(R.id.save_full_img).isShown());
+
+        click(root, R.id.btn_share);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("c.jpg 5", nameAndSize(uri));
+    }
+
+    @Test
+    public void deleteASavedImage() throws Exception {
+        File first = savedFile("x.jpg");
+        File second = savedFile("y.jpg");
+        homeOnTab(2);
+        assertEquals(2, rows(R.id.rv_savedStatus));
+        tapRow(R.id.rv_savedStatus, 1, R.id.iv_main_photo);
+        ActivityController<MediaPreviewActivity> viewer = openViewer(MediaPreviewActivity.class);
+        View root = viewer.get().getWindow().getDecorView();
+        assertFalse(root.findViewById(R.id.save_full_img).isShown());
+
+        click(root, R.id.del_full_img);
+        confirmDelete(viewer.get());
+        assertFalse(second.exists());
+        assertTrue(first.exists());
+        assertEquals(viewer.get().getString(R.string.txt_status_deleted), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ViewPager) root.findViewById(R.id.image_view_pager)).getAdapter().getCount());
+
+        click(root, R.id.btnback);
+        assertTrue(viewer.get().isFinishing());
+        backHome(viewer.get());
+        assertEquals(1, rows(R.id.rv_savedStatus));
+    }
+}

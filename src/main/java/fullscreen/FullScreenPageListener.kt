@@ -10,6 +10,7 @@ class FullScreenPageListener(private val activity : FullScreenActivity) : ViewPa
         // The page shown is the video that save, share and delete act on.
         activity.videoPosition = index
         activity.getViewModel().currentVideoUri = FullScreenActivity.videoList?.get(index)?.uri
+        activity.updateViewVisibility()
         try {
 
             // This is read before currentPage changes, so it refers to the page being left.

@@ -126,7 +126,9 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
             StatusViewModel viewModel2 = this.fragment.getViewModel();
             Intrinsics.checkNotNull(fileUri);
             Objects.requireNonNull(viewModel2);
-            PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("position_of_video", i);
+            // The player pages through the caller's list (the saved videos alone), so its start is
+            // the video's place in that list, not its row in the grid, where the images come first.
+            PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("position_of_video", arrayList.indexOf(fileModel));
             kotlin.Unit unit = null;
             PreferenceHelper preferenceHelper2 = PreferenceHelper.getInstance(this.fragment.getActivity());
             if (preferenceHelper2 != null) {
@@ -144,7 +146,7 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
             intent2.putExtra("PREVIEW_BOTTOM_NATIVEAD_ID", this.fragment.getString(R.string.Saved_Preview_Native));
             // "position_of_video" is written a second time here, just before launch, with the same
             // value.
-            PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("position_of_video", i);
+            PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("position_of_video", arrayList.indexOf(fileModel));
             this.fragment.permissionLauncher.launch(intent2);
         }
     }

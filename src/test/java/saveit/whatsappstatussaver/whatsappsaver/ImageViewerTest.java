@@ -42,6 +42,8 @@ public class ImageViewerTest extends ViewerTest {
         assertEquals("c.jpg", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
         assertTrue(root.findViewById(R.id.tv_tic_already_saved).isShown());
         assertFalse(root.findViewById(R.id.save_full_img).isShown());
+        click(root, R.id.tv_tic_already_saved);
+        assertEquals(viewer.get().getString(R.string.txt_already_saved), ShadowToast.getTextOfLatestToast());
 
         click(root, R.id.btn_share);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -63,7 +65,7 @@ public class ImageViewerTest extends ViewerTest {
         assertFalse(root.findViewById(R.id.save_full_img).isShown());
 
         click(root, R.id.del_full_img);
-        confirmDelete(viewer.get());
+        answerDelete(viewer.get(), true);
         assertFalse(second.exists());
         assertTrue(first.exists());
         assertEquals(viewer.get().getString(R.string.txt_status_deleted), ShadowToast.getTextOfLatestToast());
@@ -73,5 +75,30 @@ public class ImageViewerTest extends ViewerTest {
         assertTrue(viewer.get().isFinishing());
         backHome(viewer.get());
         assertEquals(1, rows(R.id.rv_savedStatus));
+    }
+
+    @Test
+    public void deleteRequestRefusedThenDeleteOfTheLastImage() throws Exception {
+        File only = savedFile("x.jpg");
+        homeOnTab(2);
+        tapRow(R.id.rv_savedStatus, 0, R.id.iv_main_photo);
+        ActivityController<MediaPreviewActivity> viewer = openViewer(MediaPreviewActivity.class);
+        View root = viewer.get().getWindow().getDecorView();
+        ViewPager pager = root.findViewById(R.id.image_view_pager);
+
+        click(root, R.id.del_full_img);
+        answerDelete(viewer.get(), false);
+        assertTrue(only.exists());
+        assertEquals(1, pager.getAdapter().getCount());
+        assertFalse(viewer.get().isFinishing());
+
+        click(root, R.id.del_full_img);
+        answerDelete(viewer.get(), true);
+        assertFalse(only.exists());
+        assertTrue(viewer.get().isFinishing());
+        assertTrue(shadowOf(viewer.get()).getResultIntent().getBooleanExtra("isDeletedSomeStatus", false));
+        backHome(viewer.get());
+        assertEquals(0, rows(R.id.rv_savedStatus));
+        assertTrue(home.get().findViewById(R.id.emptyLayout).isShown());
     }
 }

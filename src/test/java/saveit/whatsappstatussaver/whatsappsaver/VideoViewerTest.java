@@ -18,6 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import adapters.VideosPagerAdapter;
+import app.ads.ui.StatusFileManager;
+import fullscreen.DeleteFileHandler;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.VideoPlayerFragment;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
@@ -43,6 +48,9 @@ public class VideoViewerTest extends ViewerTest {
 
         click(root, R.id.next_btn);
         assertEquals(Uri.fromFile(second), playing(viewer.get()));
+        click(root, R.id.previous_btn);
+        assertEquals(Uri.fromFile(first), playing(viewer.get()));
+        click(root, R.id.next_btn);
 
         click(root, R.id.save_full_img);
         File saved = new File(savedFolder(), "b.mp4");
@@ -69,7 +77,7 @@ public class VideoViewerTest extends ViewerTest {
         assertFalse(root.findViewById(R.id.save_full_img).isShown());
 
         click(root, R.id.del_full_img);
-        confirmDelete(viewer.get());
+        answerDelete(viewer.get(), true);
         assertFalse(second.exists());
         assertTrue(first.exists());
 
@@ -77,5 +85,66 @@ public class VideoViewerTest extends ViewerTest {
         assertTrue(viewer.get().isFinishing());
         backHome(viewer.get());
         assertEquals(1, rows(R.id.rv_savedStatus));
+    }
+
+    @Test
+    public void aSavedVideoAmongSavedImagesOpensAtItself() throws Exception {
+        savedFile("a.jpg");
+        File first = savedFile("x.mp4");
+        savedFile("y.mp4");
+        homeOnTab(2);
+        tapRow(R.id.rv_savedStatus, 1, 0);
+        ActivityController<FullScreenActivity> viewer = openViewer(FullScreenActivity.class);
+        assertEquals(Uri.fromFile(first), playing(viewer.get()));
+        click(viewer.get().getWindow().getDecorView(), R.id.btn_share);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("x.mp4 5", nameAndSize(share.getParcelableExtra(Intent.EXTRA_STREAM)));
+    }
+
+    @Test
+    public void saveOrTickFollowsTheVideoShown() throws Exception {
+        statusFile("a.mp4");
+        statusFile("b.mp4");
+        savedFile("b.mp4");
+        homeOnTab(1);
+        tapRow(R.id.rv_videos, 1, 0);
+        ActivityController<FullScreenActivity> viewer = openViewer(FullScreenActivity.class);
+        View root = viewer.get().getWindow().getDecorView();
+        assertTrue(root.findViewById(R.id.tv_tic_already_saved).isShown());
+        assertFalse(root.findViewById(R.id.save_full_img).isShown());
+        click(root, R.id.tv_tic_already_saved);
+        assertEquals(viewer.get().getString(R.string.txt_already_saved), ShadowToast.getTextOfLatestToast());
+
+        click(root, R.id.previous_btn);
+        assertTrue(root.findViewById(R.id.save_full_img).isShown());
+        assertFalse(root.findViewById(R.id.tv_tic_already_saved).isShown());
+    }
+
+    /**
+     * Below Android 11 the delete button confirms in the app's own dialog, whose yes runs DeleteFileHandler and
+     * returns "deletedPos"; only SDK 35 runs here, so the test shows that dialog as deleteVideo does there.
+     */
+    @Test
+    public void deleteBelowAndroid11RemovesThatVideoOnly() throws Exception {
+        File status = statusFile("s.jpg");
+        File otherStatus = statusFile("t.jpg");
+        File image = savedFile("a.jpg");
+        File first = savedFile("x.mp4");
+        File second = savedFile("y.mp4");
+        homeOnTab(2);
+        tapRow(R.id.rv_savedStatus, 1, 0);
+        FullScreenActivity viewer = openViewer(FullScreenActivity.class).get();
+        StatusFileManager.actions.showDeleteSingleFileDialog(viewer,
+                new FileModel(first, Uri.fromFile(first), FileModel.Video), viewer.videoPosition, new DeleteFileHandler(viewer));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cv_btn_yes).performClick();
+        assertTrue(viewer.isFinishing());
+        backHome(viewer);
+        assertEquals(2, rows(R.id.rv_savedStatus));
+        assertFalse(first.exists());
+        assertTrue(image.exists());
+        assertTrue(second.exists());
+        assertTrue(status.exists());
+        assertTrue(otherStatus.exists());
+        assertEquals(2, rows(R.id.rv_images));
     }
 }

@@ -156,15 +156,17 @@ public abstract class ViewerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user confirms the system's delete request of the viewer: the media store deletes the files asked for. */
-    static void confirmDelete(Activity viewer) {
+    /** The user answers the system's delete request of the viewer; on yes the media store deletes the files asked for. */
+    static void answerDelete(Activity viewer, boolean yes) {
         ShadowActivity.IntentSenderRequest request = shadowOf(viewer).getLastIntentSenderRequest();
         for (Uri uri : MediaStoreProvider.requested) {
-            MediaStoreProvider.rows.get(Integer.parseInt(uri.getLastPathSegment())).delete();
+            if (yes) {
+                MediaStoreProvider.rows.get(Integer.parseInt(uri.getLastPathSegment())).delete();
+            }
         }
         MediaStoreProvider.requested.clear();
         ((androidx.activity.ComponentActivity) viewer).getActivityResultRegistry()
-                .dispatchResult(request.requestCode, Activity.RESULT_OK, null);
+                .dispatchResult(request.requestCode, yes ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -314,6 +314,9 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
             // buttons as far as they had been set.
             Timber.d("myException " + e.message)
         }
+        // The block above asks the content resolver for the name of every uri above Android 10, and a
+        // file uri (the scan of an installed WhatsApp) has none there: the buttons are set again here.
+        updateViewVisibility()
 
 
 
@@ -379,6 +382,25 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
         viewBinding?.nextBtn?.setOnClickListener(FullScreenPageClickListener(this, 1))
         viewBinding?.previousBtn?.setOnClickListener(DialogActionClickListener(this@FullScreenActivity, 3))
 
+    }
+
+    /**
+     * The buttons for the video shown, at the start and after each page change (FullScreenPageListener):
+     * a saved video ("select" 0) keeps delete; a status offers save, or the tick once
+     * Download/Whatsapp Status Data holds a file of its name (a content uri's display name, a file
+     * uri's last path segment).
+     */
+    fun updateViewVisibility() {
+        val uri = getViewModel().currentVideoUri ?: return
+        if (PreferenceHelper.getInstance(this).getInt("select") == 0) return
+        val name = if (uri.scheme == "content") getFileName(this, uri) else uri.lastPathSegment
+        val saved = name != null && File(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+            "Whatsapp Status Data/$name"
+        ).exists()
+        viewBinding?.saveFullImg?.visibility = if (saved) View.GONE else View.VISIBLE
+        viewBinding?.tvTicAlreadySaved?.visibility = if (saved) View.VISIBLE else View.GONE
+        viewBinding?.delFullImg?.visibility = View.GONE
     }
 
     /**

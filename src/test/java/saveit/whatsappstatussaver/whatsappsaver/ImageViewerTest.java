@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +28,7 @@ public class ImageViewerTest extends ViewerTest {
     public void swipeSaveAndShareAStatusImage() throws Exception {
         statusFile("a.jpg");
         statusFile("b.jpg");
-        File third = statusFile("c.jpg");
+        statusFile("c.jpg");
         homeOnTab(0);
         tapRow(R.id.rv_images, 1, R.id.iv_main_photo);
         ActivityController<MediaPreviewActivity> viewer = openViewer(MediaPreviewActivity.class);
@@ -38,9 +39,10 @@ public class ImageViewerTest extends ViewerTest {
         pager.setCurrentItem(2);
         click(root, R.id.save_full_img);
         File saved = new File(savedFolder(), "c.jpg");
-        waitFor(saved);
-        assertEquals("c.jpg", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
-        assertTrue(root.findViewById(R.id.tv_tic_already_saved).isShown());
+        View tick = root.findViewById(R.id.tv_tic_already_saved);
+        waitUntil(() -> saved.length() == 5 && tick.isShown());
+        assertEquals("c.jpg", new String(Files.readAllBytes(saved.toPath())));
+        assertTrue(tick.isShown());
         assertFalse(root.findViewById(R.id.save_full_img).isShown());
         click(root, R.id.tv_tic_already_saved);
         assertEquals(viewer.get().getString(R.string.txt_already_saved), ShadowToast.getTextOfLatestToast());

@@ -12,16 +12,18 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import adapters.VideosPagerAdapter;
 import app.ads.ui.StatusFileManager;
 import fullscreen.DeleteFileHandler;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.VideoPlayerFragment;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
@@ -54,9 +56,10 @@ public class VideoViewerTest extends ViewerTest {
 
         click(root, R.id.save_full_img);
         File saved = new File(savedFolder(), "b.mp4");
-        waitFor(saved);
-        assertEquals("b.mp4", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
-        assertTrue(root.findViewById(R.id.tv_tic_already_saved).isShown());
+        View tick = root.findViewById(R.id.tv_tic_already_saved);
+        waitUntil(() -> saved.length() == 5 && tick.isShown());
+        assertEquals("b.mp4", new String(Files.readAllBytes(saved.toPath())));
+        assertTrue(tick.isShown());
 
         click(root, R.id.btn_share);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -105,9 +108,9 @@ public class VideoViewerTest extends ViewerTest {
     public void saveOrTickFollowsTheVideoShown() throws Exception {
         statusFile("a.mp4");
         statusFile("b.mp4");
-        savedFile("b.mp4");
+        savedFile("a.mp4");
         homeOnTab(1);
-        tapRow(R.id.rv_videos, 1, 0);
+        tapRow(R.id.rv_videos, 0, 0);
         ActivityController<FullScreenActivity> viewer = openViewer(FullScreenActivity.class);
         View root = viewer.get().getWindow().getDecorView();
         assertTrue(root.findViewById(R.id.tv_tic_already_saved).isShown());
@@ -115,14 +118,16 @@ public class VideoViewerTest extends ViewerTest {
         click(root, R.id.tv_tic_already_saved);
         assertEquals(viewer.get().getString(R.string.txt_already_saved), ShadowToast.getTextOfLatestToast());
 
-        click(root, R.id.previous_btn);
+        click(root, R.id.next_btn);
         assertTrue(root.findViewById(R.id.save_full_img).isShown());
         assertFalse(root.findViewById(R.id.tv_tic_already_saved).isShown());
     }
 
     /**
      * Below Android 11 the delete button confirms in the app's own dialog, whose yes runs DeleteFileHandler and
-     * returns "deletedPos"; only SDK 35 runs here, so the test shows that dialog as deleteVideo does there.
+     * returns "deletedPos"; only SDK 35 runs here, so the test shows that dialog as deleteVideo does there. The
+     * Saved tab drops that video, and no other file goes: not the other saved ones, nor the statuses of the Images
+     * tab, which resumes with it and reads the same delete marker ("positionOfImg", "DeleteImage").
      */
     @Test
     public void deleteBelowAndroid11RemovesThatVideoOnly() throws Exception {

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -32,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -61,6 +61,7 @@ public abstract class ViewerTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MediaStoreProvider.rows.clear();
+        MediaStoreProvider.requested.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ProviderInfo files = new ProviderInfo();
         files.authority = "saveit.whatsappstatussaver.whatsappsaver.provider";
@@ -160,9 +161,7 @@ public abstract class ViewerTest extends AppTest {
     static void answerDelete(Activity viewer, boolean yes) {
         ShadowActivity.IntentSenderRequest request = shadowOf(viewer).getLastIntentSenderRequest();
         for (Uri uri : MediaStoreProvider.requested) {
-            if (yes) {
-                MediaStoreProvider.rows.get(Integer.parseInt(uri.getLastPathSegment())).delete();
-            }
+            if (yes) MediaStoreProvider.rows.get(Integer.parseInt(uri.getLastPathSegment())).delete();
         }
         MediaStoreProvider.requested.clear();
         ((androidx.activity.ComponentActivity) viewer).getActivityResultRegistry()
@@ -170,13 +169,12 @@ public abstract class ViewerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the app's background copy to land, then lets the main thread catch up. */
-    static void waitFor(File f) throws InterruptedException {
-        for (int i = 0; i < 100 && !f.exists(); i++) {
-            Thread.sleep(50);
+    /** Lets the app's background copy and what it posts to the main thread run until `done` (at most 10 s). */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The system media store, as far as the viewers use it: rows of saved files (id = index) and delete requests. */

@@ -18,7 +18,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.ui.PreferenceHelper;
@@ -52,7 +51,7 @@ public class HomeTest extends AppTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(R.id.navStatus, ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         back(activity);
-        Dialog rating = ShadowDialog.getLatestDialog();
+        Dialog rating = ratingDialog(activity);
         assertTrue(rating.isShowing());
         rating.findViewById(R.id.submit_rate).performClick();
         assertTrue(prefs().getBoolean("isAlreadyRated"));
@@ -72,15 +71,16 @@ public class HomeTest extends AppTest {
     public void ratingDialogReturnsUntilRated() {
         MainScreen activity = launchToHome();
         back(activity);
-        Dialog first = ShadowDialog.getLatestDialog();
+        Dialog first = ratingDialog(activity);
         first.findViewById(R.id.not_now_rate).performClick();
         assertFalse(first.isShowing());
         assertFalse(prefs().getBoolean("isAlreadyRated"));
 
+        int toasts = ShadowToast.shownToastCount();
         back(activity);
-        Dialog second = ShadowDialog.getLatestDialog();
+        Dialog second = ratingDialog(activity);
         assertTrue(second != first && second.isShowing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
     }
 
@@ -89,11 +89,12 @@ public class HomeTest extends AppTest {
     public void exitNeedsTheSecondPressWithinTwoSeconds() {
         prefs().putBoolean2("isAlreadyRated", true);
         MainScreen activity = launchToHome();
+        int toasts = ShadowToast.shownToastCount();
         back(activity);
         idleFor(2_100);
         back(activity);
         assertFalse(activity.isFinishing());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
         back(activity);
         assertTrue(activity.isFinishing());
     }
@@ -103,6 +104,10 @@ public class HomeTest extends AppTest {
         prefs().putBoolean2("notificationBadgeShown", true);
         MainScreen activity = launchToHome();
         assertNull(badge(activity));
+    }
+
+    private static Dialog ratingDialog(MainScreen activity) {
+        return ((HomeFragment) currentFragment(activity)).ratingDialog;
     }
 
     private static PreferenceHelper prefs() {

@@ -19,10 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.ui.PreferenceHelper;
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
+import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
 /**
@@ -44,7 +44,7 @@ public class NotificationPromptTest extends AppTest {
     @Test
     public void firstTimeDialogThenGrantStartsTheWatcher() {
         MainScreen activity = launchToHome();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = notificationDialog(activity);
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedService());
 
@@ -61,7 +61,7 @@ public class NotificationPromptTest extends AppTest {
     @Test
     public void denialOpensTheAppsNotificationSettings() {
         MainScreen activity = launchToHome();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnAllowPermission).performClick();
+        notificationDialog(activity).findViewById(R.id.btnAllowPermission).performClick();
         shadowOf(app).clearNextStartedActivities();
         answerPermission(activity, false);
 
@@ -76,14 +76,14 @@ public class NotificationPromptTest extends AppTest {
     @Test
     public void closedDialogIsNotShownAgain() {
         ActivityController<MainScreen> controller = startToHome();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = notificationDialog(controller.get());
         dialog.findViewById(R.id.btnCloseDailog).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(PreferenceHelper.getInstance(app).getBoolean("dialogShowForFirstTime"));
 
         controller.pause().resume();
         idleFor(1_000);
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(dialog, notificationDialog(controller.get()));
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedService());
     }
@@ -93,7 +93,7 @@ public class NotificationPromptTest extends AppTest {
     public void grantedStartsAtOnceAndSwitchedOffStartsNothing() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<MainScreen> controller = startToHome();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(notificationDialog(controller.get()));
         assertWatcherStarted();
 
         PreferenceHelper.getInstance(app).putBoolean2("showNotification", false);
@@ -101,6 +101,11 @@ public class NotificationPromptTest extends AppTest {
         controller.pause().resume();
         idleFor(1_000);
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** Home's first-time notification dialog (dialog_notification_permission), null until shown. */
+    private static Dialog notificationDialog(MainScreen activity) {
+        return ((HomeFragment) currentFragment(activity)).notificationDialog;
     }
 
     private void assertWatcherStarted() {

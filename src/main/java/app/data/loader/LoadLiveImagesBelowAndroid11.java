@@ -130,11 +130,12 @@ public final class LoadLiveImagesBelowAndroid11 extends SuspendLambda
                                 kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, parentDir, null));
                             }
                         }
-                        // Runs whether or not the hidden-entry branch above launched a scan, so
-                        // onResult can fire twice for folderKey. Both launches go to the io
-                        // context, and nothing here orders them.
+                        else {
+                        // Only when the hidden-entry branch above launched no scan: a second,
+                        // unordered result for folderKey would replace the first one.
                         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         kotlinx.coroutines.BuildersKt.launch(clScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanParentDirFallback(onResult, folderKey, scanner, parentDir, null));
+                        }
                         Log.d("TAG", Intrinsics.stringPlus(
                                 "loadLiveImagesForBelowAndroid11Check2: ", parentDir.getPath()));
                         // Returning here skips the handling below for a missing or empty folder.

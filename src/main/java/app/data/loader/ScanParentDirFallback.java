@@ -16,8 +16,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Scans one folder for images and reports the list under folderKey. LoadLiveImagesBelowAndroid11
  * launches it for every folder it picks (the statuses folder, its Android/media twin, or an empty
- * path after a failure). When parentDir exists and lists at least one entry it runs even when a
- * hidden-entry scan was also started, so its callback can come before or after that other one.
+ * path after a failure). Each load launches one scan, so one list comes back per load.
  */
 
 @DebugMetadata(c = "saveit.whatsappstatussaver.whatsappsaver.data.DataRepository$loadLiveImagesForBelowAndroid11$1$5", f = "DataRepository.kt", l = {}, m = "invokeSuspend")

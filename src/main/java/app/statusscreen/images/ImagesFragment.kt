@@ -216,6 +216,8 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
      * tabIndex is 0 or 1.
      */
     fun checkDefaultWhatsappAndLoad() {
+        // The grant below is looked up for the stored app, not for a value not yet read.
+        viewModel.currentIndex = PreferenceHelper.getInstance(context).getInt("defaultWhatsapp")
         val b = activity?.let {
             hasStoragePermissionFor(
                 it,

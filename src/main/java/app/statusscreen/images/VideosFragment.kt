@@ -273,7 +273,7 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
             linearLayoutManager.spanSizeLookup = VideosSpanLookup(this)
 
             viewModel.videoList.observe(viewLifecycleOwner, MediaLoadListener(this, 2))
-            viewModel.statusUpdate.observe(viewLifecycleOwner, DispatchListener(this, 4))
+            viewModel.statusTabLiveData.observe(viewLifecycleOwner, DispatchListener(this, 4))
             viewModel.viewState.observe(viewLifecycleOwner, ViewStateObserver(this))
             swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 3))
             viewModel.loadState.observe(viewLifecycleOwner, ListenerAdapter(this))
@@ -323,7 +323,7 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
         super.onCreate(bundle)
     }
 
-    /** Reloads the list (statusUpdate 1, from DispatchListener). */
+    /** Reloads the list when the Videos tab is selected (statusTabLiveData 1, through DispatchListener). */
     fun refreshVideos() {
         removeDeletedVideo()
     }

@@ -260,6 +260,8 @@ class StatusFragment: Fragment(),FinishCallback,
             val mainScreen = activity as MainScreen
             mainScreen.updateLoadingDialog(true, -1, viewPager.getCurrentItem())
         }
+        // The lists of the app now chosen; their arrival closes the loading dialog shown above.
+        getStatusViewModel().loadStatuses(activity)
     }
 
 

@@ -1,0 +1,134 @@
+package saveit.whatsappstatussaver.whatsappsaver;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static saveit.whatsappstatussaver.whatsappsaver.StatusScreen.*;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.gun0912.tedpermission.TedPermissionActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.permission.PermissionUtils;
+import dialogs.StatusDialogsKt;
+import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
+
+/** J7: the storage permission prompt (StatusDialogsKt.checkStoragePermission). */
+public class StoragePermissionTest extends AppTest {
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private File storage;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        storage = deviceStorage();
+        app = RuntimeEnvironment.getApplication();
+        install("com.whatsapp");
+        status(folder("WhatsApp/Media/.Statuses"), "a.jpg", 60);
+    }
+
+    @After
+    public void tearDown() {
+        delete(storage.getParentFile().getParentFile());
+    }
+
+    private static Dialog prompt() {
+        return StatusDialogsKt.permissionDialog;
+    }
+
+    private static String buttonText() {
+        return ((TextView) prompt().findViewById(R.id.btnAction)).getText().toString();
+    }
+
+    /** The grid's save asks for storage up to Android 10; the app runs on 15, so the save runs as on 10. */
+    private static void saveFirstImageAsOnAndroid10(MainScreen activity) {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            click(tab(activity, 0).requireView().findViewById(R.id.rv_images), R.id.tv_img_save);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+    }
+
+    private static File saved(String name) {
+        return new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Whatsapp Status Data"), name);
+    }
+
+    @Test
+    public void saveWithoutPermissionShowsThePromptAndAllowRequestsIt() {
+        MainScreen activity = launchToHome();
+        await(() -> adapter(activity, 0).getItemCount() == 1);
+        // home asks once on start; closed here
+        assertTrue(prompt().isShowing());
+        click(prompt().getWindow().getDecorView(), R.id.btnCloseDailog);
+        assertFalse(prompt().isShowing());
+
+        saveFirstImageAsOnAndroid10(activity);
+        assertTrue(prompt().isShowing());
+        assertEquals(activity.getString(R.string.txt_allow_permission), buttonText());
+        click(prompt().getWindow().getDecorView(), R.id.btnAllowPermission);
+
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(TedPermissionActivity.class.getName(), request.getComponent().getClassName());
+        assertArrayEquals(STORAGE, request.getStringArrayExtra("permissions"));
+        assertFalse(saved("a.jpg").exists());
+
+        // the user grants: TedPermission reports it to the save's callback, which saves the status
+        shadowOf(app).grantPermissions(STORAGE);
+        Robolectric.buildActivity(TedPermissionActivity.class, request).setup();
+        await(() -> saved("a.jpg").exists());
+        assertTrue(saved("a.jpg").exists());
+        assertEquals(activity.getString(R.string.tost_store_file), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void grantedSaveRunsTheCallbackWithoutPrompt() {
+        shadowOf(app).grantPermissions(STORAGE);
+        MainScreen activity = launchToHome();
+        await(() -> adapter(activity, 0).getItemCount() == 1);
+
+        saveFirstImageAsOnAndroid10(activity);
+        await(() -> saved("a.jpg").exists());
+        assertTrue(saved("a.jpg").exists());
+        assertNull(prompt());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Asked before (TedPermission's record), still denied and no rationale: the prompt leads to the app's settings. */
+    @Test
+    public void deniedForGoodLeadsToTheAppSettings() {
+        for (String permission : STORAGE) {
+            PermissionUtils.appContext.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
+                    .putBoolean("IS_FIRST_REQUEST_" + permission, false).commit();
+        }
+        MainScreen activity = launchToHome();
+        assertTrue(prompt().isShowing());
+        assertEquals(activity.getString(R.string.txt_go_to_setting), buttonText());
+
+        click(prompt().getWindow().getDecorView(), R.id.btnAllowPermission);
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertFalse(prompt().isShowing());
+    }
+}

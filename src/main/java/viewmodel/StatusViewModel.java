@@ -58,6 +58,13 @@ public final class StatusViewModel extends ViewModel {
     public int appState;
     public final MutableLiveData<Boolean> value = new MutableLiveData<>();
     public final MutableLiveData<Boolean> premiumUpgraded = new MutableLiveData<>();
+    /**
+     * Whether the visible tab's list is empty, as two complementary values: homeRefresh (true: empty, the status
+     * page's native ad shows, HomeRefreshObserver; false: it hides) and loadEvent (true: items, the ad hides and the
+     * menu updates, StatusLoadListener 1). The writers name them emptyViewVisible / contentVisible
+     * (TabPageChangeListener), isListEmpty / hasItems (the count observers), noItemsEvent / itemsAvailableEvent
+     * (ItemCountObserver), nativeAdVisible / nativeAdHidden (CallbackForwarder): the same two values.
+     */
     public final MutableLiveData<Boolean> loadEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> homeRefresh = new MutableLiveData<>();
     public final MutableLiveData<Boolean> tabVisibility = new MutableLiveData<>();
@@ -68,18 +75,18 @@ public final class StatusViewModel extends ViewModel {
     public final MutableLiveData<Object> statusData = new MutableLiveData<>();
     public final MutableLiveData<Object> statusChange = new MutableLiveData<>();
     public final MutableLiveData<Object> intentEvent = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> emptyViewVisible = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> contentVisible = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> itemsAvailableEvent = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> noItemsEvent = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isListEmpty = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> hasItems = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> emptyViewVisible = homeRefresh;
+    public final MutableLiveData<Boolean> contentVisible = loadEvent;
+    public final MutableLiveData<Boolean> itemsAvailableEvent = loadEvent;
+    public final MutableLiveData<Boolean> noItemsEvent = homeRefresh;
+    public final MutableLiveData<Boolean> isListEmpty = homeRefresh;
+    public final MutableLiveData<Boolean> hasItems = loadEvent;
     // Status page native ad (shared with the home screen's)
     public NativeAd nativeAd;
     public boolean isNativeAdLoaded;
     public boolean isNativeAdRequested;
-    public final MutableLiveData<Boolean> nativeAdHidden = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> nativeAdVisible = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> nativeAdHidden = loadEvent;
+    public final MutableLiveData<Boolean> nativeAdVisible = homeRefresh;
 
     // Images tab
     public final MutableLiveData<Integer> itemTypeData = new MutableLiveData<>();

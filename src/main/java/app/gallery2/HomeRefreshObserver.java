@@ -41,10 +41,10 @@ public final class HomeRefreshObserver implements Observer, SwipeRefreshLayout.O
       StatusFragment fragment = (StatusFragment) this.fragment;
       Boolean visible = (Boolean) value;
       int position = StatusFragment.DEFAULT_POSITION;
-      // The value must be non-null; false, or a tab visibility of 0, falls through to hideAdView.
+      // The value must be non-null; false, or a tab that is not visible (not 0), falls through to hideAdView.
       if (visible) {
          Log.d(fragment.logTag, "onViewCreatedCalledCheck: " + fragment.getCurrentTabVisibility());
-         if (fragment.getCurrentTabVisibility() != 0) {
+         if (fragment.getCurrentTabVisibility() == 0) {
             // Every path inside returns early, so hideAdView never runs once the visibility check
             // passes; exceptions are only logged.
             try {

@@ -61,9 +61,8 @@ public final class StatusViewModel extends ViewModel {
     /**
      * Whether the visible tab's list is empty, as two complementary values: homeRefresh (true: empty, the status
      * page's native ad shows, HomeRefreshObserver; false: it hides) and loadEvent (true: items, the ad hides and the
-     * menu updates, StatusLoadListener 1). The writers name them emptyViewVisible / contentVisible
-     * (TabPageChangeListener), isListEmpty / hasItems (the count observers), noItemsEvent / itemsAvailableEvent
-     * (ItemCountObserver), nativeAdVisible / nativeAdHidden (CallbackForwarder): the same two values.
+     * menu updates, StatusLoadListener 1). TabPageChangeListener, the count observers, ItemCountObserver and
+     * CallbackForwarder write them.
      */
     public final MutableLiveData<Boolean> loadEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> homeRefresh = new MutableLiveData<>();
@@ -75,18 +74,10 @@ public final class StatusViewModel extends ViewModel {
     public final MutableLiveData<Object> statusData = new MutableLiveData<>();
     public final MutableLiveData<Object> statusChange = new MutableLiveData<>();
     public final MutableLiveData<Object> intentEvent = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> emptyViewVisible = homeRefresh;
-    public final MutableLiveData<Boolean> contentVisible = loadEvent;
-    public final MutableLiveData<Boolean> itemsAvailableEvent = loadEvent;
-    public final MutableLiveData<Boolean> noItemsEvent = homeRefresh;
-    public final MutableLiveData<Boolean> isListEmpty = homeRefresh;
-    public final MutableLiveData<Boolean> hasItems = loadEvent;
     // Status page native ad (shared with the home screen's)
     public NativeAd nativeAd;
     public boolean isNativeAdLoaded;
     public boolean isNativeAdRequested;
-    public final MutableLiveData<Boolean> nativeAdHidden = loadEvent;
-    public final MutableLiveData<Boolean> nativeAdVisible = homeRefresh;
 
     // Images tab
     public final MutableLiveData<Integer> itemTypeData = new MutableLiveData<>();
@@ -206,7 +197,7 @@ public final class StatusViewModel extends ViewModel {
 
     /** The status page hides its ads (after the source changes): the native ad is marked hidden. */
     public final void onStop(Activity activity) {
-        nativeAdVisible.setValue(false);
-        nativeAdHidden.setValue(true);
+        homeRefresh.setValue(false);
+        loadEvent.setValue(true);
     }
 }

@@ -149,8 +149,8 @@ override fun onActivityResult(result: Any?) {
                     return
                 }
                 // Flags flip only after a container was made visible.
-                host.statusViewModel.nativeAdHidden.value = false
-                host.statusViewModel.nativeAdVisible.value = true
+                host.statusViewModel.loadEvent.value = false
+                host.statusViewModel.homeRefresh.value = true
             }
         } catch (e: Exception) {
             // Failures are only logged; ad fields set before the failure stay set.

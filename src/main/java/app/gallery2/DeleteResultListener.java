@@ -63,7 +63,7 @@ public final class DeleteResultListener implements androidx.activity.result.Acti
     @Override // androidx.lifecycle.t_2
     public final void onChanged(Object obj) {
         // Acts only while the pager shows page 0. A null count counts as non-empty, and
-        // isListEmpty and hasItems always receive opposite values.
+        // homeRefresh and loadEvent always receive opposite values.
         StatusFragment mediaFragment = (StatusFragment) this.fragment;
         Integer num = (Integer) obj;
         int i = StatusFragment.DEFAULT_POSITION;
@@ -71,12 +71,12 @@ public final class DeleteResultListener implements androidx.activity.result.Acti
         try {
             if (mediaFragment.getViewPager().getCurrentItem() == 0) {
                 if (num == null || num.intValue() != 0) {
-                    mediaFragment.getStatusViewModel().isListEmpty.setValue(Boolean.FALSE);
-                    mediaFragment.getStatusViewModel().hasItems.setValue(Boolean.TRUE);
+                    mediaFragment.getStatusViewModel().homeRefresh.setValue(Boolean.FALSE);
+                    mediaFragment.getStatusViewModel().loadEvent.setValue(Boolean.TRUE);
                     return;
                 }
-                mediaFragment.getStatusViewModel().isListEmpty.setValue(Boolean.TRUE);
-                mediaFragment.getStatusViewModel().hasItems.setValue(Boolean.FALSE);
+                mediaFragment.getStatusViewModel().homeRefresh.setValue(Boolean.TRUE);
+                mediaFragment.getStatusViewModel().loadEvent.setValue(Boolean.FALSE);
             }
         } catch (Exception e) {
             Timber.d(Intrinsics.stringPlus("Exception5 32", e.getMessage()));

@@ -51,12 +51,12 @@ public final class HomeTabObserver implements androidx.lifecycle.Observer {
                 try {
                     if (mediaFragment.getViewPager().getCurrentItem() == 1) {
                         if (num2 == null || num2.intValue() != 0) {
-                            mediaFragment.getStatusViewModel().isListEmpty.setValue(Boolean.FALSE);
-                            mediaFragment.getStatusViewModel().hasItems.setValue(Boolean.TRUE);
+                            mediaFragment.getStatusViewModel().homeRefresh.setValue(Boolean.FALSE);
+                            mediaFragment.getStatusViewModel().loadEvent.setValue(Boolean.TRUE);
                             return;
                         }
-                        mediaFragment.getStatusViewModel().isListEmpty.setValue(Boolean.TRUE);
-                        mediaFragment.getStatusViewModel().hasItems.setValue(Boolean.FALSE);
+                        mediaFragment.getStatusViewModel().homeRefresh.setValue(Boolean.TRUE);
+                        mediaFragment.getStatusViewModel().loadEvent.setValue(Boolean.FALSE);
                         return;
                     }
                     return;

@@ -8,21 +8,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
@@ -75,13 +70,12 @@ public class AdsTest extends SaveFlowBase {
     public void theVideosTabLoadsTheInterstitialAndShowsItOnTheNextSaveToo() throws Exception {
         statusImages("v1.mp4", "v2.mp4");
         MainScreen activity = launchToHome();
-        RecyclerView videos = activity.findViewById(R.id.rv_videos);
-        videos.getChildAt(0).findViewById(R.id.tv_vid_save).performClick();
+        row(activity, R.id.rv_videos, 0).findViewById(R.id.tv_vid_save).performClick();
         idleFor(1000);
         InterstitialAd loaded = MainScreen.adController;
         assertNotNull(loaded);
 
-        videos.getChildAt(1).findViewById(R.id.tv_vid_save).performClick();
+        row(activity, R.id.rv_videos, 1).findViewById(R.id.tv_vid_save).performClick();
         idleFor(1000);
         assertNotNull(loaded.getFullScreenContentCallback());
         assertEquals(StatusDialogsKt.getDayOfWeek(), prefs().getInt("current_date_2"));
@@ -134,10 +128,7 @@ public class AdsTest extends SaveFlowBase {
         assertTrue(adArea.isShown());
         assertTrue(adFrame.getChildAt(0) instanceof NativeAdView);
 
-        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "new.jpg"))) {
-            out.write(new byte[] {1, 2, 3});
-        }
+        file(statuses(), "new.jpg", 1_000_000);
         activity.sendBroadcast(new Intent("NewStatusUpdated").setPackage(activity.getPackageName()));
         idleFor(2000);
         assertEquals(View.GONE, adArea.getVisibility());
@@ -147,9 +138,7 @@ public class AdsTest extends SaveFlowBase {
     public void aTaggedLogBecomesAnAnalyticsEventWithThatName() throws Exception {
         statusImages("a.jpg");
         MainScreen activity = launchToHome();
-        RecyclerView grid = activity.findViewById(R.id.rv_images);
-        grid.getChildAt(0).findViewById(R.id.iv_main_photo).performClick();
-        idleFor(500);
+        tap(row(activity, R.id.rv_images, 0).findViewById(R.id.iv_main_photo));
         assertTrue(logged("FirebaseAnalytics", "event tab_A_view_large_image tab_A_view_large_image="));
     }
 }

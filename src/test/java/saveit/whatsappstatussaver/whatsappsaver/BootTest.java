@@ -5,29 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import app.ads.ui.PreferenceHelper;
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 
 /** J16: the watcher restarts after boot. */
 public class BootTest extends AppTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void watcherNotRunning() {
-        MyFileObserverService.isObserving = false;
-    }
 
     /** Delivers BOOT_COMPLETED as the platform does: to a new instance of each receiver the manifest declares for it. */
     private void boot() throws Exception {
@@ -42,7 +31,7 @@ public class BootTest extends AppTest {
     @Test
     public void bootStartsTheWatcherWhenNotificationsAreOn() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        PreferenceHelper.getInstance(app).putBoolean2("showNotification", true);
+        prefs().putBoolean2("showNotification", true);
         boot();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(MyFileObserverService.class.getName(), start.getComponent().getClassName());
@@ -51,7 +40,7 @@ public class BootTest extends AppTest {
     @Test
     public void bootStartsNothingWhenNotificationsAreOff() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        PreferenceHelper.getInstance(app).putBoolean2("showNotification", false);
+        prefs().putBoolean2("showNotification", false);
         boot();
         assertNull(shadowOf(app).getNextStartedService());
     }
@@ -59,7 +48,7 @@ public class BootTest extends AppTest {
     /** On API 33+ the setting alone is not enough: without POST_NOTIFICATIONS nothing starts. */
     @Test
     public void bootStartsNothingWithoutNotificationPermission() throws Exception {
-        PreferenceHelper.getInstance(app).putBoolean2("showNotification", true);
+        prefs().putBoolean2("showNotification", true);
         boot();
         assertNull(shadowOf(app).getNextStartedService());
     }

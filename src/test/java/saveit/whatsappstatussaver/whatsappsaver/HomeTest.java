@@ -17,10 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads.ui.PreferenceHelper;
 import app.gallery2.SettingsFragment;
 import app.gallery2.StatusFragment;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
@@ -56,7 +54,7 @@ public class HomeTest extends AppTest {
         rating.findViewById(R.id.submit_rate).performClick();
         assertTrue(prefs().getBoolean("isAlreadyRated"));
         assertFalse(rating.isShowing());
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
 
         back(activity);
@@ -108,10 +106,6 @@ public class HomeTest extends AppTest {
 
     private static Dialog ratingDialog(MainScreen activity) {
         return ((HomeFragment) currentFragment(activity)).ratingDialog;
-    }
-
-    private static PreferenceHelper prefs() {
-        return PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
     }
 
     static void back(MainScreen activity) {

@@ -15,22 +15,22 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity;
+import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
 /** J12: the image viewer. */
 public class ImageViewerTest extends ViewerTest {
 
     @Test
     public void swipeSaveAndShareAStatusImage() throws Exception {
-        statusFile("a.jpg");
-        statusFile("b.jpg");
-        statusFile("c.jpg");
-        homeOnTab(0);
-        tapRow(R.id.rv_images, 1, R.id.iv_main_photo);
+        file(statuses(), "a.jpg", 1_000_000);
+        file(statuses(), "b.jpg", 2_000_000);
+        file(statuses(), "c.jpg", 3_000_000);
+        MainScreen activity = homeOnTab(0);
+        tap(row(activity, R.id.rv_images, 1).findViewById(R.id.iv_main_photo));
         ActivityController<MediaPreviewActivity> viewer = openViewer(MediaPreviewActivity.class);
         View root = viewer.get().getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.image_view_pager);
@@ -40,7 +40,7 @@ public class ImageViewerTest extends ViewerTest {
         click(root, R.id.save_full_img);
         File saved = new File(savedFolder(), "c.jpg");
         View tick = root.findViewById(R.id.tv_tic_already_saved);
-        waitUntil(() -> saved.length() == 5 && tick.isShown());
+        waitFor(() -> saved.length() == 5 && tick.isShown());
         assertEquals("c.jpg", new String(Files.readAllBytes(saved.toPath())));
         assertTrue(tick.isShown());
         assertFalse(root.findViewById(R.id.save_full_img).isShown());
@@ -48,7 +48,7 @@ public class ImageViewerTest extends ViewerTest {
         assertEquals(viewer.get().getString(R.string.txt_already_saved), ShadowToast.getTextOfLatestToast());
 
         click(root, R.id.btn_share);
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
@@ -57,17 +57,17 @@ public class ImageViewerTest extends ViewerTest {
 
     @Test
     public void deleteASavedImage() throws Exception {
-        File first = savedFile("x.jpg");
-        File second = savedFile("y.jpg");
-        homeOnTab(2);
-        assertEquals(2, rows(R.id.rv_savedStatus));
-        tapRow(R.id.rv_savedStatus, 1, R.id.iv_main_photo);
+        File first = file(savedFolder(), "x.jpg", 1_000_000);
+        File second = file(savedFolder(), "y.jpg", 2_000_000);
+        MainScreen activity = homeOnTab(2);
+        assertEquals(2, rows(activity, R.id.rv_savedStatus));
+        tap(row(activity, R.id.rv_savedStatus, 1).findViewById(R.id.iv_main_photo));
         ActivityController<MediaPreviewActivity> viewer = openViewer(MediaPreviewActivity.class);
         View root = viewer.get().getWindow().getDecorView();
         assertFalse(root.findViewById(R.id.save_full_img).isShown());
 
         click(root, R.id.del_full_img);
-        answerDelete(viewer.get(), true);
+        answerDeleteRequest(viewer.get(), true);
         assertFalse(second.exists());
         assertTrue(first.exists());
         assertEquals(viewer.get().getString(R.string.txt_status_deleted), ShadowToast.getTextOfLatestToast());
@@ -76,31 +76,31 @@ public class ImageViewerTest extends ViewerTest {
         click(root, R.id.btnback);
         assertTrue(viewer.get().isFinishing());
         backHome(viewer.get());
-        assertEquals(1, rows(R.id.rv_savedStatus));
+        assertEquals(1, rows(activity, R.id.rv_savedStatus));
     }
 
     @Test
     public void deleteRequestRefusedThenDeleteOfTheLastImage() throws Exception {
-        File only = savedFile("x.jpg");
-        homeOnTab(2);
-        tapRow(R.id.rv_savedStatus, 0, R.id.iv_main_photo);
+        File only = file(savedFolder(), "x.jpg", 1_000_000);
+        MainScreen activity = homeOnTab(2);
+        tap(row(activity, R.id.rv_savedStatus, 0).findViewById(R.id.iv_main_photo));
         ActivityController<MediaPreviewActivity> viewer = openViewer(MediaPreviewActivity.class);
         View root = viewer.get().getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.image_view_pager);
 
         click(root, R.id.del_full_img);
-        answerDelete(viewer.get(), false);
+        answerDeleteRequest(viewer.get(), false);
         assertTrue(only.exists());
         assertEquals(1, pager.getAdapter().getCount());
         assertFalse(viewer.get().isFinishing());
 
         click(root, R.id.del_full_img);
-        answerDelete(viewer.get(), true);
+        answerDeleteRequest(viewer.get(), true);
         assertFalse(only.exists());
         assertTrue(viewer.get().isFinishing());
         assertTrue(shadowOf(viewer.get()).getResultIntent().getBooleanExtra("isDeletedSomeStatus", false));
         backHome(viewer.get());
-        assertEquals(0, rows(R.id.rv_savedStatus));
-        assertTrue(home.get().findViewById(R.id.emptyLayout).isShown());
+        assertEquals(0, rows(activity, R.id.rv_savedStatus));
+        assertTrue(activity.findViewById(R.id.emptyLayout).isShown());
     }
 }

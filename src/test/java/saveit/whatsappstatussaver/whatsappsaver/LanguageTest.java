@@ -36,7 +36,7 @@ public class LanguageTest extends AppTest {
         assertTrue(activity.findViewById(R.id.frameLayout8).isShown());
         assertTrue(checked(activity, 0));
 
-        row(activity, 2).performClick();
+        languageRow(activity, 2).performClick();
         idleFor(1_000);
         PreferenceHelper prefs = PreferenceHelper.getInstance(activity);
         assertEquals("es", prefs.getString("selectedLanguage"));
@@ -77,14 +77,13 @@ public class LanguageTest extends AppTest {
         return activity;
     }
 
-    private static View row(MainScreen activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.languageList);
-        list.scrollToPosition(position);
+    private static View languageRow(MainScreen activity, int position) {
+        ((RecyclerView) activity.findViewById(R.id.languageList)).scrollToPosition(position);
         idleFor(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row(activity, R.id.languageList, position);
     }
 
     private static boolean checked(MainScreen activity, int position) {
-        return ((RadioButton) row(activity, position).findViewById(R.id.languageSelected)).isChecked();
+        return ((RadioButton) languageRow(activity, position).findViewById(R.id.languageSelected)).isChecked();
     }
 }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity;
@@ -24,10 +23,10 @@ public class MultiSelectTest extends StatusGridBase {
 
     @Test
     public void longPressThenSelectAllSavesSharesAndDeletesEveryRow() throws Exception {
-        File a = file(statuses, "a.jpg", 1_000_000);
-        File b = file(statuses, "b.jpg", 2_000_000);
-        File c = file(statuses, "c.mp4", 3_000_000);
-        File d = file(statuses, "d.mp4", 4_000_000);
+        File a = file(statuses(), "a.jpg", 1_000_000);
+        File b = file(statuses(), "b.jpg", 2_000_000);
+        File c = file(statuses(), "c.mp4", 3_000_000);
+        File d = file(statuses(), "d.mp4", 4_000_000);
         MainScreen activity = launchToHome();
 
         longPress(row(activity, R.id.rv_images, 1).findViewById(R.id.iv_main_photo));
@@ -35,7 +34,7 @@ public class MultiSelectTest extends StatusGridBase {
         tapMenu(activity, R.id.item_all_select);
         assertEquals("2", modeTitle(activity));
         tapMenu(activity, R.id.item_share);
-        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         ArrayList<Uri> shared = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(Arrays.asList(contentUri(a), contentUri(b)), shared);
@@ -64,7 +63,7 @@ public class MultiSelectTest extends StatusGridBase {
         assertEquals("4", modeTitle(activity));
         tapMenu(activity, R.id.item_del);
         answerDeleteRequest(activity, true);
-        assertEquals(0, saved.list().length);
+        assertEquals(0, savedFolder().list().length);
         assertEquals(0, rows(activity, R.id.rv_savedStatus));
         assertEquals(activity.getString(R.string.txt_status_deleted), ShadowToast.getTextOfLatestToast());
         assertNull(modeTitle(activity));
@@ -73,8 +72,8 @@ public class MultiSelectTest extends StatusGridBase {
     /** A mode ends with its last row unticked, or by its close button; either way no row stays ticked. */
     @Test
     public void anEmptySelectionOrTheCloseButtonEndsTheModeWithNoRowLeftTicked() throws Exception {
-        file(statuses, "a.jpg", 1_000_000);
-        file(statuses, "b.jpg", 2_000_000);
+        file(statuses(), "a.jpg", 1_000_000);
+        file(statuses(), "b.jpg", 2_000_000);
         MainScreen activity = launchToHome();
         longPress(image(activity, 0));
         tap(image(activity, 1));
@@ -89,16 +88,16 @@ public class MultiSelectTest extends StatusGridBase {
         assertNull(modeTitle(activity));
         assertEquals(View.GONE, row(activity, R.id.rv_images, 0).findViewById(R.id.ic_icon_tick).getVisibility());
         tap(image(activity, 0));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaPreviewActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     /** Select-all selects every row unless all are selected already; then it clears them and ends the mode. */
     @Test
     public void selectAllAfterUntickingOneSelectsAllAgainAndTwiceEndsTheMode() throws Exception {
-        file(saved, "a.jpg", 1_000_000);
-        file(saved, "b.jpg", 2_000_000);
-        file(saved, "c.mp4", 3_000_000);
+        file(savedFolder(), "a.jpg", 1_000_000);
+        file(savedFolder(), "b.jpg", 2_000_000);
+        file(savedFolder(), "c.mp4", 3_000_000);
         MainScreen activity = launchToHome();
         showTab(activity, 2);
 

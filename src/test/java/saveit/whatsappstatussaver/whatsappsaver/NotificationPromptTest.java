@@ -7,20 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.ads.ui.PreferenceHelper;
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
@@ -31,14 +26,9 @@ import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
  */
 public class NotificationPromptTest extends AppTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Before
     public void whatsAppInstalledAndStorageGranted() {
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsApp);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        whatsAppWithStorage();
     }
 
     @Test
@@ -52,9 +42,8 @@ public class NotificationPromptTest extends AppTest {
         assertFalse(dialog.isShowing());
         answerPermission(activity, true);
 
-        PreferenceHelper prefs = PreferenceHelper.getInstance(app);
-        assertTrue(prefs.getBoolean("showNotification"));
-        assertTrue(prefs.getBoolean("notificationPermissionAllowed"));
+        assertTrue(prefs().getBoolean("showNotification"));
+        assertTrue(prefs().getBoolean("notificationPermissionAllowed"));
         assertWatcherStarted();
     }
 
@@ -68,18 +57,18 @@ public class NotificationPromptTest extends AppTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
         assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
-        assertFalse(PreferenceHelper.getInstance(app).getBoolean("notificationPermissionAllowed"));
+        assertFalse(prefs().getBoolean("notificationPermissionAllowed"));
         assertNull(shadowOf(app).getNextStartedService());
     }
 
     /** Closed once, the first-time dialog stays away on the next resume, and nothing starts. */
     @Test
     public void closedDialogIsNotShownAgain() {
-        ActivityController<MainScreen> controller = startToHome();
+        ActivityController<MainScreen> controller = startToHome(null);
         Dialog dialog = notificationDialog(controller.get());
         dialog.findViewById(R.id.btnCloseDailog).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean("dialogShowForFirstTime"));
+        assertTrue(prefs().getBoolean("dialogShowForFirstTime"));
 
         controller.pause().resume();
         idleFor(1_000);
@@ -92,11 +81,11 @@ public class NotificationPromptTest extends AppTest {
     @Test
     public void grantedStartsAtOnceAndSwitchedOffStartsNothing() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ActivityController<MainScreen> controller = startToHome();
+        ActivityController<MainScreen> controller = startToHome(null);
         assertNull(notificationDialog(controller.get()));
         assertWatcherStarted();
 
-        PreferenceHelper.getInstance(app).putBoolean2("showNotification", false);
+        prefs().putBoolean2("showNotification", false);
         shadowOf(app).clearStartedServices();
         controller.pause().resume();
         idleFor(1_000);
@@ -123,15 +112,5 @@ public class NotificationPromptTest extends AppTest {
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {grant ? 0 : -1});
         idleFor(100);
-    }
-
-    /** launchToHome, keeping the controller to pause and resume the activity. */
-    private ActivityController<MainScreen> startToHome() {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(app);
-        prefs.putBoolean2("LanguageDisplayed", true);
-        prefs.putBoolean2("FirstTimeDisplayedNew", true);
-        ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
-        idleFor(12_000);
-        return controller;
     }
 }

@@ -21,8 +21,8 @@ public class SaveShareTest extends StatusGridBase {
 
     @Test
     public void savingFromTheGridCopiesTheStatusAndShowsTheToastAndTheTick() throws Exception {
-        File image = file(statuses, "a.jpg", 1_000_000);
-        File video = file(statuses, "b.mp4", 2_000_000);
+        File image = file(statuses(), "a.jpg", 1_000_000);
+        File video = file(statuses(), "b.mp4", 2_000_000);
         MainScreen activity = launchToHome();
 
         View imageRow = row(activity, R.id.rv_images, 0);
@@ -44,8 +44,8 @@ public class SaveShareTest extends StatusGridBase {
 
     @Test
     public void shareStartsAChooserWithTheStatusContentUri() throws Exception {
-        File image = file(statuses, "a.jpg", 1_000_000);
-        File video = file(statuses, "b.mp4", 2_000_000);
+        File image = file(statuses(), "a.jpg", 1_000_000);
+        File video = file(statuses(), "b.mp4", 2_000_000);
         MainScreen activity = launchToHome();
 
         tap(row(activity, R.id.rv_images, 0).findViewById(R.id.tv_img_share));
@@ -58,12 +58,12 @@ public class SaveShareTest extends StatusGridBase {
     /** The tick is looked up by the status's name in the saved folder whenever a row is bound (videos off the main thread). */
     @Test
     public void aStatusSavedBeforeShowsTheTickWhenListed() throws Exception {
-        file(statuses, "a.jpg", 1_000_000);
-        file(statuses, "b.jpg", 2_000_000);
-        file(statuses, "c.mp4", 3_000_000);
-        file(statuses, "d.mp4", 4_000_000);
-        file(saved, "b.jpg", 1);
-        file(saved, "c.mp4", 1);
+        file(statuses(), "a.jpg", 1_000_000);
+        file(statuses(), "b.jpg", 2_000_000);
+        file(statuses(), "c.mp4", 3_000_000);
+        file(statuses(), "d.mp4", 4_000_000);
+        file(savedFolder(), "b.jpg", 1);
+        file(savedFolder(), "c.mp4", 1);
         MainScreen activity = launchToHome();
         waitFor(() -> row(activity, R.id.rv_videos, 0).findViewById(R.id.tv_vid_already_saved).getVisibility() == View.VISIBLE);
 

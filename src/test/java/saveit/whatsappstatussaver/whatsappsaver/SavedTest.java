@@ -12,10 +12,8 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
@@ -26,8 +24,8 @@ public class SavedTest extends StatusGridBase {
 
     @Test
     public void savedFilesAreListedAndDeletingOneRemovesItFromDiskAndList() throws Exception {
-        File image = file(saved, "a.jpg", 1_000_000);
-        File video = file(saved, "b.mp4", 2_000_000);
+        File image = file(savedFolder(), "a.jpg", 1_000_000);
+        File video = file(savedFolder(), "b.mp4", 2_000_000);
         MainScreen activity = launchToHome();
         showTab(activity, 2);
 
@@ -48,7 +46,7 @@ public class SavedTest extends StatusGridBase {
     /** Cancelling the system's request keeps file and row; deleting the last file shows the empty state. */
     @Test
     public void aCancelledDeleteKeepsTheFileAndDeletingTheLastShowsTheEmptyState() throws Exception {
-        File video = file(saved, "b.mp4", 2_000_000);
+        File video = file(savedFolder(), "b.mp4", 2_000_000);
         MainScreen activity = launchToHome();
         showTab(activity, 2);
 
@@ -67,17 +65,17 @@ public class SavedTest extends StatusGridBase {
 
     @Test
     public void tappingASavedRowOpensItsViewer() throws Exception {
-        File image = file(saved, "a.jpg", 1_000_000);
-        File video = file(saved, "b.mp4", 2_000_000);
+        File image = file(savedFolder(), "a.jpg", 1_000_000);
+        File video = file(savedFolder(), "b.mp4", 2_000_000);
         MainScreen activity = launchToHome();
         showTab(activity, 2);
 
         tap(row(activity, R.id.rv_savedStatus, 0).findViewById(R.id.iv_main_photo));
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaPreviewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(image.getPath(), viewer.getStringExtra("CurrentImagePath"));
         tap(row(activity, R.id.rv_savedStatus, 1).findViewById(R.id.rootElementVid));
-        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(Uri.fromFile(video).toString(), player.getStringExtra("videoUri"));
     }
@@ -85,29 +83,24 @@ public class SavedTest extends StatusGridBase {
     /** A saved file is shared through the provider's Download root. */
     @Test
     public void sharingASavedFileSendsItsContentUri() throws Exception {
-        File image = file(saved, "a.jpg", 1_000_000);
+        File image = file(savedFolder(), "a.jpg", 1_000_000);
         MainScreen activity = launchToHome();
         showTab(activity, 2);
 
         tap(row(activity, R.id.rv_savedStatus, 0).findViewById(R.id.tv_img_share));
-        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(contentUri(image), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
     public void swipeRefreshListsAFileSavedSinceTheTabWasShown() throws Exception {
-        file(saved, "a.jpg", 1_000_000);
+        file(savedFolder(), "a.jpg", 1_000_000);
         MainScreen activity = launchToHome();
         showTab(activity, 2);
         assertEquals(1, rows(activity, R.id.rv_savedStatus));
 
-        file(saved, "b.jpg", 2_000_000);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.rv_savedStatus).getParent();
-        swipe.setRefreshing(true);
-        // the pull gesture ends in the layout's refresh listener
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        file(savedFolder(), "b.jpg", 2_000_000);
+        SwipeRefreshLayout swipe = pull((SwipeRefreshLayout) activity.findViewById(R.id.rv_savedStatus).getParent());
         idleFor(1000);
         assertEquals(2, rows(activity, R.id.rv_savedStatus));
         assertFalse(swipe.isRefreshing());

@@ -11,14 +11,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.ads.ui.PreferenceHelper;
 import app.notify.IntentAction;
 import dialogs.StatusDialogsKt;
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
@@ -37,26 +34,8 @@ public class SettingsTest extends AppTest {
 
     static final String WHATSAPP = "Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void watcherNotRunning() {
-        MyFileObserverService.isObserving = false;
-        MyFileObserverService.lastChangedFile = "";
-    }
-
-    /** Starts the app on home (as AppTest.launchToHome does) and keeps its controller, to pause and resume it. */
-    static ActivityController<MainScreen> home(Intent intent) {
-        PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putBoolean2("LanguageDisplayed", true);
-        prefs.putBoolean2("FirstTimeDisplayedNew", true);
-        ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class, intent).setup();
-        idleFor(12_000);
-        return controller;
-    }
-
     static MainScreen openSettings() {
-        return openSettings(home(null));
+        return openSettings(startToHome(null));
     }
 
     static MainScreen openSettings(ActivityController<MainScreen> controller) {
@@ -65,13 +44,6 @@ public class SettingsTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedService() != null) { }
         return activity;
-    }
-
-    /** The folder the watcher observes must exist under Robolectric (its FileObserver watches through java.nio). */
-    static File statusFolder(String path) {
-        File folder = new File(Environment.getExternalStorageDirectory(), path);
-        folder.mkdirs();
-        return folder;
     }
 
     /** Runs a started intent in the service, as the platform does for startService. */
@@ -90,20 +62,20 @@ public class SettingsTest extends AppTest {
     @Test
     public void switchStartsAndStopsTheWatcher() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        statusFolder(WHATSAPP);
+        folder(WHATSAPP);
         MainScreen activity = openSettings();
         SwitchCompat sw = activity.findViewById(R.id.switchCompat);
         assertTrue(sw.isChecked());
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean("showNotification"));
+        assertTrue(prefs().getBoolean("showNotification"));
 
         sw.performClick();
-        assertFalse(PreferenceHelper.getInstance(app).getBoolean("showNotification"));
+        assertFalse(prefs().getBoolean("showNotification"));
         assertNull(shadowOf(app).getNextStartedService());
 
         sw.performClick();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(MyFileObserverService.class.getName(), start.getComponent().getClassName());
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean("showNotification"));
+        assertTrue(prefs().getBoolean("showNotification"));
         ServiceController<MyFileObserverService> service = run(null, start);
         assertTrue(MyFileObserverService.isObserving);
 
@@ -112,7 +84,7 @@ public class SettingsTest extends AppTest {
         assertSame(IntentAction.SingletonAction.INSTANCE, IntentAction.parser.parse(stop));
         run(service, stop);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        assertFalse(PreferenceHelper.getInstance(app).getBoolean("showNotification"));
+        assertFalse(prefs().getBoolean("showNotification"));
         service.destroy();
     }
 
@@ -152,7 +124,7 @@ public class SettingsTest extends AppTest {
         click(activity.getWindow().getDecorView(), R.id.clSetting);
         idleFor(1000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.clSetting).getVisibility());
-        assertFalse(PreferenceHelper.getInstance(app).getBoolean("upgradeToPremium_"));
+        assertFalse(prefs().getBoolean("upgradeToPremium_"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -160,16 +132,15 @@ public class SettingsTest extends AppTest {
     @Test
     public void changedSourceRestartsTheWatcherOnItsFolder() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        PreferenceHelper prefs = PreferenceHelper.getInstance(app);
-        prefs.putBoolean2("showNotification", true);
-        prefs.putBoolean2("status_permission_whatsapp_w4b", true);
-        File folder = statusFolder("Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
-        statusFolder("WhatsApp Business/Media/.Statuses");
+        prefs().putBoolean2("showNotification", true);
+        prefs().putBoolean2("status_permission_whatsapp_w4b", true);
+        File folder = folder("Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
+        folder("WhatsApp Business/Media/.Statuses");
         MainScreen activity = openSettings();
 
         click(activity.getWindow().getDecorView(), R.id.btnChangeWhatsapp);
         StatusDialogsKt.popupWindow.getContentView().findViewById(R.id.cons_whatsappB).performClick();
-        assertEquals(2, prefs.getInt("defaultWhatsapp"));
+        assertEquals(2, prefs().getInt("defaultWhatsapp"));
         Intent start = shadowOf(app).getNextStartedService();
         ServiceController<MyFileObserverService> service = run(null, start);
         assertEquals(folder.getAbsolutePath(), service.get().folderObserver.folderPath);
@@ -183,7 +154,7 @@ public class SettingsTest extends AppTest {
         SwitchCompat sw = activity.findViewById(R.id.switchCompat);
         sw.performClick();
         assertFalse(sw.isChecked());
-        assertFalse(PreferenceHelper.getInstance(app).getBoolean("showNotification"));
+        assertFalse(prefs().getBoolean("showNotification"));
         assertNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static saveit.whatsappstatussaver.whatsappsaver.StatusScreen.*;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -21,11 +18,9 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 
 import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,21 +30,13 @@ import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
 /** J7: the storage permission prompt (StatusDialogsKt.checkStoragePermission). */
 public class StoragePermissionTest extends AppTest {
-    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private File storage;
-    private Application app;
+    private File saved;
 
     @Before
-    public void setUp() throws Exception {
-        storage = deviceStorage();
-        app = RuntimeEnvironment.getApplication();
+    public void whatsAppWithAStatus() throws Exception {
         install("com.whatsapp");
-        status(folder("WhatsApp/Media/.Statuses"), "a.jpg", 60);
-    }
-
-    @After
-    public void tearDown() {
-        delete(storage.getParentFile().getParentFile());
+        file(statuses(), "a.jpg", 940_000);
+        saved = new File(savedFolder(), "a.jpg");
     }
 
     private static Dialog prompt() {
@@ -70,14 +57,10 @@ public class StoragePermissionTest extends AppTest {
         }
     }
 
-    private static File saved(String name) {
-        return new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Whatsapp Status Data"), name);
-    }
-
     @Test
     public void saveWithoutPermissionShowsThePromptAndAllowRequestsIt() {
         MainScreen activity = launchToHome();
-        await(() -> adapter(activity, 0).getItemCount() == 1);
+        waitFor(() -> adapter(activity, 0).getItemCount() == 1);
         // home asks once on start; closed here
         assertTrue(prompt().isShowing());
         click(prompt().getWindow().getDecorView(), R.id.btnCloseDailog);
@@ -91,13 +74,13 @@ public class StoragePermissionTest extends AppTest {
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals(TedPermissionActivity.class.getName(), request.getComponent().getClassName());
         assertArrayEquals(STORAGE, request.getStringArrayExtra("permissions"));
-        assertFalse(saved("a.jpg").exists());
+        assertFalse(saved.exists());
 
         // the user grants: TedPermission reports it to the save's callback, which saves the status
         shadowOf(app).grantPermissions(STORAGE);
         Robolectric.buildActivity(TedPermissionActivity.class, request).setup();
-        await(() -> saved("a.jpg").exists());
-        assertTrue(saved("a.jpg").exists());
+        waitFor(() -> saved.exists());
+        assertTrue(saved.exists());
         assertEquals(activity.getString(R.string.tost_store_file), ShadowToast.getTextOfLatestToast());
     }
 
@@ -105,11 +88,11 @@ public class StoragePermissionTest extends AppTest {
     public void grantedSaveRunsTheCallbackWithoutPrompt() {
         shadowOf(app).grantPermissions(STORAGE);
         MainScreen activity = launchToHome();
-        await(() -> adapter(activity, 0).getItemCount() == 1);
+        waitFor(() -> adapter(activity, 0).getItemCount() == 1);
 
         saveFirstImageAsOnAndroid10(activity);
-        await(() -> saved("a.jpg").exists());
-        assertTrue(saved("a.jpg").exists());
+        waitFor(() -> saved.exists());
+        assertTrue(saved.exists());
         assertNull(prompt());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

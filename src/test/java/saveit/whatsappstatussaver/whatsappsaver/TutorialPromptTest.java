@@ -7,31 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 import android.view.View;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
-import app.ads.ui.PreferenceHelper;
-import dialogs.StatusDialogsKt;
 import saveit.whatsappstatussaver.whatsappsaver.view.ToturialPromptActivity;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
@@ -41,29 +31,20 @@ import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
  */
 public class TutorialPromptTest extends AppTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     /** GB WhatsApp and Parallel Space installed, their status folders on a primary volume the picker opens. */
     @Before
     public void sourcesInstalled() {
-        for (String pkg : new String[] {"com.gbwhatsapp", "com.lbe.parallel.intl"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
-        File storage = Environment.getExternalStorageDirectory();
-        new File(storage, "Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses").mkdirs();
-        new File(storage, "parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses").mkdirs();
-        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
-                new StorageVolumeBuilder("primary", storage, "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                        .setIsPrimary(true).setIsEmulated(true).build());
+        install("com.gbwhatsapp", "com.lbe.parallel.intl");
+        folder("Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses");
+        folder("parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        addPrimaryVolume();
     }
 
     @Test
     public void promptStepsFinishesAndIsNotShownAgain() {
         MainScreen activity = launchToHome();
         grantFolder(activity, R.id.cons_GBwhatsapp);
-        Intent started = nextStarted(ToturialPromptActivity.class);
+        Intent started = find(startedActivities(), null, ToturialPromptActivity.class);
 
         ActivityController<ToturialPromptActivity> controller = Robolectric.buildActivity(ToturialPromptActivity.class, started).setup();
         ToturialPromptActivity prompt = controller.get();
@@ -76,12 +57,12 @@ public class TutorialPromptTest extends AppTest {
         click(prompt.getWindow().getDecorView(), R.id.btnGotItAccounts);
         assertFinishedWithOk(prompt);
         controller.pause().stop().destroy();
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean("StickerPromptShown"));
+        assertTrue(prefs().getBoolean("StickerPromptShown"));
 
         // a later start: the next folder grant opens no prompt
         grantFolder(launchToHome(), R.id.cons_Paralelwhatsapp);
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean("status_permission_parallel_whatsapp"));
-        assertNull(nextStarted(ToturialPromptActivity.class));
+        assertTrue(prefs().getBoolean("status_permission_parallel_whatsapp"));
+        assertNull(find(startedActivities(), null, ToturialPromptActivity.class));
     }
 
     /** Next stops at the last step; got it on the download step, close and back all finish with RESULT_OK. */
@@ -109,8 +90,7 @@ public class TutorialPromptTest extends AppTest {
 
     /** Source popup -> the source's row -> Allow -> the system folder picker answers with the status folder. */
     private static void grantFolder(MainScreen activity, int sourceRow) {
-        click(activity.getWindow().getDecorView(), R.id.mBtnWhatsIcon);
-        StatusDialogsKt.statusPopupView.findViewById(sourceRow).performClick();
+        chooseSource(activity, sourceRow);
         idleFor(100);
         click(allowDialog().getWindow().getDecorView(), R.id.btnAllowPermission);
         ShadowActivity.IntentForResult picker;
@@ -132,16 +112,6 @@ public class TutorialPromptTest extends AppTest {
             }
         }
         throw new AssertionError("no folder-permission dialog");
-    }
-
-    private Intent nextStarted(Class<?> activityClass) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activityClass.getName())) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     private static void assertShownStep(ToturialPromptActivity prompt, int step) {

@@ -15,7 +15,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,6 +25,7 @@ import app.ads.ui.StatusFileManager;
 import fullscreen.DeleteFileHandler;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 import saveit.whatsappstatussaver.whatsappsaver.view.fragments.VideoPlayerFragment;
+import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
 /** J13: the video viewer. */
@@ -40,10 +40,10 @@ public class VideoViewerTest extends ViewerTest {
 
     @Test
     public void playNextSaveAndShareAStatusVideo() throws Exception {
-        File first = statusFile("a.mp4");
-        File second = statusFile("b.mp4");
-        homeOnTab(1);
-        tapRow(R.id.rv_videos, 0, 0);
+        File first = file(statuses(), "a.mp4", 1_000_000);
+        File second = file(statuses(), "b.mp4", 2_000_000);
+        MainScreen activity = homeOnTab(1);
+        tap(row(activity, R.id.rv_videos, 0));
         ActivityController<FullScreenActivity> viewer = openViewer(FullScreenActivity.class);
         View root = viewer.get().getWindow().getDecorView();
         assertEquals(Uri.fromFile(first), playing(viewer.get()));
@@ -57,60 +57,60 @@ public class VideoViewerTest extends ViewerTest {
         click(root, R.id.save_full_img);
         File saved = new File(savedFolder(), "b.mp4");
         View tick = root.findViewById(R.id.tv_tic_already_saved);
-        waitUntil(() -> saved.length() == 5 && tick.isShown());
+        waitFor(() -> saved.length() == 5 && tick.isShown());
         assertEquals("b.mp4", new String(Files.readAllBytes(saved.toPath())));
         assertTrue(tick.isShown());
 
         click(root, R.id.btn_share);
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("b.mp4 5", nameAndSize(share.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
     @Test
     public void deleteASavedVideo() throws Exception {
-        File first = savedFile("x.mp4");
-        File second = savedFile("y.mp4");
-        homeOnTab(2);
-        assertEquals(2, rows(R.id.rv_savedStatus));
-        tapRow(R.id.rv_savedStatus, 1, 0);
+        File first = file(savedFolder(), "x.mp4", 1_000_000);
+        File second = file(savedFolder(), "y.mp4", 2_000_000);
+        MainScreen activity = homeOnTab(2);
+        assertEquals(2, rows(activity, R.id.rv_savedStatus));
+        tap(row(activity, R.id.rv_savedStatus, 1));
         ActivityController<FullScreenActivity> viewer = openViewer(FullScreenActivity.class);
         View root = viewer.get().getWindow().getDecorView();
         assertEquals(Uri.fromFile(second), playing(viewer.get()));
         assertFalse(root.findViewById(R.id.save_full_img).isShown());
 
         click(root, R.id.del_full_img);
-        answerDelete(viewer.get(), true);
+        answerDeleteRequest(viewer.get(), true);
         assertFalse(second.exists());
         assertTrue(first.exists());
 
         click(root, R.id.btnback);
         assertTrue(viewer.get().isFinishing());
         backHome(viewer.get());
-        assertEquals(1, rows(R.id.rv_savedStatus));
+        assertEquals(1, rows(activity, R.id.rv_savedStatus));
     }
 
     @Test
     public void aSavedVideoAmongSavedImagesOpensAtItself() throws Exception {
-        savedFile("a.jpg");
-        File first = savedFile("x.mp4");
-        savedFile("y.mp4");
-        homeOnTab(2);
-        tapRow(R.id.rv_savedStatus, 1, 0);
+        file(savedFolder(), "a.jpg", 1_000_000);
+        File first = file(savedFolder(), "x.mp4", 2_000_000);
+        file(savedFolder(), "y.mp4", 3_000_000);
+        MainScreen activity = homeOnTab(2);
+        tap(row(activity, R.id.rv_savedStatus, 1));
         ActivityController<FullScreenActivity> viewer = openViewer(FullScreenActivity.class);
         assertEquals(Uri.fromFile(first), playing(viewer.get()));
         click(viewer.get().getWindow().getDecorView(), R.id.btn_share);
-        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("x.mp4 5", nameAndSize(share.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
     @Test
     public void saveOrTickFollowsTheVideoShown() throws Exception {
-        statusFile("a.mp4");
-        statusFile("b.mp4");
-        savedFile("a.mp4");
-        homeOnTab(1);
-        tapRow(R.id.rv_videos, 0, 0);
+        file(statuses(), "a.mp4", 1_000_000);
+        file(statuses(), "b.mp4", 2_000_000);
+        file(savedFolder(), "a.mp4", 1_000_000);
+        MainScreen activity = homeOnTab(1);
+        tap(row(activity, R.id.rv_videos, 0));
         ActivityController<FullScreenActivity> viewer = openViewer(FullScreenActivity.class);
         View root = viewer.get().getWindow().getDecorView();
         assertTrue(root.findViewById(R.id.tv_tic_already_saved).isShown());
@@ -131,25 +131,25 @@ public class VideoViewerTest extends ViewerTest {
      */
     @Test
     public void deleteBelowAndroid11RemovesThatVideoOnly() throws Exception {
-        File status = statusFile("s.jpg");
-        File otherStatus = statusFile("t.jpg");
-        File image = savedFile("a.jpg");
-        File first = savedFile("x.mp4");
-        File second = savedFile("y.mp4");
-        homeOnTab(2);
-        tapRow(R.id.rv_savedStatus, 1, 0);
+        File status = file(statuses(), "s.jpg", 1_000_000);
+        File otherStatus = file(statuses(), "t.jpg", 2_000_000);
+        File image = file(savedFolder(), "a.jpg", 1_000_000);
+        File first = file(savedFolder(), "x.mp4", 2_000_000);
+        File second = file(savedFolder(), "y.mp4", 3_000_000);
+        MainScreen activity = homeOnTab(2);
+        tap(row(activity, R.id.rv_savedStatus, 1));
         FullScreenActivity viewer = openViewer(FullScreenActivity.class).get();
         StatusFileManager.actions.showDeleteSingleFileDialog(viewer,
                 new FileModel(first, Uri.fromFile(first), FileModel.Video), viewer.videoPosition, new DeleteFileHandler(viewer));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cv_btn_yes).performClick();
         assertTrue(viewer.isFinishing());
         backHome(viewer);
-        assertEquals(2, rows(R.id.rv_savedStatus));
+        assertEquals(2, rows(activity, R.id.rv_savedStatus));
         assertFalse(first.exists());
         assertTrue(image.exists());
         assertTrue(second.exists());
         assertTrue(status.exists());
         assertTrue(otherStatus.exists());
-        assertEquals(2, rows(R.id.rv_images));
+        assertEquals(2, rows(activity, R.id.rv_images));
     }
 }

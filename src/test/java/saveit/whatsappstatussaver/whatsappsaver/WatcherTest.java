@@ -22,28 +22,21 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import app.ads.ui.PreferenceHelper;
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 
 /** J15: the watcher service and its notifications. */
 public class WatcherTest extends AppTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Before
-    public void watcherNotRunning() {
-        MyFileObserverService.isObserving = false;
-        MyFileObserverService.lastChangedFile = "";
+    public void notificationsAllowed() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
@@ -62,21 +55,14 @@ public class WatcherTest extends AppTest {
     /** Creates a file in the watched folder and waits for the observer's event (delivered on its own thread). */
     private void newFile(File folder, String name) throws Exception {
         assertTrue(new File(folder, name).createNewFile());
-        waitFor(() -> broadcastSent("NewStatusUpdated"));
+        assertTrue(waitFor(() -> broadcastSent("NewStatusUpdated")));
         assertEquals(name, MyFileObserverService.lastChangedFile);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
     public void newStatusFileNotifiesAndTheTapOpensItsTab() throws Exception {
-        PreferenceHelper.getInstance(app).putInt2("defaultWhatsapp", 3);
-        File folder = SettingsTest.statusFolder("Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses");
+        prefs().putInt2("defaultWhatsapp", 3);
+        File folder = folder("Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses");
         ServiceController<MyFileObserverService> controller =
                 SettingsTest.run(null, MyFileObserverService.launcher.createIntent(app));
         MyFileObserverService service = controller.get();
@@ -84,7 +70,7 @@ public class WatcherTest extends AppTest {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
 
         newFile(folder, "clip.mp4");
-        waitFor(() -> newStatusNotification(service) != null);
+        assertTrue(waitFor(() -> newStatusNotification(service) != null));
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idle(); // the thumbnail task the observer's thread posted
         Notification notification = newStatusNotification(service);
@@ -94,14 +80,14 @@ public class WatcherTest extends AppTest {
         assertEquals(View.INVISIBLE, shown.findViewById(R.id.notif_icon_holder_image).getVisibility());
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        MainScreen activity = SettingsTest.home(tap).get();
+        MainScreen activity = startToHome(tap).get();
         assertEquals(1, ((TabLayout) activity.findViewById(R.id.bottom_navigation_ex_home)).getSelectedTabPosition());
     }
 
     /** A .nomedia file refreshes the lists but posts no new-status notification. */
     @Test
     public void nomediaFilePostsNoNotification() throws Exception {
-        File folder = SettingsTest.statusFolder(SettingsTest.WHATSAPP);
+        File folder = folder(SettingsTest.WHATSAPP);
         ServiceController<MyFileObserverService> controller =
                 SettingsTest.run(null, MyFileObserverService.launcher.createIntent(app));
         newFile(folder, ".nomedia");
@@ -111,8 +97,8 @@ public class WatcherTest extends AppTest {
 
     @Test
     public void closeActionStopsTheWatcherAndUnchecksTheSetting() {
-        SettingsTest.statusFolder(SettingsTest.WHATSAPP);
-        PreferenceHelper.getInstance(app).putBoolean2("firstTime", true); // a later run, notifications off
+        folder(SettingsTest.WHATSAPP);
+        prefs().putBoolean2("firstTime", true); // a later run, notifications off
         MainScreen activity = SettingsTest.openSettings();
         SwitchCompat sw = activity.findViewById(R.id.switchCompat);
         assertFalse(sw.isChecked());
@@ -121,7 +107,7 @@ public class WatcherTest extends AppTest {
 
         close(controller);
         assertTrue(broadcastSent("StopServiceNow"));
-        assertFalse(PreferenceHelper.getInstance(app).getBoolean("showNotification"));
+        assertFalse(prefs().getBoolean("showNotification"));
         assertFalse(MyFileObserverService.isObserving);
         assertFalse(sw.isChecked());
     }
@@ -129,8 +115,8 @@ public class WatcherTest extends AppTest {
     /** Closed from the notification while the app is in the background: the switch is off on return. */
     @Test
     public void closeWhileInTheBackgroundUnchecksOnReturn() {
-        SettingsTest.statusFolder(SettingsTest.WHATSAPP);
-        ActivityController<MainScreen> home = SettingsTest.home(null);
+        folder(SettingsTest.WHATSAPP);
+        ActivityController<MainScreen> home = startToHome(null);
         SwitchCompat sw = SettingsTest.openSettings(home).findViewById(R.id.switchCompat);
         ServiceController<MyFileObserverService> controller =
                 SettingsTest.run(null, MyFileObserverService.launcher.createIntent(app));
@@ -140,7 +126,7 @@ public class WatcherTest extends AppTest {
         home.restart().resume();
         idleFor(100);
         assertFalse(sw.isChecked());
-        assertFalse(PreferenceHelper.getInstance(app).getBoolean("showNotification"));
+        assertFalse(prefs().getBoolean("showNotification"));
     }
 
     /** Taps the running notification's close action, as the platform delivers its PendingIntent. */
@@ -157,7 +143,7 @@ public class WatcherTest extends AppTest {
     /** After its process died, the platform restarts the sticky service with a null intent: it observes again. */
     @Test
     public void stickyRestartObservesAgain() {
-        SettingsTest.statusFolder(SettingsTest.WHATSAPP);
+        folder(SettingsTest.WHATSAPP);
         ServiceController<MyFileObserverService> controller = Robolectric.buildService(MyFileObserverService.class).create();
         assertEquals(Service.START_STICKY, controller.get().onStartCommand(null, 0, 1));
         assertTrue(MyFileObserverService.isObserving);

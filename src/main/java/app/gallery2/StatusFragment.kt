@@ -72,7 +72,6 @@ import timber.log.Timber
 import observers.StatusChangeObserver
 import dialogs.StatusDialogsKt
 import results.DeleteResultCallback
-import runnables.DelayedToggleRunnable
 import saveit.whatsappstatussaver.whatsappsaver.R
 import saveit.whatsappstatussaver.whatsappsaver.Utils.ViewPagerFixed
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService
@@ -161,7 +160,7 @@ class StatusFragment: Fragment(),FinishCallback,
             actionMode!!.title = savedAdapter.selectedItems?.size().toString()
             selectAllItem?.icon = resources.getDrawable(R.drawable.ic_select_all_empty)
             try {
-                val runnable = DelayedToggleRunnable(
+                val runnable = DelayedSelectionRunnable(
                     positions,
                     this,
                     3

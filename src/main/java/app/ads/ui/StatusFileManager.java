@@ -19,9 +19,8 @@ import app.util.UriFileResolver;
 import app.statussaver.adapter.FileAdapter;
 import app.statussaver.adapter.ImageStatusItem;
 import app.statussaver.adapter.MainScreenSaveAction;
-import app.statussaver.adapter.SaveImageCallback;
+import app.statussaver.adapter.BooleanCallbackWrapper;
 import app.statussaver.adapter.SaveVideoAtPositionCallback;
-import app.statussaver.adapter.SaveVideoCallback;
 import app.statussaver.adapter.VideoItem;
 
 import dialogs.StatusDialogsKt;
@@ -180,7 +179,7 @@ public final class StatusFileManager {
                                 // check, with one callback per position.
                                 if (Build.VERSION.SDK_INT > 29) {
                                     File currentFile = UriFileResolver.toFile(adapter.activity, ((ImageStatusItem) adapter.items.get(actionIndex)).fileModel.getUri());
-                                    saveCallback = new SaveImageCallback(resultCallback);
+                                    saveCallback = new BooleanCallbackWrapper(resultCallback);
                                     Log.d("STATUS_SAVER", "SaveFileCurrentFile: " + currentFile.getPath());
                                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(currentFile, saveCallback, context, null));
                                     // Success is recorded as soon as the coroutine is launched,
@@ -194,7 +193,7 @@ public final class StatusFileManager {
                             } else if (adapter.items.get(actionIndex) instanceof VideoItem) {
                                 if (Build.VERSION.SDK_INT > 29) {
                                     File currentFile = UriFileResolver.toFile(adapter.activity, ((VideoItem) adapter.items.get(actionIndex)).file.getUri());
-                                    saveCallback = new SaveVideoCallback(resultCallback);
+                                    saveCallback = new BooleanCallbackWrapper(resultCallback);
                                     Log.d("STATUS_SAVER", "SaveFileCurrentFile: " + currentFile.getPath());
                                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(currentFile, saveCallback, context, null));
                                     saveCallback.invoke(true);

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import saveit.whatsappstatussaver.whatsappsaver.view.MediaPreviewActivity;
@@ -24,10 +30,20 @@ import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
 /** J12: the image viewer. */
 public class ImageViewerTest extends ViewerTest {
 
+    /** Native graphics: Glide decodes the status files as on a device. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swipeSaveAndShareAStatusImage() throws Exception {
         file(statuses(), "a.jpg", 1_000_000);
-        file(statuses(), "b.jpg", 2_000_000);
+        // A real image, as wide as the page, so that the viewer's fit to the page keeps its size
+        int width = app.getResources().getDisplayMetrics().widthPixels;
+        Bitmap picture = Bitmap.createBitmap(width, width * 3 / 4, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        File png = new File(statuses(), "b.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        png.setLastModified(2_000_000);
         file(statuses(), "c.jpg", 3_000_000);
         MainScreen activity = homeOnTab(0);
         tap(row(activity, R.id.rv_images, 1).findViewById(R.id.iv_main_photo));
@@ -35,6 +51,15 @@ public class ImageViewerTest extends ViewerTest {
         View root = viewer.get().getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.image_view_pager);
         assertEquals(1, pager.getCurrentItem());
+        ImageView shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = (ImageView) pager.getChildAt(i);
+        }
+        ImageView page = shown;
+        assertTrue(waitFor(() -> page.getDrawable() != null));
+        Drawable image = page.getDrawable();
+        assertEquals(picture.getWidth(), image.getIntrinsicWidth());
+        assertEquals(picture.getHeight(), image.getIntrinsicHeight());
 
         pager.setCurrentItem(2);
         click(root, R.id.save_full_img);

@@ -37,8 +37,8 @@ public final class DeleteResultListener implements androidx.activity.result.Acti
                     if (adapter != null) {
                         ArrayList<FileItem> items = adapter.items;
                         if (items != null) {
-                            // remove(int) removes by index. An index that is out of range throws,
-                            // the catch below swallows it, and no toast is shown.
+                            // remove(int) removes by index. An index that is out of range throws;
+                            // the catch below logs it and reloads the list from disk, with no toast.
                             items.remove(i2);
                         }
                     }
@@ -55,7 +55,9 @@ public final class DeleteResultListener implements androidx.activity.result.Acti
                     }
                     Toast.makeText(savedStatusFragment.getContext(), savedStatusFragment.getString(R.string.txt_status_deleted), 0).show();
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
+                Timber.d(Intrinsics.stringPlus("DeleteResultException ", e.getMessage()));
+                savedStatusFragment.fetchAllSavedData();
             }
         }
     }

@@ -144,8 +144,8 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
             binding?.allowPermissionView?.visibility = View.GONE
         }
         // Refreshes the list, then applies a one-shot delete marker from preferences. Example:
-        // positionOfImg=3 with DeleteImage=12 removes row 3. An exception anywhere here skips the
-        // remaining steps, including the reset.
+        // positionOfImg=3 with DeleteImage=12 removes row 3. An exception here skips the remaining
+        // steps; the catch logs it and resets the marker too.
         try {
             fetchAllSavedData()
             val getInt =
@@ -159,6 +159,9 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
             PreferenceHelper.getInstance(activity).putInt2("positionOfImg", -1)
             PreferenceHelper.getInstance(activity).putInt2("DeleteImage", -1)
         } catch (e: Exception) {
+            Log.d(logTag, "onResumeException: " + e.message)
+            PreferenceHelper.getInstance(activity).putInt2("positionOfImg", -1)
+            PreferenceHelper.getInstance(activity).putInt2("DeleteImage", -1)
         }
         val hasStorageAccess = activity?.let {
             // True unless, on API 23+, both read and write storage are denied. Below API 23 it is
@@ -267,7 +270,7 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
             )
             val cursor: Cursor? =
                 contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, selectionArgs, null)
-            if (cursor != null) {
+            if (cursor != null) cursor.use {
                 while (cursor.moveToNext()) {
                     // _ID is read as a string and parsed to Long before building the content URI.
                     val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID)
@@ -328,7 +331,7 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
             )
             val cursor: Cursor? =
                 contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, selectionArgs, null)
-            if (cursor != null) {
+            if (cursor != null) cursor.use {
                 while (cursor.moveToNext()) {
                     val columnIndex = cursor.getColumnIndex(MediaStore.Video.Media._ID)
                     val id = cursor.getString(columnIndex)

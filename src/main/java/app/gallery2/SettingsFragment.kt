@@ -147,6 +147,7 @@ class SettingsFragment : Fragment() {
                     }
             }
             else (_binding?.switchCompat as SwitchCompat).isChecked = false
+            try { activity?.unregisterReceiver(stopServiceReceiver) } catch (e: Exception) { }
             activity?.registerReceiver(stopServiceReceiver, IntentFilter("StopServiceNow"))
         } catch (e: Exception) {
         }

@@ -606,7 +606,7 @@ class StatusFragment: Fragment(),FinishCallback,
 
                 val cursor: Cursor? = resolver.query(mediaStoreUri, projection, selection, selectionArgs, null)
 
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     while (cursor.moveToNext()) {
                         columnIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID)
 

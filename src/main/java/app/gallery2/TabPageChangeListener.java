@@ -16,7 +16,7 @@ import app.statusscreen.images.VideosFragment;
  * Images / Videos / Saved tabs:
  *  - On page scrolled:   finish the action mode
  *  - On page scroll state idle: clear the selection on the images list when the first page is shown,
- *    otherwise on the videos list, or on the saved list when the videos list is not ready
+ *    on the videos list when the second is, otherwise on the saved list
  *  - On page selected:   reset selection flags, update ViewModel position, show/hide the empty view
  *    and refresh the menu
  */
@@ -47,10 +47,8 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
         if (state == 0) {
             try {
 
-                // Branch order matters. Any page other than 0 takes the videos branch when the
-                // videos adapter exists, so the saved tab is reached only when page 1 or its
-                // adapter is missing. A missing binding or pager also falls through to the videos
-                // branch.
+                // Each page clears its own list: page 0 the images, page 1 the videos, any other page
+                // (or a missing binding) the saved list.
                 if (fragment.binding != null && fragment.binding.viewPager != null &&
                         fragment.binding.viewPager.getCurrentItem() == 0) {
                     // images first tab
@@ -65,7 +63,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
                     }
 
-                } else if (fragment.pagerAdapter != null && fragment.pagerAdapter.getFragment(1) != null
+                } else if (fragment.binding != null && fragment.binding.viewPager.getCurrentItem() == 1 && fragment.pagerAdapter != null && fragment.pagerAdapter.getFragment(1) != null
                         && ((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter != null) {
                     //videos second tab
                     if (((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter.getSelectedCount() <= 0)
@@ -110,8 +108,8 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int position) {
-        // The catch at the end is empty, so a failure at any step silently skips every later step,
-        // including the menu update.
+        // The catch at the end logs a failure at any step; every later step, the menu update
+        // included, is skipped.
         try {
 
             if (fragment.actionMode != null) {
@@ -209,8 +207,8 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             } else if (position == 2) {
                 try {
                     if (fragment.pagerAdapter != null && fragment.pagerAdapter.getFragment(0) != null &&
-                            ((SavedStatusFragment) fragment.pagerAdapter.getFragment(1)).adapter != null &&
-                            ((SavedStatusFragment) fragment.pagerAdapter.getFragment(1)).adapter.getSelectedCount() > 0) {
+                            ((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter != null &&
+                            ((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter.getSelectedCount() > 0) {
 
                         fragment.getStatusViewModel().selectAll = false;
 
@@ -236,6 +234,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             Intrinsics.checkNotNull(menu);
             fragment.updateMenu(menu);
         } catch (Exception e) {
+            Timber.d("Exception onPageSelected " + e.getMessage());
 
         }
     }

@@ -61,12 +61,11 @@ public final class LoadStatusForAndroid11Lambda extends kotlin.coroutines.jvm.in
             Log.d("TAG", "loadStatusForAndroid11: Started 3");
 
             boolean isEmpty = files.length == 0;
-            // An empty folder reaches callback here and again in the else branch below. Both calls
-            // carry the same empty list.
+            // An empty folder reaches callback here only, once, with the empty list.
             if (isEmpty) {
                 callback.invoke(results);
             }
-            if (files.length >= 0) {
+            else if (files.length >= 0) {
                 if (files.length != 0) {
                     if (files.length >= 1) {
                         // sort by lastModified

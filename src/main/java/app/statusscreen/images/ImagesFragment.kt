@@ -111,6 +111,9 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
         super.onResume()
         try {
             checkDefaultWhatsappAndLoad()
+            // A registration left from an earlier resume is dropped first, so each broadcast
+            // reloads once.
+            try { activity?.unregisterReceiver(statusUpdateReceiver) } catch (_: Exception) { }
             // From Android 13 a receiver states whether other apps may reach it; the broadcast
             // comes from this app's own service.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

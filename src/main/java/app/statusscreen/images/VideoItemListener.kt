@@ -38,8 +38,8 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
                 val clicked: Uri? = fragment.videosAdapter?.getFileUri(position)
                 PreferenceHelper.getInstance(fragment.activity).putInt2("check", 2)
                 val stuff = fragment.viewModel
-                // This throws when no uri resolves for the position. The empty catch below then
-                // ends the click without opening the player.
+                // This throws when no uri resolves for the position. The catch below then logs it
+                // and ends the click without opening the player.
                 clicked!!
                 PreferenceHelper.getInstance(fragment.activity).putInt2("position_of_video",position)
                 PreferenceHelper.getInstance(fragment.context)?.putInt2("select",1)!!
@@ -60,7 +60,7 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
                 PreferenceHelper.getInstance(fragment.activity).putInt2("position_of_video",position)
                 fragment.permissionLauncher.launch(intent)
             }
-        } catch (ex: Exception) {}
+        } catch (ex: Exception) { Timber.d("onItemClickException: ${ex.message}") }
 
     }
 

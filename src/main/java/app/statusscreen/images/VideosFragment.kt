@@ -228,7 +228,9 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
                 removeDeletedVideo()
             }
         }
-        // Registered here and unregistered in onDestroy(). A failed registration is ignored.
+        // Registered here and unregistered in onDestroy(); a registration left from an earlier
+        // resume is dropped first. A failed registration is ignored.
+        try { activity?.unregisterReceiver(statusUpdateReceiver) } catch (e: Exception) { }
         try {
             // From Android 13 a receiver states whether other apps may reach it; the broadcast
             // comes from this app's own service.

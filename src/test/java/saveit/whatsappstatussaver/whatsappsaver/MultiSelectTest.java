@@ -69,7 +69,7 @@ public class MultiSelectTest extends StatusGridBase {
         assertNull(modeTitle(activity));
     }
 
-    /** A mode ends with its last row unticked, or by its close button; either way no row stays ticked. */
+    /** A mode ends with its last row unticked, or by its close button; either way no row stays ticked and a new long press starts a new mode. */
     @Test
     public void anEmptySelectionOrTheCloseButtonEndsTheModeWithNoRowLeftTicked() throws Exception {
         file(statuses(), "a.jpg", 1_000_000);
@@ -90,6 +90,8 @@ public class MultiSelectTest extends StatusGridBase {
         tap(image(activity, 0));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaPreviewActivity.class.getName(), opened.getComponent().getClassName());
+        longPress(image(activity, 1));
+        assertEquals("1", modeTitle(activity));
     }
 
     /** Select-all selects every row unless all are selected already; then it clears them and ends the mode. */

@@ -9,8 +9,13 @@ import static saveit.whatsappstatussaver.whatsappsaver.StatusScreen.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.widget.TextView;
 
@@ -20,6 +25,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +42,14 @@ public class SourceAppTest extends AppTest {
         addPrimaryVolume();
     }
 
-    /** No grant yet: the Android 11 dialog, its Allow opens the picker on the app's folder, the result is stored. */
+    /** No grant yet: the Android 11 dialog, its Allow opens the picker on the app's folder, the result is stored and listed. */
     @Test
-    public void choosingAnAppWithoutItsGrantOpensThePickerAndStoresTheGrant() {
+    public void choosingAnAppWithoutItsGrantOpensThePickerAndStoresTheGrant() throws Exception {
         install("com.gbwhatsapp");
-        folder("Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses");
-        MainScreen activity = launchToHome();
+        file(folder("Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses"), "gb.jpg", 900_000);
+        Robolectric.setupContentProvider(StorageDocumentsStandIn.class, "com.android.externalstorage.documents");
+        ActivityController<MainScreen> home = startToHome(null);
+        MainScreen activity = home.get();
         startedActivities();
 
         chooseSource(activity, R.id.cons_GBwhatsapp);
@@ -59,12 +67,15 @@ public class SourceAppTest extends AppTest {
         Robolectric.buildActivity(UriPermissionActivity.class, grant).setup();
         assertTrue(prefs().getBoolean("AlreadyShowTutorialScreen"));
 
+        home.pause().stop();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(GB_TREE)));
+        home.restart().start().resume();
         idleFor(500);
         assertTrue(prefs().getBoolean("status_permission_gbwhatsapp"));
         assertEquals(GB_TREE, prefs().getString("FOLDER_URI_GBWhatsApp"));
         assertEquals(3, prefs().getInt("defaultWhatsapp"));
         assertEquals(Uri.parse(GB_TREE), app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        assertTrue(waitFor(() -> adapter(activity, 0).getItemCount() == 1));
     }
 
     /** With the grant at hand the choice is stored at once and the lists of the new app replace the old ones. */
@@ -109,5 +120,27 @@ public class SourceAppTest extends AppTest {
         assertEquals("Folder Path Not Valid", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().getBoolean("status_permission_gbwhatsapp"));
         assertEquals(1, prefs().getInt("defaultWhatsapp"));
+    }
+
+    /** Stands in for the system's storage documents: a tree folder's children are its files, as document ids. */
+    public static class StorageDocumentsStandIn extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String id = uri.getPathSegments().get(3);
+            File dir = new File(Environment.getExternalStorageDirectory(), id.substring("primary:".length()));
+            if (uri.getPath().endsWith("/children")) {
+                for (String name : dir.list()) {
+                    cursor.addRow(new Object[] {id + "/" + name});
+                }
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

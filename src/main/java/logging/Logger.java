@@ -6,9 +6,8 @@ public abstract class Logger {
 
     public Level level;
 
-    // The given level is not applied; every logger starts at ERROR.
     public Logger(Level level) {
-        this.level = Level.ERROR;
+        this.level = level;
     }
 
     public final void debug(String msg) {

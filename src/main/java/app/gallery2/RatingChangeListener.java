@@ -12,6 +12,8 @@ import saveit.whatsappstatussaver.whatsappsaver.view.fragments.HomeFragment;
 public final class RatingChangeListener implements CustomRatingView.OnRatingChangeListener {
    public final Handler handler;
    public final HomeFragment fragment;
+   /** The last posted runnable, removed by the next change before it runs. */
+   private RateStarRunnable pendingRunnable;
 
    public RatingChangeListener(Handler handler, HomeFragment fragment) {
       this.handler = handler;
@@ -29,7 +31,10 @@ public final class RatingChangeListener implements CustomRatingView.OnRatingChan
          // The rating is applied 500 ms later on the handler's thread; any exception while
          // scheduling is swallowed.
          RateStarRunnable runnable = new RateStarRunnable(rating, fragment);
-         handler.removeCallbacks(runnable);
+         if (pendingRunnable != null) {
+            handler.removeCallbacks(pendingRunnable);
+         }
+         pendingRunnable = runnable;
          handler.postDelayed(runnable, 500L);
       } catch (Exception e) {
       }

@@ -16,6 +16,10 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // Adjust spacing for grid with 2 columns
         int position = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
+        // An item being removed has no adapter position: it keeps the place it was laid out at.
+        if (position == RecyclerView.NO_POSITION && holder != null) {
+            position = holder.getLayoutPosition();
+        }
         int columns = 2;
         int spacing = 6; // in pixels
 
@@ -23,7 +27,6 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         // That gives a 3 px gap between columns and none at the outer edges.
         int column = position % columns;
 
-        // A position of -1 gives column -1, which yields left -3 and right 6.
         outRect.left = spacing * column / columns;
         outRect.right = spacing - (column + 1) * spacing / columns;
 

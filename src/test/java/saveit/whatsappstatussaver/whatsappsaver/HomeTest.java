@@ -82,6 +82,22 @@ public class HomeTest extends AppTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A second star within half a second replaces the first: only the last choice acts, once. */
+    @Test
+    public void aSecondStarWithinHalfASecondReplacesTheFirst() {
+        MainScreen activity = launchToHome();
+        back(activity);
+        View stars = ratingDialog(activity).findViewById(R.id.simpleRatingBar);
+        SaveFlowBase.tapStar(stars, 1);
+        idleFor(200);
+        SaveFlowBase.tapStar(stars, 5);
+        idleFor(600);
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
     /** The exit takes two presses within 2 s; later, the first press only shows the toast again. */
     @Test
     public void exitNeedsTheSecondPressWithinTwoSeconds() {

@@ -1,12 +1,15 @@
 package saveit.whatsappstatussaver.whatsappsaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ads.ui.PreferenceHelper;
 import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen;
@@ -27,6 +30,20 @@ public class StartTest extends AppTest {
         click(activity.getWindow().getDecorView(), R.id.btnGetStarted);
         idleFor(10_000);
         assertEquals(R.id.language_fragment, nav(activity).getCurrentDestination().getId());
+    }
+
+    /** Sent to the background on the splash: on return it waits again, then goes home once. */
+    @Test
+    public void laterRunStoppedOnTheSplashGoesHomeOnReturn() {
+        prefs().putBoolean2("LanguageDisplayed", true);
+        prefs().putBoolean2("FirstTimeDisplayedNew", true);
+        ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+        idleFor(1_000);
+        controller.pause().stop();
+        controller.restart().resume();
+        idleFor(12_000);
+        assertEquals(R.id.main_screen, nav(controller.get()).getCurrentDestination().getId());
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test

@@ -104,8 +104,10 @@ public class WatcherTest extends AppTest {
         assertFalse(sw.isChecked());
         sw.performClick();
         ServiceController<MyFileObserverService> controller = SettingsTest.run(null, shadowOf(app).getNextStartedService());
+        Thread firstPoller = controller.get().pollerThread;
 
-        close(controller);
+        close(controller); // a second start command, then the service's end
+        assertTrue(waitFor(() -> !firstPoller.isAlive()));
         assertTrue(broadcastSent("StopServiceNow"));
         assertFalse(prefs().getBoolean("showNotification"));
         assertFalse(MyFileObserverService.isObserving);

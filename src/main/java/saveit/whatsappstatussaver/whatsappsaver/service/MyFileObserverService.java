@@ -89,14 +89,14 @@ public final class MyFileObserverService extends Service {
      * continues, so only clearing running ends it.
      */
     public final class PollerThread extends Thread {
-        public boolean running;
+        public volatile boolean running;
 
         public PollerThread() {
             super();
             Intrinsics.checkNotNullParameter(MyFileObserverService.this, "this$0");
         }
 
-        // Idles until onDestroy clears the flag
+        // Idles until onDestroy, or the next start command, clears the flag
         @Override
         public void run() {
             super.run();
@@ -237,6 +237,10 @@ public final class MyFileObserverService extends Service {
         folderObserver = new FolderObserver(getPathToObserve());
 
         boolean isStopAction = true;
+        // The thread of an earlier command is stopped before its reference is replaced.
+        if (pollerThread != null) {
+            pollerThread.running = false;
+        }
         // A new thread starts with running false, so the check below always starts it.
         pollerThread = new PollerThread();
         isObserving = true;
@@ -383,8 +387,7 @@ public final class MyFileObserverService extends Service {
         if (PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(this))) {
             return buildStoragePath("/WhatsApp/Media/.Statuses");
         }
-        // Unlike every other branch, this returns the suffix without the storage root.
-        return fallbackPath;
+        return buildStoragePath(fallbackPath);
     }
 
 

@@ -316,6 +316,7 @@ class SplashFragment : Fragment() {
                         } else {
                             handler.postDelayed(consentRunnable, 2000)
                         }
+                        return
                     }
                     handler.postDelayed(consentRunnable, 8000)
                     return

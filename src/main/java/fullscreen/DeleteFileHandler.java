@@ -16,7 +16,7 @@ import viewmodel.StatusViewModel;
 import kotlin.Unit;
 /**
  * Deletes the shown file, returns the activity's videoPosition as extra "deletedPos" with result
- * -1 (RESULT_OK), then finishes.
+ * -1 (RESULT_OK) once it is deleted, then finishes.
  */
 public final class DeleteFileHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final FullScreenActivity activity;
@@ -42,11 +42,12 @@ public final class DeleteFileHandler extends kotlin.jvm.internal.Lambda implemen
             Intrinsics.checkNotNull(path);
             deleteFile = new File(path);
         }
-        // The delete result is ignored, so the activity finishes either way.
-        deleteFile.delete();
-        stuff = new Intent();
-        stuff.putExtra("deletedPos", this.activity.videoPosition);
-        this.activity.setResult(-1, stuff);
+        // The activity finishes either way; only a file that is gone is reported as deleted.
+        if (deleteFile.delete()) {
+            stuff = new Intent();
+            stuff.putExtra("deletedPos", this.activity.videoPosition);
+            this.activity.setResult(-1, stuff);
+        }
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 /**
  * Runs with a save outcome. It shows a toast, and on success also passes TRUE to fileSaved and
- * triggers an interstitial. Both outcomes then hide the view and show the save icon again.
+ * triggers an interstitial. A success then hides the view and shows the already-saved tick.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity$initUi$4$1$1$1",
@@ -75,13 +75,13 @@ public final class SaveResultContinuation extends kotlin.coroutines.jvm.internal
             ).show();
         }
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.view.setVisibility(8);
+        // 8 is View.GONE and 0 is View.VISIBLE: a failed save keeps the save button, and no tick.
+        this.view.setVisibility(this.stored ? 8 : 0);
         FullScreenBinding binding = this.activity.viewBinding;
         // Without a binding, the icon is left unchanged.
         View icon = binding == null ? null : binding.tvTicAlreadySaved;
         if (icon != null) {
-            icon.setVisibility(0);
+            icon.setVisibility(this.stored ? 0 : 8);
         }
 
         return Unit.INSTANCE;

@@ -3,12 +3,14 @@ package app.gallery2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import dialogs.StatusDialogsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import fullscreen.SaveFileHandler;
 
+import saveit.whatsappstatussaver.whatsappsaver.R;
 import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScreenActivity;
 
 /**
@@ -47,11 +49,12 @@ public final class ClickHandler implements View.OnClickListener {
                 int i2 = FullScreenActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fullScreenActivity, "this$0");
                 try {
-                    // The save runs through the storage-permission check. Any exception is
-                    // swallowed, so a failed save gives no feedback.
+                    // The save runs through the storage-permission check. Any exception ends the
+                    // save with the failure toast.
                     StatusDialogsKt.checkStoragePermission(fullScreenActivity, new SaveFileHandler(fullScreenActivity, view));
                     return;
                 } catch (Exception unused) {
+                    Toast.makeText(fullScreenActivity, fullScreenActivity.getString(R.string.tost_failed_store_file), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

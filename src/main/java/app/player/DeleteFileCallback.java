@@ -44,13 +44,13 @@ public final class DeleteFileCallback extends fd.g_2 implements ed.l_2 {
             bp.d(path);
             videoFile = new File(path);
         }
-        // The result of delete() is ignored, so deletedPos is reported even when nothing was
-        // removed.
-        videoFile.delete();
-        Intent intent = new Intent();
-        intent.putExtra("deletedPos", this.activity.videoPosition);
-        // -1 is RESULT_OK.
-        this.activity.setResult(-1, intent);
+        // deletedPos is reported only when the file was removed.
+        if (videoFile.delete()) {
+            Intent intent = new Intent();
+            intent.putExtra("deletedPos", this.activity.videoPosition);
+            // -1 is RESULT_OK.
+            this.activity.setResult(-1, intent);
+        }
         this.activity.finish();
         return wc.j_2.a;
     }

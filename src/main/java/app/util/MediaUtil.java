@@ -114,7 +114,7 @@ public final class MediaUtil implements ValueParser, ExtractorFactory, JsonParse
             nextPayloadPosition = bytes.limit;
          } else if (payloadType == 4 && payloadSize >= 8) {
             int countryCode = bytes.readUnsignedByte();
-            int providerCode = bytes.readNextByte();
+            int providerCode = bytes.readUnsignedShort();
             int userIdentifier = 0;
             // Only provider 49 carries a four-byte user identifier before the data type; provider
             // 47 instead has one extra byte after it.

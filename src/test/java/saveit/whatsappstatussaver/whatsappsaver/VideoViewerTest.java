@@ -86,8 +86,30 @@ public class VideoViewerTest extends ViewerTest {
 
         click(root, R.id.btnback);
         assertTrue(viewer.get().isFinishing());
+        assertTrue(shadowOf(viewer.get()).getResultIntent().getBooleanExtra("isDeletedSomeStatus", false));
         backHome(viewer.get());
         assertEquals(1, rows(activity, R.id.rv_savedStatus));
+    }
+
+    /** The status is gone when save is tapped (it has expired): the viewer says once that it could not save it, and keeps its save button. */
+    @Test
+    public void aSaveThatFailsSaysSoOnce() throws Exception {
+        File status = file(statuses(), "a.mp4", 1_000_000);
+        MainScreen activity = homeOnTab(1);
+        tap(row(activity, R.id.rv_videos, 0));
+        ActivityController<FullScreenActivity> viewer = openViewer(FullScreenActivity.class);
+        View root = viewer.get().getWindow().getDecorView();
+        int toasts = ShadowToast.shownToastCount();
+        status.delete();
+
+        click(root, R.id.save_full_img);
+        String failed = viewer.get().getString(R.string.tost_failed_store_file);
+        assertTrue(waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        idleFor(600);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(new File(savedFolder(), "a.mp4").exists());
+        assertTrue(root.findViewById(R.id.save_full_img).isShown());
+        assertFalse(root.findViewById(R.id.tv_tic_already_saved).isShown());
     }
 
     @Test

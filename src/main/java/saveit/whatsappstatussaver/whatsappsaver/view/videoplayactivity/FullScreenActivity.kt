@@ -102,6 +102,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
             ActivityResultContracts.StartIntentSenderForResult(),
             ActivityResultCallback { result ->
                 if (result?.resultCode == RESULT_OK) {
+                    deletedSomeStatus = true
                     // Defers the second deleteVideo call until the lifecycle is at least CREATED.
                     lifecycleScope.launchWhenCreated {
                         getViewModel()?.currentVideoUri?.apply {
@@ -175,6 +176,7 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
 
                         }
                     }
+                    cursor.close()
                 }
 
             }

@@ -69,11 +69,11 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
                     MediaScannerConnection.scanFile(adapter.context, new String[]{file.toString()}, null, EmptyScanCompletedListener.INSTANCE);
                 }
 
-                // Removal is by object, not index. d() and emptyState run once per deleted item,
-                // not once at the end.
+                // Removal is by object, not index. The list is refreshed once per deleted item, and
+                // emptyState runs once no item is left.
                 adapter.items.remove(item);
                 adapter.notifyDataSetChanged();
-                adapter.emptyState.onAction();
+                if (adapter.items.isEmpty()) adapter.emptyState.onAction();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

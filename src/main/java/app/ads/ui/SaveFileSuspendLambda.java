@@ -90,6 +90,7 @@ public final class SaveFileSuspendLambda extends SuspendLambda implements Functi
         // This runs on every SDK level. The no-op listener means the method returns without
         // waiting for the scan to finish.
         MediaScannerConnection.scanFile(context, new String[]{mydir.toString()}, null, EmptyScanCompletedListener.INSTANCE);
+        onSaved.invoke(true);
         return Unit.INSTANCE;
     }
 

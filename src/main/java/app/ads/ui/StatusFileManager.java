@@ -155,7 +155,7 @@ public final class StatusFileManager {
 
         /**
          * Saves every selected adapter position and then shows one toast for the whole batch. A
-         * failing item is printed and skipped, and the loop continues with the remaining
+         * failing item is printed and recorded as failed, and the loop goes on with the remaining
          * positions.
          */
         public final void saveMultipleItems(MainScreen context, FileAdapter adapter) {
@@ -205,6 +205,7 @@ public final class StatusFileManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isSuccess.element = false;
                     }
 
                     if (--elevatorCount < 0) {
@@ -221,7 +222,7 @@ public final class StatusFileManager {
 
         /**
          * Shares all selected image and video items through one SEND_MULTIPLE chooser. Any
-         * exception cancels the whole share and leaves only a log entry, for example a position
+         * exception cancels the whole share with a log entry and an error toast, for example a position
          * outside adapter.items or a file that FileProvider cannot map. An empty selection still
          * opens the chooser.
          */
@@ -283,9 +284,8 @@ public final class StatusFileManager {
 
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.setType("application/octet-stream");
-                // The second setType replaces the first, so the intent goes out typed image/jpg
-                // even when videos are included.
-                intent.setType("image/jpg");
+                // The second setType replaces the first: any type, as a selection may hold videos.
+                intent.setType("*/*");
                 intent.putExtra("android.intent.extra.TEXT", "You can save all WhatsApp status for free and fast.\n Download it here: http://download.example/app");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
                 // FileProvider Uris.
@@ -297,6 +297,7 @@ public final class StatusFileManager {
             } catch (Exception e) {
                 Log.d("TAG", "shareDataException: " + e.getMessage());
                 e.printStackTrace();
+                Toast.makeText(adapter.context, adapter.context.getString(R.string.error_found), 1).show();
             }
         }
 

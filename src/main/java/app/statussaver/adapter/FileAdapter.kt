@@ -215,7 +215,9 @@ class FileAdapter(
                         )
                         // Views may only be changed on the main thread
                         withContext(Dispatchers.Main) {
-                            if (!savedFile.exists()) {
+                            // A holder recycled for another row meanwhile is left to that row's check.
+                            if (holder.adapterPosition != pos) return@withContext
+                            if (file_name.isNullOrEmpty() || !savedFile.exists()) {
                                 holder.saveButton.visibility = View.VISIBLE
                                 holder.alreadySavedIcon.visibility = View.GONE
                             } else {
@@ -249,7 +251,7 @@ class FileAdapter(
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "/Whatsapp Status Data/" + "/" + file_name
                     )
-                    if (!path3.exists()) {
+                    if (file_name.isNullOrEmpty() || !path3.exists()) {
                         holder.saveButton.visibility = View.VISIBLE
                         holder.alreadySavedIcon.visibility = View.GONE
                     } else {
@@ -370,6 +372,7 @@ class FileAdapter(
                         arrayOf<String>(file_path.toString()), null,
                         EmptyScanCompletedListener.INSTANCE
                     )
+                    this.notifyDataSetChanged()
                 }
             } else {
                 if (items[index] is VideoItem) {

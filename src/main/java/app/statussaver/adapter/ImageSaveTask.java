@@ -37,8 +37,8 @@ public final class ImageSaveTask extends kotlin.jvm.internal.Lambda implements k
         // The argument must be a non-null Boolean, or unboxing throws before the try block.
         if ((Boolean) o) {
             try {
-                // Every exception in this block is caught and dropped, so a failed URI lookup
-                // shows no toast and leaves the views unchanged.
+                // Any exception in this block, such as a failed URI lookup, reports a failure, so
+                // the failure toast shows and the views stay unchanged.
                 final File uriToFile = app.util.UriFileResolver.toFile(this.activity, this.fileModel.getUri());
                 final Context context = this.holder.saveButton.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "btnSave.context");
@@ -46,12 +46,11 @@ public final class ImageSaveTask extends kotlin.jvm.internal.Lambda implements k
                 // row.
                 final ImageSaveCallback imageSaveCallback = new ImageSaveCallback(this.holder, this.openCallback, this.view);
                 Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", uriToFile.getPath()));
-                // Copy the file on the IO dispatcher, then report success right away
+                // Copy the file on the IO dispatcher, which reports the outcome
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(uriToFile, imageSaveCallback, context, null));
-                imageSaveCallback.invoke(Boolean.TRUE);
 
             }
-            catch (Exception ex) {}
+            catch (Exception ex) { new ImageSaveCallback(this.holder, this.openCallback, this.view).invoke(Boolean.FALSE); }
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 return;
             }
             // Above API 29, the file resolved from the item URI goes to SaveFileSuspendLambda on
-            // the IO dispatcher. Exceptions are swallowed.
+            // the IO dispatcher, which reports the outcome. An exception here reports a failure.
             try {
                 File file = UriFileResolver.toFile(activity, fileModel.getUri());
                 Context applicationContext = imagesViewHolder.saveButton.getContext();
@@ -64,10 +64,8 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", file.getPath()));
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), 
 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(file, imageSaveOutComeCallback, applicationContext, null));
-                // The callback gets true right after the launch call returns.
-                imageSaveOutComeCallback.invoke(true);
             } catch (Exception exception) {
-                //ignored
+                new ImageSaveCallback(imagesViewHolder, itemActionListener, view).invoke(false);
             }
         }
     }

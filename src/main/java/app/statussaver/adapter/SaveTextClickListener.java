@@ -51,7 +51,7 @@ public final class SaveTextClickListener implements View.OnClickListener {
             } else {
                 try {
                     // Above API 29, the file comes from the item URI and SaveFileSuspendLambda is
-                    // launched on the IO dispatcher. Any exception in this block is swallowed.
+                    // launched on the IO dispatcher. Any exception in this block reports a failure.
                     File SaveFile = UriFileResolver.toFile(activity, fileModel.getUri());
                     Context applicationContext = viewHolder.saveButton.getContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "textSave.context");
@@ -60,9 +60,8 @@ public final class SaveTextClickListener implements View.OnClickListener {
                     Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", SaveFile.getPath()));
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), 
 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(SaveFile, videoSaveOutComeCallback, applicationContext, null));
-                    // The callback gets true right after the launch call returns.
-                    videoSaveOutComeCallback.invoke(Boolean.valueOf(true));
                 } catch (Exception ignored) {
+                    new VideoSaveCallback(viewHolder, view, clickListener).invoke(Boolean.valueOf(false));
                 }
             }
         }

@@ -36,9 +36,8 @@ public final class SaveVideoAtPositionCallback extends kotlin.jvm.internal.Lambd
         final BooleanCallbackWrapper booleanCallbackWrapper = new BooleanCallbackWrapper(this.callback);
         Intrinsics.checkNotNullParameter(screen, "activity");
         Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", uriToFile.getPath()));
-        // Copy the file on the IO dispatcher, then report success right away, as the image action does
+        // Copy the file on the IO dispatcher, which reports the outcome, as the image action does
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(uriToFile, booleanCallbackWrapper, screen, null));
-        booleanCallbackWrapper.invoke(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

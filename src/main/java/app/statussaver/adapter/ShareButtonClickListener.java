@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import app.util.FileProvider;
 
 import kotlin.jvm.internal.Intrinsics;
+import saveit.whatsappstatussaver.whatsappsaver.R;
 import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 
 /**
@@ -33,7 +35,7 @@ public final class ShareButtonClickListener implements View.OnClickListener {
         final FileModel fileModel = this.fileModel;
         Intrinsics.checkNotNullParameter(imagesViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(fileModel, "$fileModel");
-        // Any exception while building or starting the share is swallowed.
+        // Any exception while building or starting the share shows an error toast.
         try {
             if (imagesViewHolder.tickButton.getVisibility() != 0) {
                 Intent share_intent = new Intent("android.intent.action.SEND");
@@ -73,6 +75,7 @@ public final class ShareButtonClickListener implements View.OnClickListener {
                 context.startActivity(Intent.createChooser(share_intent, "send"));
             }
         } catch (Exception ignored) {
+            Toast.makeText(view.getContext(), view.getContext().getString(R.string.error_found), 1).show();
         }
     }
 }

@@ -71,11 +71,13 @@ public class AdsTest extends SaveFlowBase {
         statusImages("v1.mp4", "v2.mp4");
         MainScreen activity = launchToHome();
         row(activity, R.id.rv_videos, 0).findViewById(R.id.tv_vid_save).performClick();
+        waitFor(() -> row(activity, R.id.rv_videos, 0).findViewById(R.id.tv_vid_already_saved).getVisibility() == View.VISIBLE);
         idleFor(1000);
         InterstitialAd loaded = MainScreen.adController;
         assertNotNull(loaded);
 
         row(activity, R.id.rv_videos, 1).findViewById(R.id.tv_vid_save).performClick();
+        waitFor(() -> row(activity, R.id.rv_videos, 1).findViewById(R.id.tv_vid_already_saved).getVisibility() == View.VISIBLE);
         idleFor(1000);
         assertNotNull(loaded.getFullScreenContentCallback());
         assertEquals(StatusDialogsKt.getDayOfWeek(), prefs().getInt("current_date_2"));

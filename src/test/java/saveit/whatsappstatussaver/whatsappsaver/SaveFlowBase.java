@@ -25,9 +25,10 @@ abstract class SaveFlowBase extends AppTest {
         }
     }
 
-    /** Taps the save icon of the given row of the Images grid and lets the save's result arrive. */
+    /** Taps the save icon of the given row of the Images grid and lets the save's result (the tick) arrive. */
     static void saveImage(MainScreen activity, int row) {
         row(activity, R.id.rv_images, row).findViewById(R.id.tv_img_save).performClick();
+        waitFor(() -> row(activity, R.id.rv_images, row).findViewById(R.id.tv_tic_already_saved).getVisibility() == View.VISIBLE);
         idleFor(1000);
     }
 

@@ -1,6 +1,7 @@
 package saveit.whatsappstatussaver.whatsappsaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ public class SaveShareTest extends StatusGridBase {
         View imageRow = row(activity, R.id.rv_images, 0);
         tap(imageRow.findViewById(R.id.tv_img_save));
         assertSaved(image);
+        waitFor(() -> imageRow.findViewById(R.id.tv_tic_already_saved).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.tost_store_file), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, imageRow.findViewById(R.id.tv_img_save).getVisibility());
         assertEquals(View.VISIBLE, imageRow.findViewById(R.id.tv_tic_already_saved).getVisibility());
@@ -37,9 +39,29 @@ public class SaveShareTest extends StatusGridBase {
         View videoRow = row(activity, R.id.rv_videos, 0);
         tap(videoRow.findViewById(R.id.tv_vid_save));
         assertSaved(video);
+        waitFor(() -> videoRow.findViewById(R.id.tv_vid_already_saved).getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.tost_store_file), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, videoRow.findViewById(R.id.tv_vid_save).getVisibility());
         assertEquals(View.VISIBLE, videoRow.findViewById(R.id.tv_vid_already_saved).getVisibility());
+    }
+
+    /** A status gone from its folder before its save (WhatsApp drops it after a day): the failure shows, the save stays. */
+    @Test
+    public void aStatusGoneBeforeItsSaveShowsTheFailureAndNoTick() throws Exception {
+        File image = file(statuses(), "a.jpg", 1_000_000);
+        MainScreen activity = launchToHome();
+        View imageRow = row(activity, R.id.rv_images, 0);
+        assertTrue(image.delete());
+
+        ShadowToast.reset();
+        tap(imageRow.findViewById(R.id.tv_img_save));
+        String failed = activity.getString(R.string.tost_failed_store_file);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.tost_store_file)));
+        assertEquals(View.VISIBLE, imageRow.findViewById(R.id.tv_img_save).getVisibility());
+        assertEquals(View.GONE, imageRow.findViewById(R.id.tv_tic_already_saved).getVisibility());
+        assertFalse(new File(savedFolder(), "a.jpg").exists());
     }
 
     @Test

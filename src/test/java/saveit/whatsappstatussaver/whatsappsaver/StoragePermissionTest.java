@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
@@ -79,7 +80,7 @@ public class StoragePermissionTest extends AppTest {
         // the user grants: TedPermission reports it to the save's callback, which saves the status
         shadowOf(app).grantPermissions(STORAGE);
         Robolectric.buildActivity(TedPermissionActivity.class, request).setup();
-        waitFor(() -> saved.exists());
+        waitFor(() -> saved.exists() && visibility(activity, 0, R.id.tv_tic_already_saved) == View.VISIBLE);
         assertTrue(saved.exists());
         assertEquals(activity.getString(R.string.tost_store_file), ShadowToast.getTextOfLatestToast());
     }
@@ -95,6 +96,40 @@ public class StoragePermissionTest extends AppTest {
         assertTrue(saved.exists());
         assertNull(prompt());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Storage granted, up to Android 10 the save runs at once; a status gone from its folder by then shows the failure. */
+    @Test
+    public void grantedSaveOfAStatusGoneMeanwhileShowsTheFailureAndNoTick() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        File video = file(statuses(), "b.mp4", 950_000);
+        MainScreen activity = launchToHome();
+        waitFor(() -> adapter(activity, 0).getItemCount() == 1 && adapter(activity, 1).getItemCount() == 1);
+        assertTrue(new File(statuses(), "a.jpg").delete());
+        assertTrue(video.delete());
+        String failed = activity.getString(R.string.tost_failed_store_file);
+
+        ShadowToast.reset();
+        saveFirstImageAsOnAndroid10(activity);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(activity, 0, R.id.tv_img_save));
+        assertEquals(View.GONE, visibility(activity, 0, R.id.tv_tic_already_saved));
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.tost_store_file)));
+
+        ShadowToast.reset();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            click(tab(activity, 1).requireView().findViewById(R.id.rv_videos), R.id.tv_vid_save);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(activity, 1, R.id.tv_vid_save));
+        assertEquals(View.GONE, visibility(activity, 1, R.id.tv_vid_already_saved));
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.tost_store_file)));
+        assertEquals(0, savedFolder().exists() ? savedFolder().list().length : 0);
     }
 
     /** Asked before (TedPermission's record), still denied and no rationale: the prompt leads to the app's settings. */

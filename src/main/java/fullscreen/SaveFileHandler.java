@@ -49,11 +49,8 @@ public final class SaveFileHandler extends kotlin.jvm.internal.Lambda implements
             StoreResultHandler callback = new StoreResultHandler(this.activity, this.view);
             // getPath throws if i0_2.i returned null.
             Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", myCurrentFile.getPath()));
-            final boolean[] saved = {true};
-            kotlinx.coroutines.Job save = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(myCurrentFile, stored -> { saved[0] = stored; return Unit.INSTANCE; }, context, null));
-            // The callback gets the save's outcome once, when the copy has ended; the lambda's own
-            // report of it goes to the flag above.
-            save.invokeOnCompletion(cause -> { callback.invoke(cause == null && saved[0]); return Unit.INSTANCE; });
+            // The lambda reports the save's outcome to the callback once the copy has ended.
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(myCurrentFile, callback, context, null));
         }
         return Unit.INSTANCE;
     }

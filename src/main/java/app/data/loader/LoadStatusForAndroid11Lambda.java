@@ -61,7 +61,7 @@ public final class LoadStatusForAndroid11Lambda extends kotlin.coroutines.jvm.in
             Log.d("TAG", "loadStatusForAndroid11: Started 3");
 
             boolean isEmpty = files.length == 0;
-            // An empty folder reaches callback here only, once, with the empty list.
+            // An empty folder reports its empty list here.
             if (isEmpty) {
                 callback.invoke(results);
             }

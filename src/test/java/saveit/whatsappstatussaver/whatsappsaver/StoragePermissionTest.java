@@ -48,11 +48,15 @@ public class StoragePermissionTest extends AppTest {
         return ((TextView) prompt().findViewById(R.id.btnAction)).getText().toString();
     }
 
-    /** The grid's save asks for storage up to Android 10; the app runs on 15, so the save runs as on 10. */
     private static void saveFirstImageAsOnAndroid10(MainScreen activity) {
+        saveFirstAsOnAndroid10(activity, 0, R.id.rv_images, R.id.tv_img_save);
+    }
+
+    /** The grid's save asks for storage up to Android 10; the app runs on 15, so the save of the tab's first row runs as on 10. */
+    private static void saveFirstAsOnAndroid10(MainScreen activity, int tab, int listId, int saveId) {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
         try {
-            click(tab(activity, 0).requireView().findViewById(R.id.rv_images), R.id.tv_img_save);
+            click(tab(activity, tab).requireView().findViewById(listId), saveId);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
@@ -118,12 +122,7 @@ public class StoragePermissionTest extends AppTest {
         assertFalse(ShadowToast.showedToast(activity.getString(R.string.tost_store_file)));
 
         ShadowToast.reset();
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
-        try {
-            click(tab(activity, 1).requireView().findViewById(R.id.rv_videos), R.id.tv_vid_save);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
-        }
+        saveFirstAsOnAndroid10(activity, 1, R.id.rv_videos, R.id.tv_vid_save);
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, visibility(activity, 1, R.id.tv_vid_save));

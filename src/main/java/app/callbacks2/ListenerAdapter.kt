@@ -96,10 +96,10 @@ public class ListenerAdapter(@JvmField public val target: Any?) :
                     }
                 } catch (unused: Exception) {
                 }
-                videosFragment.construntVisibility.visibility = 8
+                videosFragment.emptyView.visibility = 8
                 videosFragment.recyclerView.visibility = 0
             } else {
-                videosFragment.construntVisibility.visibility = 0
+                videosFragment.emptyView.visibility = 0
                 videosFragment.recyclerView.visibility = 8
             }
             val fileAdapter = videosFragment.videosAdapter!!

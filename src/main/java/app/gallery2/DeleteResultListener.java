@@ -20,7 +20,7 @@ import timber.log.Timber;
 public final class DeleteResultListener implements androidx.activity.result.ActivityResultCallback, androidx.lifecycle.Observer {
     public final androidx.fragment.app.Fragment fragment;
 
-    @Override // androidx.activity.result.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         SavedStatusFragment savedStatusFragment = (SavedStatusFragment) this.fragment;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
@@ -62,7 +62,7 @@ public final class DeleteResultListener implements androidx.activity.result.Acti
         }
     }
 
-    @Override // androidx.lifecycle.t_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // Acts only while the pager shows page 0. A null count counts as non-empty, and
         // homeRefresh and loadEvent always receive opposite values.

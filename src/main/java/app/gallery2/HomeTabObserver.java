@@ -16,7 +16,7 @@ public final class HomeTabObserver implements androidx.lifecycle.Observer {
     public final int id;
     public final androidx.fragment.app.Fragment fragment;
 
-    @Override // androidx.lifecycle.t_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.id) {
             case 0:

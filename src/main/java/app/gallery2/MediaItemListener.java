@@ -104,7 +104,7 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
                 intent.putExtra("PREVIEW_BOTTOM_NATIVEAD_ID", this.fragment.getString(R.string.Saved_Preview_Native));
                 // The launch goes through the fragment's result launcher, so the result comes back
                 // to the fragment's registered callback.
-                this.fragment.permissionLauncher.launch(intent);
+                this.fragment.viewerLauncher.launch(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +120,7 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
                 return;
             }
             FileAdapter fileAdapter7 = this.fragment.adapter;
-            // A null adapter leaves fileUri null, and it then reaches bp.d before toString().
+            // A null adapter leaves fileUri null, and it then reaches Intrinsics.checkNotNull before toString().
             Uri fileUri = fileAdapter7 != null ? fileAdapter7.getFileUri(i) : null;
             PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("check", 2);
             StatusViewModel viewModel2 = this.fragment.getViewModel();
@@ -147,7 +147,7 @@ public final class MediaItemListener implements FileAdapter.ItemActionListener {
             // "position_of_video" is written a second time here, just before launch, with the same
             // value.
             PreferenceHelper.getInstance(this.fragment.getActivity()).putInt("position_of_video", arrayList.indexOf(fileModel));
-            this.fragment.permissionLauncher.launch(intent2);
+            this.fragment.viewerLauncher.launch(intent2);
         }
     }
 

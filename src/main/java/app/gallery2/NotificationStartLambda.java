@@ -35,8 +35,7 @@ public final class NotificationStartLambda extends kotlin.jvm.internal.Lambda<ko
         this.fragment.getViewModel().reloadStatuses.setValue(bool);
         SettingsFragment settingsFragment = this.fragment;
         // The service is considered only when "showNotification" is set. On API 33 and above it
-        // also needs i0_2.w to return true.
-        // (i0_2.w is the POST_NOTIFICATIONS check.)
+        // also needs the POST_NOTIFICATIONS permission.
         if (PreferenceHelper.getInstance(settingsFragment.getContext()).getBoolean("showNotification")) {
             if (Build.VERSION.SDK_INT >= 33) {
                 androidx.fragment.app.FragmentActivity activity = settingsFragment.getActivity();

@@ -13,14 +13,12 @@ import androidx.core.content.ContextCompat;
 import databinding.FragmentSettingsBinding;
 
 import kotlin.jvm.internal.Intrinsics;
-import viewmodel.StatusViewModel;
 
 import saveit.whatsappstatussaver.whatsappsaver.service.MyFileObserverService;
 
 /**
  * Saves the switch state, updates the shared view model, and on API 33 and above forces the switch
- * off when i0_2.w returns false.
- * (i0_2.w is the POST_NOTIFICATIONS check.) Otherwise it starts or stops the watcher to match.
+ * off without the POST_NOTIFICATIONS permission. Otherwise it starts or stops the watcher to match.
  */
 public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
@@ -32,7 +30,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingsFragment settingsFragment = this.fragment;
         FragmentSettingsBinding settingsBinding = this.binding;
         int i = SettingsFragment.INITIAL_STATE;
@@ -41,30 +39,30 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         // Any toggle clears "dialogShowForFirstTime". "showNotification" is written before the
         // check below, so it briefly holds true even when the switch is then forced off.
         PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("dialogShowForFirstTime", false);
-        PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("showNotification", z);
-        ((StatusViewModel) settingsFragment.getViewModel()).notificationEnabled.setValue(Boolean.valueOf(z));
+        PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("showNotification", isChecked);
+        settingsFragment.getViewModel().notificationEnabled.setValue(Boolean.valueOf(isChecked));
         if (Build.VERSION.SDK_INT >= 33) {
             androidx.fragment.app.FragmentActivity activity = settingsFragment.getActivity();
             Boolean valueOf = activity == null ? null : Boolean.valueOf(ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0);
             Intrinsics.checkNotNull(valueOf);
             if (!valueOf.booleanValue()) {
                 // setChecked(false) from inside this listener does not fire it again, so false
-                // is stored here. A null activity reaches bp.d instead.
+                // is stored here. A null activity reaches Intrinsics.checkNotNull instead.
                 settingsBinding.switchCompat.setChecked(false);
                 PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("showNotification", false);
                 return;
             }
         }
-        Log.d("TAG", Intrinsics.stringPlus("onViewCreatedSwitchChange: ", Boolean.valueOf(z)));
+        Log.d("TAG", Intrinsics.stringPlus("onViewCreatedSwitchChange: ", Boolean.valueOf(isChecked)));
         // On the permitted path, the same value is written a second time.
-        PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("showNotification", z);
+        PreferenceHelper.getInstance(settingsFragment.getContext()).putBoolean("showNotification", isChecked);
         // The watcher follows the switch: on starts it with the intent this page builds (a plain
         // start when it already observes), off stops a running one through the service's own stop
         // action, as its notification's close button does.
         Context context = settingsFragment.getContext();
         if (context != null) {
             MyFileObserverService.ServiceLauncher launcher = MyFileObserverService.launcher;
-            if (z) {
+            if (isChecked) {
                 if (MyFileObserverService.isObserving) {
                     launcher.startServiceSafely(context, settingsFragment.getServiceIntent(context));
                 } else {

@@ -37,7 +37,7 @@ import app.ads.ui.RecyclerScrollListener
 import app.callbacks.CallbackRouter
 import app.callbacks.MultiCallback
 import app.listeners.ErrorObserver
-import app.listeners.PermissionResultListener
+import app.listeners.ViewerResultListener
 import app.player.VideoShareClickListener
 import app.statussaver.adapter.FileAdapter
 import databinding.SavedStatusBinding
@@ -107,8 +107,8 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
     var pendingPosition: Int = -1
 
     @JvmField
-    var permissionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultListener(this))
+    var viewerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ViewerResultListener(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -216,7 +216,7 @@ class SavedStatusFragment : Fragment(), ActionCallback, FinishCallback {
             )
 
             recyclerView.adapter = adapter
-            layoutManager.spanSizeLookup = HomeSpanSizeLookup(
+            layoutManager.spanSizeLookup = SavedSpanSizeLookup(
                 this
             )
 

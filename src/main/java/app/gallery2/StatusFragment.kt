@@ -104,7 +104,7 @@ class StatusFragment: Fragment(),FinishCallback,
     @JvmField
     var savedSelectAll = false
     @JvmField
-    var sourceType = 0
+    var currentPage = 0
     /**
      * Created on first use and shared with the activity, so the same StatusViewModel survives
      * configuration changes.
@@ -178,9 +178,9 @@ class StatusFragment: Fragment(),FinishCallback,
     }
 
     private fun toggleVideosSelection(position: Int) {
-        val vidAdapter = pagerAdapter
-        if (vidAdapter != null && vidAdapter.getFragment(1) != null) {
-            val adapter = (vidAdapter.getFragment(1) as VideosFragment).adapter
+        val pager = pagerAdapter
+        if (pager != null && pager.getFragment(1) != null) {
+            val adapter = (pager.getFragment(1) as VideosFragment).adapter
             if (adapter != null) {
                 adapter.toggleSelection(position)
                 val positions = adapter.getVideoPositions()
@@ -491,11 +491,11 @@ class StatusFragment: Fragment(),FinishCallback,
 
         // getBooleanExtra returns its default when the extra is absent, so this is null only when
         // there is no activity or intent. A value of false makes the call below do nothing.
-        val serviceIntent = activity?.intent?.getBooleanExtra("IntentFromNotification", false)
+        val fromNotification = activity?.intent?.getBooleanExtra("IntentFromNotification", false)
 
-        if(serviceIntent!= null)
+        if(fromNotification!= null)
         {
-            updateViewPagerFromNotification(serviceIntent)
+            updateViewPagerFromNotification(fromNotification)
         }
 
     }
@@ -963,11 +963,11 @@ class StatusFragment: Fragment(),FinishCallback,
                 (adapter.getFragment(0) as ImagesFragment).hideAdView()
             }
             viewPager
-            val videosAdapter = pagerAdapter
-            if (videosAdapter != null) {
-                val homeFragmentVideo = videosAdapter.getFragment(1) as VideosFragment
-                if (homeFragmentVideo.activity != null && !homeFragmentVideo.activity!!.isFinishing) {
-                    homeFragmentVideo.viewModel.onStop(homeFragmentVideo.activity)
+            val pager = pagerAdapter
+            if (pager != null) {
+                val videosFragment = pager.getFragment(1) as VideosFragment
+                if (videosFragment.activity != null && !videosFragment.activity!!.isFinishing) {
+                    videosFragment.viewModel.onStop(videosFragment.activity)
                 }
             }
         } catch (_: Exception) {
@@ -1257,8 +1257,8 @@ class StatusFragment: Fragment(),FinishCallback,
             selectAllItem = menu.findItem(R.id.item_all_select)
 
 
-            // sourceType 0 and 1 offer save and hide delete; any other value offers delete only.
-            when (sourceType) {
+            // currentPage 0 and 1 offer save and hide delete; any other value offers delete only.
+            when (currentPage) {
                 0, 1 -> {
                     delete.setVisible(false)
                     save.setVisible(true)

@@ -124,7 +124,7 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
 
             // The position is kept in two places that must stay in step: 0 images, 1 videos, 2
             // saved.
-            fragment.sourceType = position;
+            fragment.currentPage = position;
             fragment.getStatusViewModel().currentTab = position;
 
             if (position == 0) {

@@ -29,7 +29,7 @@ public final class TabVisibilityObserver implements androidx.lifecycle.Observer 
     public final int id;
     public final androidx.fragment.app.Fragment fragment;
 
-    @Override // androidx.lifecycle.t_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.id) {
             case 0:
@@ -53,7 +53,7 @@ public final class TabVisibilityObserver implements androidx.lifecycle.Observer 
                 if (bool2.booleanValue()) {
                     Menu menu = null;
                     // The menu stays null if either the binding or the toolbar is null, and that
-                    // null reaches bp.d before updateMenu.
+                    // null reaches Intrinsics.checkNotNull before updateMenu.
                     FragmentStatusBinding fragmentStatusBinding = mediaFragment.binding;
                     if (fragmentStatusBinding != null) {
                         Toolbar toolbar = fragmentStatusBinding.toolbar;

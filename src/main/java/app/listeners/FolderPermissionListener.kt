@@ -16,9 +16,8 @@ import saveit.whatsappstatussaver.whatsappsaver.view.mainactivity.MainScreen
  * Handles the folder-picker result for a StatusFragment and records per-app access.
  */
 class FolderPermissionListener(private val target: Any) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(type: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         val fragment = target as StatusFragment
-        val result = type as ActivityResult
         if (result.resultCode == Activity.RESULT_OK) {
             // A cancelled pick, or a result without data, changes nothing.
             result.data?.data?.let {

@@ -30,11 +30,11 @@ class MediaLoadListener(private val target: Any, private val type: Int) : Observ
                 val fragment = target as VideosFragment
                 @Suppress("UNCHECKED_CAST")
                 val statusList = t as ArrayList<FileModel>
-                val userData = fragment.viewModel.selectedPackage
-                val globeDevice = fragment.activity?.let { getWhatsAppPackage(it) }
+                val selectedPackage = fragment.viewModel.selectedPackage
+                val currentPackage = fragment.activity?.let { getWhatsAppPackage(it) }
                 // Lists loaded for a package other than the selected one are ignored; a detached
                 // fragment yields null here.
-                if (userData == globeDevice) {
+                if (selectedPackage == currentPackage) {
                     fragment.viewModel.videoCount.value = statusList.size
                     if (statusList.size > 0) {
                         try {
@@ -45,14 +45,14 @@ class MediaLoadListener(private val target: Any, private val type: Int) : Observ
                             }
                         } catch (ignored: java.lang.Exception) {
                         }
-                        fragment.construntVisibility.visibility = View.GONE
+                        fragment.emptyView.visibility = View.GONE
                         fragment.recyclerView.setVisibility(View.VISIBLE)
                         fragment.videosAdapter!!.setItems(statusList)
                     } else {
                         // The adapter is cleared before the empty view is shown, so the hidden
                         // list holds no stale items.
                         fragment.videosAdapter!!.setItems(statusList)
-                        fragment.construntVisibility.visibility = View.VISIBLE
+                        fragment.emptyView.visibility = View.VISIBLE
                         fragment.recyclerView.setVisibility(View.GONE)
                     }
                     // Refreshing stops only for the selected package; the loading dialog below

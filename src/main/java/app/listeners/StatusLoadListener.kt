@@ -28,11 +28,11 @@ class StatusLoadListener(private val target: Any, private val type: Int) : Obser
             else -> {
                 val fragment = target as ImagesFragment
                 val updatedStatusList = value as ArrayList<FileModel>
-                val userData = fragment.viewModel.selectedPackage
-                val globeDevice = fragment.activity?.let { getWhatsAppPackage(it) }
+                val selectedPackage = fragment.viewModel.selectedPackage
+                val currentPackage = fragment.activity?.let { getWhatsAppPackage(it) }
                 // Results for a package other than the selected one are dropped, so a late load
                 // cannot overwrite another app's list. A detached fragment yields null here.
-                if (userData == globeDevice) {
+                if (selectedPackage == currentPackage) {
                     Log.d(
                         fragment.logTag,
                         "loadStatusForAndroid11: " + "PopulateNow: "

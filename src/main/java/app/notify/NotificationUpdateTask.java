@@ -48,8 +48,8 @@ public final class NotificationUpdateTask extends Lambda implements Function1
 	 */
 	@Override
 	public final Object invoke(Object value) {
-		Context invoke = (Context) value;
-		Intrinsics.checkNotNullParameter(invoke, "$this$runOnUiThread");
+		Context context = (Context) value;
+		Intrinsics.checkNotNullParameter(context, "$this$runOnUiThread");
 		int i2 = Build.VERSION.SDK_INT;
 		if (i2 > 29)
 		{
@@ -90,9 +90,9 @@ public final class NotificationUpdateTask extends Lambda implements Function1
             {
                 // Each layout needs its own request and target. The 512×512 override caps the
                 // decoded bitmap size for the notification.
-                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(invoke.getApplicationContext()).asBitmap().override(512, 512)).load((String) this.pathRef.element);
+                RequestBuilder requestBuilder = ((RequestBuilder) Glide.with(context.getApplicationContext()).asBitmap().override(512, 512)).load((String) this.pathRef.element);
                 requestBuilder.into(simpletarget2);
-                RequestBuilder request2 = ((RequestBuilder) Glide.with(invoke.getApplicationContext()).asBitmap().override(512, 512)).load((String) this.pathRef.element);
+                RequestBuilder request2 = ((RequestBuilder) Glide.with(context.getApplicationContext()).asBitmap().override(512, 512)).load((String) this.pathRef.element);
                 request2.into(simpletarget4);
                 // Exactly one holder is visible per layout. INVISIBLE keeps the hidden holder's
                 // space in the layout.
@@ -103,9 +103,9 @@ public final class NotificationUpdateTask extends Lambda implements Function1
 				return Unit.INSTANCE;
 			} else
 			{
-                RequestBuilder requestBuilder3 = ((RequestBuilder) Glide.with(invoke.getApplicationContext()).asBitmap().override(512, 512)).load((String) this.pathRef.element);
+                RequestBuilder requestBuilder3 = ((RequestBuilder) Glide.with(context.getApplicationContext()).asBitmap().override(512, 512)).load((String) this.pathRef.element);
                 requestBuilder3.into(simpletarget);
-                RequestBuilder request4 = ((RequestBuilder) Glide.with(invoke.getApplicationContext()).asBitmap().override(512, 512)).load((String) this.pathRef.element);
+                RequestBuilder request4 = ((RequestBuilder) Glide.with(context.getApplicationContext()).asBitmap().override(512, 512)).load((String) this.pathRef.element);
                 request4.into(simpletarget3);
                 this.smallViews.setViewVisibility(saveit.whatsappstatussaver.whatsappsaver.R.id.notif_icon_holder_Video, View.INVISIBLE);
                 this.smallViews.setViewVisibility(saveit.whatsappstatussaver.whatsappsaver.R.id.notif_icon_holder_image, View.VISIBLE);
@@ -127,22 +127,22 @@ public final class NotificationUpdateTask extends Lambda implements Function1
                                 // Only on API 29, and only when the app is not installed (as the service watches),
                                 // is the Android/media location used. Every other case falls back
                                 // to the older top-level folder.
-                                this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(invoke)) ? "/parallel_intl/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses" : "/parallel_intl/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
+                                this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(context)) ? "/parallel_intl/0/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses" : "/parallel_intl/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses";
                             }
                         } else {
-							this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(invoke)) ? "/parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses" : "/parallel_intl/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
+							this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(context)) ? "/parallel_intl/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses" : "/parallel_intl/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
                         }
                     } else {
-						this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(invoke)) ? "/Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses" : "/GBWhatsApp/Media/.Statuses";
+						this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(context)) ? "/Android/media/com.gbwhatsapp/GBWhatsApp/Media/.Statuses" : "/GBWhatsApp/Media/.Statuses";
                     }
                 } else {
-					this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(invoke)) ? "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses" : "/WhatsApp Business/Media/.Statuses";
+					this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(context)) ? "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses" : "/WhatsApp Business/Media/.Statuses";
                 }
             } else {
-				this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(invoke)) ? "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses" : "/WhatsApp/Media/.Statuses";
+				this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(context)) ? "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses" : "/WhatsApp/Media/.Statuses";
             }
         } else {
-			this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(invoke)) ? "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses" : "/WhatsApp/Media/.Statuses";
+			this.pathRef.element = i2 == 29 && !PackageUtils.isInstalled(StatusDialogsKt.getWhatsAppPackage(context)) ? "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses" : "/WhatsApp/Media/.Statuses";
         }
         // Every value chosen above starts with "/", so plain concatenation yields a valid absolute
         // path.
@@ -159,18 +159,18 @@ public final class NotificationUpdateTask extends Lambda implements Function1
         if (this.notifier.isVideoFile(file.getPath() + '/' + this.fileName)) {
             // The disk cache is off in this branch, so each update decodes the file again. The URI
             // branch keeps Glide's default caching.
-            RequestBuilder requestBuilder5 = ((RequestBuilder) ((RequestBuilder) Glide.with(invoke.getApplicationContext()).asBitmap().override(512, 512)).diskCacheStrategy(DiskCacheStrategy.NONE)).load(file.getPath() + '/' + this.fileName);
+            RequestBuilder requestBuilder5 = ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).asBitmap().override(512, 512)).diskCacheStrategy(DiskCacheStrategy.NONE)).load(file.getPath() + '/' + this.fileName);
             requestBuilder5.into(simpletarget2);
-            RequestBuilder request6 = ((RequestBuilder) ((RequestBuilder) Glide.with(invoke.getApplicationContext()).asBitmap().override(512, 512)).diskCacheStrategy(DiskCacheStrategy.NONE)).load(file.getPath() + '/' + this.fileName);
+            RequestBuilder request6 = ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).asBitmap().override(512, 512)).diskCacheStrategy(DiskCacheStrategy.NONE)).load(file.getPath() + '/' + this.fileName);
             request6.into(simpletarget4);
             this.smallViews.setViewVisibility(saveit.whatsappstatussaver.whatsappsaver.R.id.notif_icon_holder_Video, View.VISIBLE);
             this.smallViews.setViewVisibility(saveit.whatsappstatussaver.whatsappsaver.R.id.notif_icon_holder_image, View.INVISIBLE);
             this.largeViews.setViewVisibility(saveit.whatsappstatussaver.whatsappsaver.R.id.notif_icon_holder_Video, View.VISIBLE);
             this.largeViews.setViewVisibility(saveit.whatsappstatussaver.whatsappsaver.R.id.notif_icon_holder_image, View.INVISIBLE);
         } else {
-            RequestBuilder requestBuilder7 = (RequestBuilder) ((RequestBuilder) Glide.with(invoke.getApplicationContext()).asBitmap().override(512, 512)).load(file.getPath() + '/' + this.fileName).diskCacheStrategy(DiskCacheStrategy.NONE);
+            RequestBuilder requestBuilder7 = (RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).asBitmap().override(512, 512)).load(file.getPath() + '/' + this.fileName).diskCacheStrategy(DiskCacheStrategy.NONE);
             requestBuilder7.into(simpletarget);
-            RequestBuilder request8 = ((RequestBuilder) ((RequestBuilder) Glide.with(invoke.getApplicationContext()).asBitmap().override(512, 512)).diskCacheStrategy(DiskCacheStrategy.NONE)).load(file.getPath() + '/' + this.fileName);
+            RequestBuilder request8 = ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).asBitmap().override(512, 512)).diskCacheStrategy(DiskCacheStrategy.NONE)).load(file.getPath() + '/' + this.fileName);
             request8.into(simpletarget3);
             this.smallViews.setViewVisibility(saveit.whatsappstatussaver.whatsappsaver.R.id.notif_icon_holder_Video, View.INVISIBLE);
             this.smallViews.setViewVisibility(saveit.whatsappstatussaver.whatsappsaver.R.id.notif_icon_holder_image, View.VISIBLE);

@@ -87,9 +87,9 @@ class ImageItemClickListener(fragment: ImagesFragment) : FileAdapter.ItemActionL
                 intent.putExtra("position", position)
                 intent.putExtra("CurrentImagePath", fragment.imagesAdapter!!.getFilePath(position))
                 intent.putExtra("PREVIEW_BOTTOM_NATIVEAD_ID",fragment.getString(R.string.Image_Preview_Native))
-                // Started through permissionLauncher, so the result is delivered to
-                // PermissionCallback.
-                fragment.permissionLauncher.launch(intent)
+                // Started through viewerLauncher, so the result is delivered to
+                // ViewerResultCallback.
+                fragment.viewerLauncher.launch(intent)
             }
         } catch (e: Exception) {
             e.printStackTrace()

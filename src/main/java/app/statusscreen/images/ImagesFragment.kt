@@ -27,7 +27,7 @@ import app.gallery2.HomeRefreshObserver
 import app.gallery2.RateClickListener
 import app.gallery2.TabVisibilityObserver
 import app.gallery2.TypedObserver
-import app.listeners.PermissionCallback
+import app.listeners.ViewerResultCallback
 import app.listeners.StatusLoadListener
 import app.statussaver.adapter.FileAdapter
 import androidx.activity.result.contract.ActivityResultContracts
@@ -81,8 +81,8 @@ class ImagesFragment : Fragment(), ActionCallback, FinishCallback {
      * Registered in a field initializer because registerForActivityResult must run before the
      * fragment is created; calling it later in the lifecycle throws.
      */
-    val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionCallback)
+    val viewerLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ViewerResultCallback)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -37,7 +37,6 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
             } else {
                 val clicked: Uri? = fragment.videosAdapter?.getFileUri(position)
                 PreferenceHelper.getInstance(fragment.activity).putInt2("check", 2)
-                val stuff = fragment.viewModel
                 // This throws when no uri resolves for the position. The catch below then logs it
                 // and ends the click without opening the player.
                 clicked!!
@@ -58,7 +57,7 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
                 )
 
                 PreferenceHelper.getInstance(fragment.activity).putInt2("position_of_video",position)
-                fragment.permissionLauncher.launch(intent)
+                fragment.viewerLauncher.launch(intent)
             }
         } catch (ex: Exception) { Timber.d("onItemClickException: ${ex.message}") }
 
@@ -99,10 +98,10 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
             val popUp = inflater.inflate(R.layout.dialog, null)
             val button_yes = popUp.findViewById<View>(R.id.cv_btn_yes) as CardView
             val button_no = popUp.findViewById<View>(R.id.cv_btn_no) as CardView
-            val FileName=popUp.findViewById<TextView>(R.id.tv_confirm_to_del)
+            val messageView=popUp.findViewById<TextView>(R.id.tv_confirm_to_del)
 
             val string = context.getString(R.string.delete_videos_dialog)
-            FileName!!.text=string
+            messageView!!.text=string
 
             deleteDialog.setView(popUp)
 

@@ -43,7 +43,7 @@ import app.ads.ui.RecyclerScrollListener
 import app.ads.ui.RecyclerScrollListenerAlt
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import app.listeners.PermissionCallback
+import app.listeners.ViewerResultCallback
 import app.gallery.MainScreenUpdater
 import kotlin.jvm.internal.Ref
 import app.listeners.DispatchListener
@@ -62,7 +62,7 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
 
     lateinit var recyclerView: RecyclerView
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    lateinit var construntVisibility: ConstraintLayout
+    lateinit var emptyView: ConstraintLayout
     var rootView: View? = null
 
     @JvmField
@@ -86,8 +86,8 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
      * registerForActivityResult has to run before the fragment is created, which is why it sits in
      * a property initializer.
      */
-    var permissionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionCallback)
+    var viewerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ViewerResultCallback)
 
     /**
      * Reacts only to the action that the filter registered in S() also matches. Other actions are
@@ -250,7 +250,7 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
             binding?.btnWatchStatus?.setOnClickListener(WatchStatusClickListener(this))
             binding?.btnAllowPermission?.setOnClickListener(AllowPermissionClickListener(this))
             rootView = view
-            construntVisibility = view.findViewById<ConstraintLayout>(R.id.cons_pager)!!
+            emptyView = view.findViewById<ConstraintLayout>(R.id.cons_pager)!!
 
             swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout2)!!
             recyclerView = view.findViewById<RecyclerView>(R.id.rv_videos)!!
@@ -315,7 +315,7 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
         // lateinit views exist.
         if (rootView != null) {
             // Shows the cons_pager layout, hides the list and passes 0 to videoCount.
-            construntVisibility.setVisibility(View.VISIBLE)
+            emptyView.setVisibility(View.VISIBLE)
             recyclerView.setVisibility(View.GONE)
             viewModel.videoCount.value = 0
         }

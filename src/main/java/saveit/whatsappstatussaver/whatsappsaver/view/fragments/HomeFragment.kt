@@ -44,7 +44,7 @@ import dialogs.StatusDialogsKt
 import dialogs.StatusDialogsKt.getWhatsAppPackage
 import app.notify.NotificationHelper
 import app.gallery2.BackKeyListener
-import app.gallery2.BackKeyListener2
+import app.gallery2.BackDismissKeyListener
 import app.gallery2.BackPressHandler
 import app.gallery2.BannerAdLoadListener
 import app.gallery2.FirstTimeDialogClickListener
@@ -858,7 +858,7 @@ class HomeFragment : Fragment(), BottomNavigationView.OnNavigationItemSelectedLi
             val halalRatingBar = dialogView.findViewById<CustomRatingView>(R.id.simpleRatingBar)
             // This replaces the BackKeyListener set earlier, so only this key listener stays
             // active.
-            ratingDialog?.setOnKeyListener(BackKeyListener2.instance)
+            ratingDialog?.setOnKeyListener(BackDismissKeyListener.instance)
             notNow?.setOnClickListener(DialogActionClickListener(this, 1))
             exit?.setOnClickListener(FragmentClickListener(this, 0))
             submit?.setOnClickListener(RateClickListener(this, 0))

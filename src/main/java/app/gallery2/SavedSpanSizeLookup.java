@@ -13,14 +13,14 @@ import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
  * Requires a non-null adapter whenever the grid asks for span sizes. A span of 2 fills a whole row
  * only while the grid has 2 columns.
  */
-public final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+public final class SavedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SavedStatusFragment fragment;
 
-    public HomeSpanSizeLookup(SavedStatusFragment savedStatusFragment) {
+    public SavedSpanSizeLookup(SavedStatusFragment savedStatusFragment) {
         this.fragment = savedStatusFragment;
     }
 
-    @Override // androidx.recyclerview.widget.GridLayoutManager.c_2
+    @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(int i) {
         FileAdapter fileAdapter = this.fragment.adapter;
         Intrinsics.checkNotNull(fileAdapter);

@@ -6,7 +6,7 @@ import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScree
 
 import kotlin.Unit;
 /**
- * Stores the delivered g7.a_2 as the activity's interstitialAd. Any other type makes the cast
+ * Stores the delivered InterstitialAd as the activity's interstitialAd. Any other type makes the cast
  * throw.
  */
 public final class AssignAdHandler extends kotlin.jvm.internal.Lambda implements Function1 {

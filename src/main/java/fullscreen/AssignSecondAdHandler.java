@@ -6,7 +6,7 @@ import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScree
 
 import kotlin.Unit;
 /**
- * Like AssignAdHandler, this replaces the activity's interstitialAd with the delivered g7.a_2,
+ * Like AssignAdHandler, this replaces the activity's interstitialAd with the delivered InterstitialAd,
  * dropping any earlier one.
  */
 public final class AssignSecondAdHandler extends kotlin.jvm.internal.Lambda implements Function1 {

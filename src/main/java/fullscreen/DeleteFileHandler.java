@@ -1,5 +1,6 @@
 package fullscreen;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
@@ -30,8 +31,8 @@ public final class DeleteFileHandler extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object index) {
         ((Number) index).intValue();
         File deleteFile;
-        Intent stuff;
-        // Above API 29 the URI is resolved through i0_2.i. Up to 29, its path is used directly as
+        Intent resultIntent;
+        // Above API 29 the URI is resolved through UriFileResolver.toFile. Up to 29, its path is used directly as
         // a file path.
         if (Build.VERSION.SDK_INT > 29) {
             StatusViewModel viewModel = this.activity.getViewModel();
@@ -44,9 +45,9 @@ public final class DeleteFileHandler extends kotlin.jvm.internal.Lambda implemen
         }
         // The activity finishes either way; only a file that is gone is reported as deleted.
         if (deleteFile.delete()) {
-            stuff = new Intent();
-            stuff.putExtra("deletedPos", this.activity.videoPosition);
-            this.activity.setResult(-1, stuff);
+            resultIntent = new Intent();
+            resultIntent.putExtra("deletedPos", this.activity.videoPosition);
+            this.activity.setResult(Activity.RESULT_OK, resultIntent);
         }
         this.activity.finish();
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ import saveit.whatsappstatussaver.whatsappsaver.view.videoplayactivity.FullScree
 import kotlin.Unit;
 /**
  * Acts only when p1 is TRUE. It resolves the view model's currentVideoUri to a File and schedules
- * SaveFileSuspendLambda on c0_2.b.
+ * SaveFileSuspendLambda on Dispatchers.IO.
  */
 public final class SaveFileHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final FullScreenActivity activity;
@@ -37,7 +37,7 @@ public final class SaveFileHandler extends kotlin.jvm.internal.Lambda implements
     public final Object invoke(Object p1) {
         if ((Boolean) p1) {
             File
-                    myCurrentFile = UriFileResolver.toFile(this.activity, this.activity.getViewModel().currentVideoUri);
+                    currentFile = UriFileResolver.toFile(this.activity, this.activity.getViewModel().currentVideoUri);
 
             FullScreenBinding binding = this.activity.viewBinding;
             View contentView;
@@ -47,10 +47,10 @@ public final class SaveFileHandler extends kotlin.jvm.internal.Lambda implements
 
             Intrinsics.checkNotNull(context);
             StoreResultHandler callback = new StoreResultHandler(this.activity, this.view);
-            // getPath throws if i0_2.i returned null.
-            Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", myCurrentFile.getPath()));
+            // getPath throws if UriFileResolver.toFile returned null.
+            Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", currentFile.getPath()));
             // The lambda reports the save's outcome to the callback once the copy has ended.
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(myCurrentFile, callback, context, null));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(currentFile, callback, context, null));
         }
         return Unit.INSTANCE;
     }

@@ -24,11 +24,10 @@ public final class StoreResultHandler extends kotlin.jvm.internal.Lambda impleme
     @Override
     public final Object invoke(Object p1) {
         // Unboxing throws if p1 is null.
-        boolean it = (Boolean) p1;
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        // The UI work runs in SaveResultContinuation, scheduled through h4_2.h with rd.l_2.a
+        boolean saved = (Boolean) p1;
+        // The UI work runs in SaveResultContinuation, launched on Dispatchers.Main
         // rather than run here.
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultContinuation(it, this.activity, this.view, null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultContinuation(saved, this.activity, this.view, null));
         return Unit.INSTANCE;
     }
 }

@@ -77,19 +77,19 @@ public final class SaveFileSuspendLambda extends SuspendLambda implements Functi
 
         // The scanned path is built from the source file name inside the target folder, not from
         // the source path.
-        File mydir = new File(directory.toString(), file.getName());
+        File savedFile = new File(directory.toString(), file.getName());
 
 
         // Older Android versions also get the media scanner broadcast
         if (Build.VERSION.SDK_INT <= 29) {
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            Uri contentUri = Uri.fromFile(mydir);
+            Uri contentUri = Uri.fromFile(savedFile);
             mediaScanIntent.setData(contentUri);
             context.sendBroadcast(mediaScanIntent);
         }
         // This runs on every SDK level. The no-op listener means the method returns without
         // waiting for the scan to finish.
-        MediaScannerConnection.scanFile(context, new String[]{mydir.toString()}, null, EmptyScanCompletedListener.INSTANCE);
+        MediaScannerConnection.scanFile(context, new String[]{savedFile.toString()}, null, EmptyScanCompletedListener.INSTANCE);
         onSaved.invoke(true);
         return Unit.INSTANCE;
     }

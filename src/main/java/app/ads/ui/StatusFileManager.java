@@ -161,12 +161,12 @@ public final class StatusFileManager {
         public final void saveMultipleItems(MainScreen context, FileAdapter adapter) {
             Ref.ObjectRef isSuccess = new Ref.ObjectRef();
             List dataPosList = adapter.getSelectedPositions();
-            int elevatorCount = dataPosList.size() - 1;
+            int positionIndex = dataPosList.size() - 1;
 
             // Selected positions are handled from the last one to the first one
-            if (elevatorCount >= 0) {
+            if (positionIndex >= 0) {
                 while(true) {
-                    int actionIndex = ((Number)dataPosList.get(elevatorCount)).intValue();
+                    int actionIndex = ((Number)dataPosList.get(positionIndex)).intValue();
                     StatusFileManager.FileActions.StoreResultCallback resultCallback = new StatusFileManager.FileActions.StoreResultCallback(isSuccess);
 
                     try {
@@ -208,7 +208,7 @@ public final class StatusFileManager {
                         isSuccess.element = false;
                     }
 
-                    if (--elevatorCount < 0) {
+                    if (--positionIndex < 0) {
                         break;
                     }
                 }
@@ -469,7 +469,7 @@ public final class StatusFileManager {
                 }
 
                 yesButton.setOnClickListener(new ImageDeleteClickListener(adapter, position, dialog, context, onDelete));
-                noButton.setOnClickListener(new DialogDismissClickListenerTwo(dialog, context));
+                noButton.setOnClickListener(new ImageDeleteDismissClickListener(dialog, context));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -36,7 +36,7 @@ class FileAdapter(
     isDelete: Boolean,
     mediaType: Int,
     listener: ItemActionListener?,
-    noValue: ActionCallback
+    emptyState: ActionCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Serializable {
     @JvmField
@@ -67,7 +67,7 @@ class FileAdapter(
         items = ArrayList<FileItem>()
         this.activity = activity
         this.isDelete = isDelete
-        this.emptyState = noValue
+        this.emptyState = emptyState
         this.listener = listener
     }
 
@@ -155,7 +155,7 @@ class FileAdapter(
             // Store the position for click handling
             val layoutPosition = holder.layoutPosition
             holder.thumbnailView.setTag(R.id.position_, layoutPosition)
-            holder.alreadySavedIcon.setOnClickListener(AlreadySavedClickListener2.INSTANCE)
+            holder.alreadySavedIcon.setOnClickListener(ImageAlreadySavedClickListener.INSTANCE)
             Log.d("TAG", "bindGlideLoadCalled: " + fileModel.uri)
             Glide.with(holder.thumbnailView.getContext()).load(fileModel.uri)
                 .centerCrop()
@@ -267,15 +267,15 @@ class FileAdapter(
             }
             // The video click wiring mirrors the image branch, with the root card instead of the
             // thumbnail receiving item and long clicks.
-            holder.alreadySavedIcon.setOnClickListener(AlreadySavedClickListener.instance)
+            holder.alreadySavedIcon.setOnClickListener(VideoAlreadySavedClickListener.instance)
             val requestBuilder = Glide.with(holder.shareButton.getContext())
             requestBuilder.load(file.uri)
                 .centerCrop()
                 .into(holder.thumbnailView)
 
             // Set up button listeners
-            holder.shareButton.setOnClickListener(ShareTextClickListener(holder, isDelete, file))
-            holder.saveButton.setOnClickListener(SaveTextClickListener(holder, activity, file, listener!!))
+            holder.shareButton.setOnClickListener(VideoShareButtonClickListener(holder, isDelete, file))
+            holder.saveButton.setOnClickListener(VideoSaveButtonClickListener(holder, activity, file, listener!!))
             holder.thumbnailView.isActivated = selectedItems[pos, false]
             holder.deleteButton.setOnClickListener(VideoTickClickListener(holder, this, pos))
             holder.rootCard.setOnClickListener(VideoItemClickListener(this, pos))

@@ -41,7 +41,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(fileModel, "$fileModel");
         Intrinsics.checkNotNullParameter(itemActionListener, "$onClickListener");
-        if (imagesViewHolder.tickButton.getVisibility() != 0) {
+        if (imagesViewHolder.tickButton.getVisibility() != View.VISIBLE) {
             try {
                 // Up to API 29, failures here are printed and end the click. They never fall
                 // through to the direct save below.
@@ -59,11 +59,11 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 File file = UriFileResolver.toFile(activity, fileModel.getUri());
                 Context applicationContext = imagesViewHolder.saveButton.getContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "btnSave.context");
-                ImageSaveCallback imageSaveOutComeCallback = new ImageSaveCallback(imagesViewHolder, itemActionListener, view);
+                ImageSaveCallback saveCallback = new ImageSaveCallback(imagesViewHolder, itemActionListener, view);
 
                 Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", file.getPath()));
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), 
-kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(file, imageSaveOutComeCallback, applicationContext, null));
+kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(file, saveCallback, applicationContext, null));
             } catch (Exception exception) {
                 new ImageSaveCallback(imagesViewHolder, itemActionListener, view).invoke(false);
             }

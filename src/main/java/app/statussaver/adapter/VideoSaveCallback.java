@@ -23,7 +23,6 @@ public final class VideoSaveCallback extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(final Object o) {
         // The result must not be null; unboxing a null Boolean throws NullPointerException.
         final boolean b = (Boolean) o;
-        final kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
 
         // Show the result on the main dispatcher
         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoSaveResultCoroutine(b, this.holder, this.view, this.openCallback, null));

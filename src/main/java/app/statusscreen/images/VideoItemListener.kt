@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.google.android.gms.ads.FullScreenContentCallback
-import app.ads.ui.DialogDismissClickListenerThree
+import app.ads.ui.VideoDeleteDismissClickListener
 import app.ads.ui.PreferenceHelper
 import app.ads.ui.VideoDeleteClickListener
 import app.statussaver.adapter.FileAdapter
@@ -121,7 +121,7 @@ class VideoItemListener(private val fragment: VideosFragment) : FileAdapter.Item
                     }
                 })
 
-            button_no.setOnClickListener(DialogDismissClickListenerThree(alertdialog, context))
+            button_no.setOnClickListener(VideoDeleteDismissClickListener(alertdialog, context))
 
         }catch (e:Exception){ e.printStackTrace() }
     }

@@ -17,12 +17,12 @@ import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
  * Share click for a video item, sent through the system chooser. Nothing happens while the tick
  * button is visible.
  */
-public final class ShareTextClickListener implements View.OnClickListener {
+public final class VideoShareButtonClickListener implements View.OnClickListener {
     public final VideoViewHolder viewHolder;
     public final boolean useProvider;
     public final FileModel fileModel;
 
-    public ShareTextClickListener(VideoViewHolder viewHolder, boolean useProvider, FileModel fileModel) {
+    public VideoShareButtonClickListener(VideoViewHolder viewHolder, boolean useProvider, FileModel fileModel) {
         this.viewHolder = viewHolder;
         this.useProvider = useProvider;
         this.fileModel = fileModel;

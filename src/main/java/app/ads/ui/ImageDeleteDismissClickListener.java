@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Dismisses the given dialog. The dialog may be null, and dismissal is skipped once the activity
  * is finishing.
  */
-public final class DialogDismissClickListenerThree implements View.OnClickListener {
+public final class ImageDeleteDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Activity context;
 
-    public DialogDismissClickListenerThree(AlertDialog dialog, Activity context) {
+    public ImageDeleteDismissClickListener(AlertDialog dialog, Activity context) {
         this.dialog = dialog;
         this.context = context;
     }
 
     @Override
     public final void onClick(View v) {
-        DialogDismissClickListenerThree listener = this;
+        ImageDeleteDismissClickListener listener = this;
         AlertDialog dialog = listener.dialog;
         Activity $context = listener.context;
         Intrinsics.checkNotNullParameter($context, "$context");

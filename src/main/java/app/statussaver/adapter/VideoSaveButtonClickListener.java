@@ -18,13 +18,13 @@ import saveit.whatsappstatussaver.whatsappsaver.data.datamodels.FileModel;
 /**
  * Save click for a video item.
  */
-public final class SaveTextClickListener implements View.OnClickListener {
+public final class VideoSaveButtonClickListener implements View.OnClickListener {
     public final VideoViewHolder viewHolder;
     public final Activity activity;
     public final FileModel fileModel;
     public final ItemActionListener clickListener;
 
-    public SaveTextClickListener(VideoViewHolder viewHolder, Activity activity, FileModel fileModel, ItemActionListener clickListener) {
+    public VideoSaveButtonClickListener(VideoViewHolder viewHolder, Activity activity, FileModel fileModel, ItemActionListener clickListener) {
         this.viewHolder = viewHolder;
         this.activity = activity;
         this.fileModel = fileModel;
@@ -33,7 +33,6 @@ public final class SaveTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int suspendPriority = 3;
         VideoViewHolder viewHolder = this.viewHolder;
         final Activity activity = this.activity;
         final FileModel fileModel = this.fileModel;
@@ -42,8 +41,8 @@ public final class SaveTextClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(fileModel, "$fileModel");
         Intrinsics.checkNotNullParameter(clickListener, "$onClickListener");
-        // getVisibility 0 is View.VISIBLE, so nothing happens while the tick button shows.
-        if (viewHolder.tickButton.getVisibility() != 0) {
+        // Nothing happens while the tick button shows.
+        if (viewHolder.tickButton.getVisibility() != View.VISIBLE) {
             // Up to API 29, saving waits on the storage permission check and VideoSaveTask carries
             // it out.
             if (Build.VERSION.SDK_INT <= 29) {
@@ -52,14 +51,14 @@ public final class SaveTextClickListener implements View.OnClickListener {
                 try {
                     // Above API 29, the file comes from the item URI and SaveFileSuspendLambda is
                     // launched on the IO dispatcher. Any exception in this block reports a failure.
-                    File SaveFile = UriFileResolver.toFile(activity, fileModel.getUri());
+                    File file = UriFileResolver.toFile(activity, fileModel.getUri());
                     Context applicationContext = viewHolder.saveButton.getContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "textSave.context");
-                    VideoSaveCallback videoSaveOutComeCallback = new VideoSaveCallback(viewHolder, view, clickListener);
+                    VideoSaveCallback saveCallback = new VideoSaveCallback(viewHolder, view, clickListener);
 
-                    Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", SaveFile.getPath()));
+                    Log.d("STATUS_SAVER", Intrinsics.stringPlus("SaveFileCurrentFile: ", file.getPath()));
                     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), 
-kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(SaveFile, videoSaveOutComeCallback, applicationContext, null));
+kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveFileSuspendLambda(file, saveCallback, applicationContext, null));
                 } catch (Exception ignored) {
                     new VideoSaveCallback(viewHolder, view, clickListener).invoke(Boolean.valueOf(false));
                 }

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import saveit.whatsappstatussaver.whatsappsaver.R;
 
-public final class AlreadySavedClickListener implements View.OnClickListener {
+public final class VideoAlreadySavedClickListener implements View.OnClickListener {
     /**
      * Holds no state, so one shared instance can serve every view. It only shows the already-saved
      * toast.
      */
-    public static final AlreadySavedClickListener instance = new AlreadySavedClickListener();
+    public static final VideoAlreadySavedClickListener instance = new VideoAlreadySavedClickListener();
 
 
     @Override

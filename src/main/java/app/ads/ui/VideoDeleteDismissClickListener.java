@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Dismisses the given dialog. The dialog may be null, and dismissal is skipped once the activity
  * is finishing.
  */
-public final class DialogDismissClickListenerTwo implements View.OnClickListener {
+public final class VideoDeleteDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Activity context;
 
-    public DialogDismissClickListenerTwo(AlertDialog dialog, Activity context) {
+    public VideoDeleteDismissClickListener(AlertDialog dialog, Activity context) {
         this.dialog = dialog;
         this.context = context;
     }
 
     @Override
     public final void onClick(View v) {
-        DialogDismissClickListenerTwo listener = this;
+        VideoDeleteDismissClickListener listener = this;
         AlertDialog dialog = listener.dialog;
         Activity $context = listener.context;
         Intrinsics.checkNotNullParameter($context, "$context");

@@ -56,16 +56,16 @@ public final class StatusViewModel extends ViewModel {
     public boolean selectAll;
     public boolean isVideoFile;
     public int appState;
-    public final MutableLiveData<Boolean> value = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> checkSourceApp = new MutableLiveData<>();
     public final MutableLiveData<Boolean> premiumUpgraded = new MutableLiveData<>();
     /**
-     * Whether the visible tab's list is empty, as two complementary values: homeRefresh (true: empty, the status
-     * page's native ad shows, HomeRefreshObserver; false: it hides) and loadEvent (true: items, the ad hides and the
+     * Whether the visible tab's list is empty, as two complementary values: tabEmpty (true: empty, the status
+     * page's native ad shows, HomeRefreshObserver; false: it hides) and tabHasItems (true: items, the ad hides and the
      * menu updates, StatusLoadListener 1). TabPageChangeListener, the count observers, ItemCountObserver and
      * CallbackForwarder write them.
      */
-    public final MutableLiveData<Boolean> loadEvent = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> homeRefresh = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> tabHasItems = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> tabEmpty = new MutableLiveData<>();
     public final MutableLiveData<Boolean> tabVisibility = new MutableLiveData<>();
     public final MutableLiveData<Object> errorEvent = new MutableLiveData<>();
     public final MutableLiveData<Object> statusEvent = new MutableLiveData<>();
@@ -197,7 +197,7 @@ public final class StatusViewModel extends ViewModel {
 
     /** The status page hides its ads (after the source changes): the native ad is marked hidden. */
     public final void onStop(Activity activity) {
-        homeRefresh.setValue(false);
-        loadEvent.setValue(true);
+        tabEmpty.setValue(false);
+        tabHasItems.setValue(true);
     }
 }

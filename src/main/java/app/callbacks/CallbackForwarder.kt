@@ -72,7 +72,7 @@ override fun onActivityResult(result: Any?) {
 
 
                 // A missing helper passes a null intent to m0.
-                val taskListener = host.adViewModelLazy.value as NotificationHelper?
+                val taskListener = host.notificationHelperLazy.value as NotificationHelper?
                 mainThreadHandler2.startActivity(taskListener?.createSettingsIntent())
             }
         }
@@ -149,8 +149,8 @@ override fun onActivityResult(result: Any?) {
                     return
                 }
                 // Flags flip only after a container was made visible.
-                host.statusViewModel.loadEvent.value = false
-                host.statusViewModel.homeRefresh.value = true
+                host.statusViewModel.tabHasItems.value = false
+                host.statusViewModel.tabEmpty.value = true
             }
         } catch (e: Exception) {
             // Failures are only logged; ad fields set before the failure stay set.

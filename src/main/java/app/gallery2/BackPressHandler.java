@@ -77,9 +77,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 }
                 return;
             }
-            // A press made while pendingRefresh is set finishes the activity. The first press only
+            // A press made while exitOnNextBack is set finishes the activity. The first press only
             // sets the flag, shows the toast and posts a task for 2000 ms later.
-            if (homeFragment.pendingRefresh) {
+            if (homeFragment.exitOnNextBack) {
                 Activity myActivity = homeFragment.getActivity();
                 if (myActivity != null) {
                     myActivity.finish();
@@ -87,10 +87,10 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 }
                 return;
             }
-            homeFragment.pendingRefresh = true;
+            homeFragment.exitOnNextBack = true;
             Toast.makeText(homeFragment.getContext(), homeFragment.getString(R.string.tap_again_to_exit), 0).show();
             // After 2 s without a second press, the next press starts over.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> homeFragment.pendingRefresh = false, 2000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> homeFragment.exitOnNextBack = false, 2000);
         } catch (Exception unused) {
         }
     }

@@ -65,7 +65,7 @@ public final class DeleteResultListener implements androidx.activity.result.Acti
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // Acts only while the pager shows page 0. A null count counts as non-empty, and
-        // homeRefresh and loadEvent always receive opposite values.
+        // tabEmpty and tabHasItems always receive opposite values.
         StatusFragment mediaFragment = (StatusFragment) this.fragment;
         Integer num = (Integer) obj;
         int i = StatusFragment.DEFAULT_POSITION;
@@ -73,12 +73,12 @@ public final class DeleteResultListener implements androidx.activity.result.Acti
         try {
             if (mediaFragment.getViewPager().getCurrentItem() == 0) {
                 if (num == null || num.intValue() != 0) {
-                    mediaFragment.getStatusViewModel().homeRefresh.setValue(Boolean.FALSE);
-                    mediaFragment.getStatusViewModel().loadEvent.setValue(Boolean.TRUE);
+                    mediaFragment.getStatusViewModel().tabEmpty.setValue(Boolean.FALSE);
+                    mediaFragment.getStatusViewModel().tabHasItems.setValue(Boolean.TRUE);
                     return;
                 }
-                mediaFragment.getStatusViewModel().homeRefresh.setValue(Boolean.TRUE);
-                mediaFragment.getStatusViewModel().loadEvent.setValue(Boolean.FALSE);
+                mediaFragment.getStatusViewModel().tabEmpty.setValue(Boolean.TRUE);
+                mediaFragment.getStatusViewModel().tabHasItems.setValue(Boolean.FALSE);
             }
         } catch (Exception e) {
             Timber.d(Intrinsics.stringPlus("Exception5 32", e.getMessage()));

@@ -40,7 +40,7 @@ public final class FirstTimeDialogClickListener implements View.OnClickListener 
             // and higher; below that the click only dismisses the dialog.
             if (notificationAllowed) {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationHelper helper = fragment.adViewModelLazy.getValue();
+                    NotificationHelper helper = fragment.notificationHelperLazy.getValue();
                     fragment.startActivity(helper != null ? helper.createSettingsIntent() : null);
                 }
             } else {

@@ -51,12 +51,12 @@ public final class HomeTabObserver implements androidx.lifecycle.Observer {
                 try {
                     if (mediaFragment.getViewPager().getCurrentItem() == 1) {
                         if (num2 == null || num2.intValue() != 0) {
-                            mediaFragment.getStatusViewModel().homeRefresh.setValue(Boolean.FALSE);
-                            mediaFragment.getStatusViewModel().loadEvent.setValue(Boolean.TRUE);
+                            mediaFragment.getStatusViewModel().tabEmpty.setValue(Boolean.FALSE);
+                            mediaFragment.getStatusViewModel().tabHasItems.setValue(Boolean.TRUE);
                             return;
                         }
-                        mediaFragment.getStatusViewModel().homeRefresh.setValue(Boolean.TRUE);
-                        mediaFragment.getStatusViewModel().loadEvent.setValue(Boolean.FALSE);
+                        mediaFragment.getStatusViewModel().tabEmpty.setValue(Boolean.TRUE);
+                        mediaFragment.getStatusViewModel().tabHasItems.setValue(Boolean.FALSE);
                         return;
                     }
                     return;

@@ -46,7 +46,7 @@ public final class ItemCountObserver implements Observer {
                   empty = 0;
                }
 
-               (empty == 0 ? fragment.getStatusViewModel().loadEvent : fragment.getStatusViewModel().homeRefresh).setValue(Boolean.TRUE);
+               (empty == 0 ? fragment.getStatusViewModel().tabHasItems : fragment.getStatusViewModel().tabEmpty).setValue(Boolean.TRUE);
             }
          }
       } catch (Exception e) {

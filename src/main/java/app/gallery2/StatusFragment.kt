@@ -246,9 +246,9 @@ class StatusFragment: Fragment(),FinishCallback,
                 "defaultWhatsapp"
             )
 
-        // Setting true notifies the observers of value, including the MultiCallback registered in
+        // Setting true notifies the observers of checkSourceApp, including the MultiCallback registered in
         // onViewCreated.
-        getStatusViewModel().value.value = true
+        getStatusViewModel().checkSourceApp.value = true
 
         val menu = binding?.toolbar?.getMenu()
         // Needs the toolbar menu, so this may only run after onViewCreated.
@@ -397,11 +397,11 @@ class StatusFragment: Fragment(),FinishCallback,
 
         binding?.toolbar?.title = getString(R.string.txt_saved_status)
 
-        getStatusViewModel().loadEvent.observe(viewLifecycleOwner, StatusLoadListener(this, 1))
+        getStatusViewModel().tabHasItems.observe(viewLifecycleOwner, StatusLoadListener(this, 1))
 
         viewPager = binding?.viewPager!!
 
-        getStatusViewModel().homeRefresh.observe(viewLifecycleOwner, HomeRefreshObserver(this))
+        getStatusViewModel().tabEmpty.observe(viewLifecycleOwner, HomeRefreshObserver(this))
         getStatusViewModel().tabVisibility.observe(
                 viewLifecycleOwner,
                 TabVisibilityObserver(
@@ -416,7 +416,7 @@ class StatusFragment: Fragment(),FinishCallback,
                     4
                 )
             )
-        getStatusViewModel().value.observe(
+        getStatusViewModel().checkSourceApp.observe(
                 viewLifecycleOwner,
                 MultiCallback(this, 5)
             )

@@ -133,33 +133,33 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                 // The empty view is shown only when the adapter and its list both exist and the
                 // list has 0 items; a missing adapter or list shows the content instead.
                 if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
-                    fragment.getStatusViewModel().homeRefresh.setValue(true);
-                    fragment.getStatusViewModel().loadEvent.setValue(false);
+                    fragment.getStatusViewModel().tabEmpty.setValue(true);
+                    fragment.getStatusViewModel().tabHasItems.setValue(false);
                 } else {
-                    fragment.getStatusViewModel().loadEvent.setValue(true);
-                    fragment.getStatusViewModel().homeRefresh.setValue(false);
+                    fragment.getStatusViewModel().tabHasItems.setValue(true);
+                    fragment.getStatusViewModel().tabEmpty.setValue(false);
                 }
 
             } else if (position == 1) {
 
                 FileAdapter adapter = ((VideosFragment) fragment.pagerAdapter.getFragment(1)).videosAdapter;
                 if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
-                    fragment.getStatusViewModel().homeRefresh.setValue(true);
-                    fragment.getStatusViewModel().loadEvent.setValue(false);
+                    fragment.getStatusViewModel().tabEmpty.setValue(true);
+                    fragment.getStatusViewModel().tabHasItems.setValue(false);
                 } else {
-                    fragment.getStatusViewModel().homeRefresh.setValue(false);
-                    fragment.getStatusViewModel().loadEvent.setValue(true);
+                    fragment.getStatusViewModel().tabEmpty.setValue(false);
+                    fragment.getStatusViewModel().tabHasItems.setValue(true);
                 }
 
             } else if (position == 2) {
 
                 FileAdapter adapter = ((SavedStatusFragment) fragment.pagerAdapter.getFragment(2)).adapter;
                 if (adapter != null && adapter.items != null && adapter.items.size() == 0) {
-                    fragment.getStatusViewModel().homeRefresh.setValue(true);
-                    fragment.getStatusViewModel().loadEvent.setValue(false);
+                    fragment.getStatusViewModel().tabEmpty.setValue(true);
+                    fragment.getStatusViewModel().tabHasItems.setValue(false);
                 } else {
-                    fragment.getStatusViewModel().homeRefresh.setValue(false);
-                    fragment.getStatusViewModel().loadEvent.setValue(true);
+                    fragment.getStatusViewModel().tabEmpty.setValue(false);
+                    fragment.getStatusViewModel().tabHasItems.setValue(true);
                 }
 
             }

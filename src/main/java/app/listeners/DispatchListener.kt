@@ -47,7 +47,7 @@ class DispatchListener(private val target: Any, private val type: Int) :
             fragment.imageFiles?.removeAt(fragment.selectedPosition)
             fragment.pagerAdapter?.notifyDataSetChanged()
             (fragment.activity as MediaPreviewActivity).let {
-                it.setDataChanged = true
+                it.deletedSomeStatus = true
                 // Removing the last item hands control to the activity.
                 if (fragment.imageFiles?.isEmpty() == true) {
                     it.onAllItemsDeleted()

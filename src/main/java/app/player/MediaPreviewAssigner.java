@@ -7,13 +7,13 @@ public final class MediaPreviewAssigner extends kotlin.jvm.internal.Lambda imple
     public final MediaPreviewActivity activity;
 
     /**
-     * Same effect as MediaPreviewCallback: the argument replaces callbackResult, and the last call
+     * Same effect as MediaPreviewCallback: the argument replaces backPressInterstitial, and the last call
      * wins.
      */
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "it");
-        this.activity.callbackResult = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
+        this.activity.backPressInterstitial = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
         return kotlin.Unit.INSTANCE;
     }
 

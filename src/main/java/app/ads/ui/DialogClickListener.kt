@@ -46,7 +46,7 @@ class DialogClickListener : View.OnClickListener {
                     pagerAdapter.deleteImage(fragment.selectedPosition)
                 }
 
-                (fragment.activity as MediaPreviewActivity).setDataChanged = true
+                (fragment.activity as MediaPreviewActivity).deletedSomeStatus = true
 
                 // A null list compares as not equal to 0, so G() runs only for a non-null empty
                 // list.

@@ -216,12 +216,12 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
 
     override fun onResume() {
         super.onResume()
-        Log.d("TAG", "onResumeVideos: " + (activity as MainScreen).premiumChecked)
+        Log.d("TAG", "onResumeVideos: " + (activity as MainScreen).folderPermissionRequested)
         if (activity != null) {
-            // From API 23 on, statuses are reloaded only once MainScreen reports premiumChecked.
+            // From API 23 on, statuses are reloaded only once MainScreen reports folderPermissionRequested.
             // Older versions always reload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if ((activity as MainScreen).premiumChecked) {
+                if ((activity as MainScreen).folderPermissionRequested) {
                     removeDeletedVideo()
                 }
             } else {

@@ -27,14 +27,14 @@ import kotlin.LazyKt;
  */
 public final class RebootBroadcastReceiver extends BroadcastReceiver implements KoinComponent {
     public Context context;
-    public final Lazy bootWorkerLazy;
+    public final Lazy preferenceHelperLazy;
 
     public RebootBroadcastReceiver() {
         // The default container must already exist when the receiver is constructed, or
         // construction fails here.
         Scope resolver = getKoin().getScopeRegistry().getRootScope();
-        BootWorkerFactory factory = new BootWorkerFactory(resolver);
-        bootWorkerLazy = LazyKt.lazy(factory);
+        PreferenceHelperProvider factory = new PreferenceHelperProvider(resolver);
+        preferenceHelperLazy = LazyKt.lazy(factory);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class RebootBroadcastReceiver extends BroadcastReceiver implements 
         if (Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
             Log.d("TAG", "onReceiveCheck: ");
             // Nothing starts while the user's notification setting is off.
-            if (!((PreferenceHelper) bootWorkerLazy.getValue()).getBoolean("showNotification")) return;
+            if (!((PreferenceHelper) preferenceHelperLazy.getValue()).getBoolean("showNotification")) return;
             // From API 33, notifications need the POST_NOTIFICATIONS runtime permission. When it
             // is granted the service starts here and returns; otherwise nothing starts, as the
             // other starters do.

@@ -56,21 +56,20 @@ public final class MyFileObserverService extends Service {
         public final String folderPath;
 
         public FolderObserver(String folderPath) {
-            // 4095 equals FileObserver.ALL_EVENTS, so every event type arrives and onEvent filters
-            // them.
-            super(folderPath, 4095);
+            // Every event type arrives, and onEvent filters them.
+            super(folderPath, ALL_EVENTS);
             Intrinsics.checkNotNullParameter(MyFileObserverService.this, "this$0");
             this.folderPath = folderPath;
         }
 
 
         @Override
-        public void onEvent(int i2, String str) {
+        public void onEvent(int event, String str) {
             Log.d("ForAndroid!Check", Intrinsics.stringPlus("fileObserver: callback ", this.folderPath));
 
             // Matches MODIFY, CLOSE_WRITE, MOVED_TO and CREATE by exact value. A mask carrying
             // extra flag bits does not match.
-            if (((i2 == 2 || i2 == 8) || i2 == 128 || i2 == 256) == true) {
+            if (event == MODIFY || event == CLOSE_WRITE || event == MOVED_TO || event == CREATE) {
                 Log.d("TAG", Intrinsics.stringPlus("showForegroundNotification: ", str));
                 Log.d("ForAndroid!Check", Intrinsics.stringPlus("showForegroundNotification: file ", str));
                 Log.d("ForAndroid!Check", Intrinsics.stringPlus("showForegroundNotification: folder ", this.folderPath));
@@ -266,8 +265,8 @@ public final class MyFileObserverService extends Service {
         try {
             IntentAction action = IntentAction.parser.parse(intent);
             if (action == null) {
-                // With no action, the service keeps observing. 1 is START_STICKY.
-                return 1;
+                // With no action, the service keeps observing.
+                return START_STICKY;
             }
             if (!Intrinsics.areEqual(action, IntentAction.SingletonAction.INSTANCE))
                 isStopAction = false;
@@ -285,7 +284,7 @@ public final class MyFileObserverService extends Service {
             }
         } catch (Exception ignore) {
         }
-        return 1;
+        return START_STICKY;
     }
 
     public final void resetForegroundNotification() {

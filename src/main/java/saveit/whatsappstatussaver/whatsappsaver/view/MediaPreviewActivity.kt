@@ -24,11 +24,11 @@ import viewmodel.StatusViewModel
 class MediaPreviewActivity : AppCompatActivity() {
 
     /** Set once an image has been deleted here. */
-    var setDataChanged = false
+    var deletedSomeStatus = false
 
     /** The back-press interstitial, stored by MediaPreviewAssigner once it has loaded. */
     @JvmField
-    var callbackResult: InterstitialAd? = null
+    var backPressInterstitial: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,12 +50,12 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val interstitial = callbackResult
+        val interstitial = backPressInterstitial
         if (interstitial == null) {
             finishWithResult()
             return
         }
-        callbackResult = null
+        backPressInterstitial = null
         interstitial.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 finishWithResult()
@@ -70,7 +70,7 @@ class MediaPreviewActivity : AppCompatActivity() {
     }
 
     private fun finishWithResult() {
-        setResult(RESULT_OK, Intent().putExtra("isDeletedSomeStatus", setDataChanged))
+        setResult(RESULT_OK, Intent().putExtra("isDeletedSomeStatus", deletedSomeStatus))
         finish()
     }
 }

@@ -213,8 +213,7 @@ public final class ToturialPromptActivity extends AppCompatActivity {
         Intent intent = new Intent();
         // The caller can read this extra to tell that the tutorial was just closed.
         intent.putExtra("justClosedToturial", true);
-        // -1 is Activity.RESULT_OK, so the caller sees a success result, not a cancel.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -120,8 +120,7 @@ class HomeFragment : Fragment(), BottomNavigationView.OnNavigationItemSelectedLi
     var permissionDialog: Dialog? = null
     /** The notification helper, also read through this Lazy by the permission listeners. */
     @JvmField
-    val adViewModelLazy: Lazy<NotificationHelper> = inject()
-    private val viewModel_: NotificationHelper by inject()
+    val notificationHelperLazy: Lazy<NotificationHelper> = inject()
     @JvmField
     var notificationDialog: AlertDialog? = null
     /**
@@ -534,7 +533,7 @@ class HomeFragment : Fragment(), BottomNavigationView.OnNavigationItemSelectedLi
     private fun requestFolderPermission() {
         try {
             Log.d("TAG", "folderPermissionAndroid11Called: ")
-            (activity as MainScreen).premiumChecked = true
+            (activity as MainScreen).folderPermissionRequested = true
             val isPermissionSaved = PreferenceHelper.getInstance(context)
                 .getBoolean("status_permission_whatsapp")
             Log.d(
@@ -855,7 +854,7 @@ class HomeFragment : Fragment(), BottomNavigationView.OnNavigationItemSelectedLi
             val feedback = dialogView.findViewById<TextView>(R.id.feedback)
             val submit = dialogView.findViewById<TextView>(R.id.submit_rate)
             val notNow = dialogView.findViewById<TextView>(R.id.not_now_rate)
-            val halalRatingBar = dialogView.findViewById<CustomRatingView>(R.id.simpleRatingBar)
+            val ratingBar = dialogView.findViewById<CustomRatingView>(R.id.simpleRatingBar)
             // This replaces the BackKeyListener set earlier, so only this key listener stays
             // active.
             ratingDialog?.setOnKeyListener(BackDismissKeyListener.instance)
@@ -864,14 +863,14 @@ class HomeFragment : Fragment(), BottomNavigationView.OnNavigationItemSelectedLi
             submit?.setOnClickListener(RateClickListener(this, 0))
             feedback?.setOnClickListener(FeedbackClickListener(this, 1))
             val selectionHandler = Handler(Looper.getMainLooper())
-            halalRatingBar?.setOnStarChangeListener(RatingChangeListener(selectionHandler, this))
+            ratingBar?.setOnStarChangeListener(RatingChangeListener(selectionHandler, this))
         } catch (_: Exception) {
         }
     }
 
     /** Set by the first back press that shows the exit toast; a second press while set finishes. */
     @JvmField
-    var pendingRefresh: Boolean = false
+    var exitOnNextBack: Boolean = false
 
     /** Home's pages are rebuilt from the pager adapter (DispatchListener, HomeUpdatesObserver). */
     fun refreshContent() {

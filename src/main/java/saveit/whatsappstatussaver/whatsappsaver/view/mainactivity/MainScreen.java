@@ -44,7 +44,7 @@ import saveit.whatsappstatussaver.whatsappsaver.R;
 public final class MainScreen extends AppCompatActivity {
     public final Lazy viewModelDelegate$delegate;
     public NavController navController;
-    public boolean premiumChecked;
+    public boolean folderPermissionRequested;
     public AlertDialog loadingDialog;
     public static BillingProcessor billingProcessor;
     public static final MainScreen.Companion companion = new MainScreen.Companion();
@@ -177,7 +177,7 @@ public final class MainScreen extends AppCompatActivity {
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawableResource(17170445);
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
             }
         } catch (Exception ignored) {

@@ -142,12 +142,12 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
                         val fileId = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media._ID))
                         fileId.toLong().let { it ->
                             try {
-                                val intentSender = ContentUris.withAppendedId(
+                                val contentUri = ContentUris.withAppendedId(
                                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     it
                                 )
                                 val uriList = ArrayList<Uri>()
-                                uriList.add(intentSender)
+                                uriList.add(contentUri)
                                 val sender: IntentSender? = if (Build.VERSION.SDK_INT >= 29) {
                                     MediaStore.createDeleteRequest(contentResolver, uriList)
                                         .intentSender
@@ -155,9 +155,9 @@ class FullScreenActivity : AppCompatActivity(), FinishCallback {
                                     null
                                 }
 
-                                sender?.let { intent ->
+                                sender?.let { intentSender ->
                                     deleteRequestLauncher.launch(
-                                        IntentSenderRequest.Builder(intent)
+                                        IntentSenderRequest.Builder(intentSender)
                                             .build()
                                     )
                                 }

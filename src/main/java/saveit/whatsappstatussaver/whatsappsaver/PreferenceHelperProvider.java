@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope;
  * Supplier for a lazy value. Each invoke resolves PreferenceHelper from the given scope, passing
  * null for both extra arguments.
  */
-public final class BootWorkerFactory extends Lambda implements Function0 {
+public final class PreferenceHelperProvider extends Lambda implements Function0 {
 
     public final Scope resolver;
 
-    public BootWorkerFactory(Scope resolver) {
+    public PreferenceHelperProvider(Scope resolver) {
         super(0);
         this.resolver = resolver;
     }

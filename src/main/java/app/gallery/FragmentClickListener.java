@@ -38,7 +38,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int galleryPosition = GalleryFullscreenFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(galleryFullscreenFragment, "this$0");
                 FragmentActivity activity = galleryFullscreenFragment.getActivity();
-                // When l() returns null, the click does nothing.
+                // When getActivity() returns null, the click does nothing.
                 if (activity != null) {
                     try {
                         MainScreen.Companion companion = MainScreen.companion;

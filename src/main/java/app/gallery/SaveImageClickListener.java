@@ -70,7 +70,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 }
                 if (needsPermission) {
                     FragmentActivity activity = galleryFullscreenFragment.getActivity();
-                    // When l() is null, the click does nothing.
+                    // When getActivity() is null, the click does nothing.
                     if (activity != null) {
                         // Saving continues in BooleanViewCallback, and only when the permission
                         // result is true.

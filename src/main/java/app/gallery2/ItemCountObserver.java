@@ -20,7 +20,7 @@ public final class ItemCountObserver implements Observer {
    }
 
    /**
-    * Ignores the value; only acts while the first page is showing and its ImagesFragment's F()
+    * Ignores the value; only acts while the first page is showing and its ImagesFragment's isAdded()
     * returns true.
     */
    @Override

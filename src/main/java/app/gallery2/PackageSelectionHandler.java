@@ -70,7 +70,7 @@ public final class PackageSelectionHandler extends kotlin.jvm.internal.Lambda<ko
                     boolean isAlreadyAvailable = PackageUtils.isAvailable("com.whatsapp");
                     if (isAlreadyAvailable) {
                         androidx.fragment.app.FragmentActivity activityLocal = fragment.getActivity();
-                        // If l() gives null, the handler returns without any refresh.
+                        // If getActivity() gives null, the handler returns without any refresh.
                         if (activityLocal == null)
                             return;
                         kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback = new WhatsappPermissionCallback(fragment);

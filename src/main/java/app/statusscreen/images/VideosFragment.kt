@@ -90,7 +90,7 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ViewerResultCallback)
 
     /**
-     * Reacts only to the action that the filter registered in S() also matches. Other actions are
+     * Reacts only to the action that the filter registered in onResume() also matches. Other actions are
      * ignored.
      */
     val statusUpdateReceiver = object : BroadcastReceiver() {
@@ -311,7 +311,7 @@ class VideosFragment : Fragment(), ActionCallback, FinishCallback {
     }
 
     override fun onAction() {
-        // rootView is set in onCreateView before W() runs, so this check alone does not prove the
+        // rootView is set in onCreateView before onViewCreated runs, so this check alone does not prove the
         // lateinit views exist.
         if (rootView != null) {
             // Shows the cons_pager layout, hides the list and passes 0 to videoCount.

@@ -56,7 +56,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
                 int fragmentIndex = SavedStatusFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity hostActivity = fragment.getActivity();
-                // When l() returns null, neither the permission check nor ToggleLambda runs.
+                // When getActivity() returns null, neither the permission check nor ToggleLambda runs.
                 if (hostActivity != null) {
                     StatusDialogsKt.checkStoragePermission(hostActivity, new ToggleLambda(fragment));
                     return;

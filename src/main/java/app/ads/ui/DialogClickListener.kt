@@ -48,7 +48,7 @@ class DialogClickListener : View.OnClickListener {
 
                 (fragment.activity as MediaPreviewActivity).deletedSomeStatus = true
 
-                // A null list compares as not equal to 0, so G() runs only for a non-null empty
+                // A null list compares as not equal to 0, so onAllItemsDeleted() runs only for a non-null empty
                 // list.
                 if (fragment.imageFiles?.size == 0) {
                     (fragment.activity as MediaPreviewActivity).onAllItemsDeleted()

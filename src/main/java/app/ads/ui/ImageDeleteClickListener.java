@@ -68,7 +68,7 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
 
                     adapter.notifyDataSetChanged();
                 } else {
-                    // Unlike the video path, d() also runs before emptyState when the list
+                    // Unlike the video path, notifyDataSetChanged() also runs before emptyState when the list
                     // empties.
                     adapter.notifyDataSetChanged();
                     adapter.emptyState.onAction();

@@ -62,7 +62,7 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
                 }
             }
             adapter.items.clear();
-            // When no videos remain, emptyState runs instead of d().
+            // When no videos remain, emptyState runs instead of notifyDataSetChanged().
             if (videoFilterData.size() > 0) {
                 for (FileItem item : (ArrayList<FileItem>) videoFilterData) {
                     adapter.items.add(new VideoItem(((VideoItem) item).file));

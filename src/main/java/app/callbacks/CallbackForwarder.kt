@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import app.gallery2.StatusFragment
 import app.gallery2.SavedStatusFragment
 import app.ads.ui.PreferenceHelper
-import app.notify.NotificationHelper
 import app.statusscreen.images.ImagesFragment
 import app.statusscreen.images.VideosFragment
 import com.google.android.gms.ads.nativead.NativeAd
@@ -47,18 +46,18 @@ override fun onActivityResult(result: Any?) {
                 "notificationPermissionAllowed",
                 true
             )
-            val mainThreadHandler = MyFileObserverService.launcher
-            val instance  = MyFileObserverService.isObserving
+            val serviceLauncher = MyFileObserverService.launcher
+            val isObserving = MyFileObserverService.isObserving
             val notificationIntent: Intent = host.createNotificationIntent(context)
             // Already observing uses a plain start; otherwise the service is started in the
             // foreground with the same intent.
-            if (instance) {
-                mainThreadHandler.startServiceSafely(
+            if (isObserving) {
+                serviceLauncher.startServiceSafely(
                     context,
                     notificationIntent
                 )
             } else {
-                mainThreadHandler.startForegroundSafely(
+                serviceLauncher.startForegroundSafely(
                     context,
                     notificationIntent
                 )
@@ -68,12 +67,8 @@ override fun onActivityResult(result: Any?) {
         if (Build.VERSION.SDK_INT >= 33) {
             // Unless the activity is finishing (a missing one counts as not), the settings intent is opened.
             if (!(host.activity?.isFinishing ?: false) && Build.VERSION.SDK_INT >= 26) {
-                val mainThreadHandler2 = host
-
-
-                // A missing helper passes a null intent to m0.
-                val taskListener = host.notificationHelperLazy.value as NotificationHelper?
-                mainThreadHandler2.startActivity(taskListener?.createSettingsIntent())
+                val notificationHelper = host.notificationHelperLazy.value
+                host.startActivity(notificationHelper.createSettingsIntent())
             }
         }
     }
@@ -83,13 +78,13 @@ override fun onActivityResult(result: Any?) {
      * Stores the ad and renders it, then shows the ad container only when the visible tab is ready
      * and its count is exactly 0.
      */
-    override fun onNativeAdLoaded(n: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         host as StatusFragment
         val defaultPosition: Int = StatusFragment.DEFAULT_POSITION
         try {
-            host.statusViewModel.nativeAd = n
+            host.statusViewModel.nativeAd = nativeAd
             host.statusViewModel.isNativeAdLoaded = true
-            host.populateNativeAd(n)
+            host.populateNativeAd(nativeAd)
             // A missing activity throws here and ends up in the catch below.
             val finishing: Boolean? = host.activity?.isFinishing
             // A finishing activity keeps the stored ad but changes no visibility.

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -29,22 +30,20 @@ public class ListenerAdapter(@JvmField public val target: Any?) :
     override fun onActivityResult(result: Any?) {
         val homefragment = target as HomeFragment
         val activityResult = result as ActivityResult
-        // -1 is Activity.RESULT_OK. A cancelled or failed pick goes to the else branch.
-        if (activityResult.resultCode == -1) {
+        // A cancelled or failed pick goes to the else branch.
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             val data = activityResult.data
             if (data != null) {
                 val uri = data.data
                 if (uri != null) {
                     val uriString = uri.toString()
-                    val REPLACE_FOLDER_PATH = "/tree/"
                     // The picker returns a tree URI, but statusFolderUri is compared in document
                     // form, so ".../tree/X" becomes ".../document/X".
-                    val realPathFromURI = uriString.replace(REPLACE_FOLDER_PATH, "/document/")
+                    val documentUri = uriString.replace("/tree/", "/document/")
                     // Keep read and write access to the picked folder
-                    homefragment.activity?.contentResolver?.takePersistableUriPermission(uri, 3)
+                    homefragment.activity?.contentResolver?.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     homefragment.viewModel.folderAccessState = 1
-                    val areEqual = homefragment.statusFolderUri == realPathFromURI
-                    if (areEqual) {
+                    if (homefragment.statusFolderUri == documentUri) {
                         homefragment.permissionDialog?.dismiss()
                         val mainScreen = homefragment.activity as MainScreen
                         val currentItem = homefragment.binding?.viewPager?.currentItem
@@ -87,9 +86,9 @@ public class ListenerAdapter(@JvmField public val target: Any?) :
     override fun onChanged(value: Any?) {
         val videosFragment = target as VideosFragment
         @Suppress("UNCHECKED_CAST")
-        val imagesList = value as ArrayList<FileModel>
+        val videoList = value as ArrayList<FileModel>
         if (videosFragment.videosAdapter != null) {
-            if (imagesList.size > 0) {
+            if (videoList.size > 0) {
                 try {
                     if (videosFragment.binding?.loadingLayout?.root?.visibility == 0) {
                         videosFragment.binding?.loadingLayout?.root?.visibility = 8
@@ -103,7 +102,7 @@ public class ListenerAdapter(@JvmField public val target: Any?) :
                 videosFragment.recyclerView.visibility = 8
             }
             val fileAdapter = videosFragment.videosAdapter!!
-            fileAdapter.setItems(imagesList)
+            fileAdapter.setItems(videoList)
             // Stops the refresh spinner 600 ms later, on the main thread.
             Handler(Looper.getMainLooper()).postDelayed({ videosFragment.stopRefreshing() }, 600L)
         }
